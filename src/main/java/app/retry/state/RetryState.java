@@ -1,0 +1,14 @@
+package app.retry.state;
+
+/**
+ * States a retry cycle moves between; Transition2 pairs each with a delay.
+ */
+public enum RetryState {
+    NETWORKCHECK,
+    RESUME,
+    SLEEP,
+    PAUSE,
+    DONE,
+    RETRY,
+    SLEEP_NETWORKDOWN
+}

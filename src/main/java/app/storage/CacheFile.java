@@ -1,0 +1,93 @@
+package app.storage;
+
+import android.content.Context;
+
+import app.log.Logger2;
+import app.session.DomainData;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public abstract class CacheFile {
+
+    public static final String FILE_NAME = "a.txt";
+
+    public static final void write(List<DomainData> domainDatas,
+                                   Context ctx) {
+        try {
+            // The file is emptied first, so the appended objects replace the old content.
+            truncate(ctx);
+            Logger2.write(8, 2206L, null);
+            // The file must hold a single object-stream header, because read opens one
+            // ObjectInputStream over the whole file.
+            FileOutputStream fileStream = ctx.openFileOutput(FILE_NAME, ctx.MODE_APPEND);
+            ObjectOutputStream oos = new ObjectOutputStream(fileStream);
+            for (int i = 0; i < domainDatas.size(); i++) {
+                Logger2.write(8, 2207L, null);
+                oos.writeObject(domainDatas.get(i));
+            }
+            Logger2.write(8, 2208L, null);
+            fileStream.close();
+            oos.close();
+        } catch (IOException ex) {
+            // Errors are only logged, so a failure after truncate leaves the file empty or holding
+            // only the objects already written.
+            Logger2.write(2, 2209L, ex.getMessage());
+        }
+    }
+
+    public static final void truncate(Context ctx) throws IOException {
+        Logger2.write(8, 2204L, null);
+        // Opening without MODE_APPEND cuts the file to zero length.
+        FileOutputStream fileStream = ctx.openFileOutput(FILE_NAME, ctx.MODE_PRIVATE);
+        fileStream.close();
+    }
+
+    /**
+     * Returns null if the file or its stream header cannot be read. Otherwise it returns every
+     * entry read before the first failure.
+     */
+    public static CopyOnWriteArrayList<DomainData> read(Context ctx) {
+        CopyOnWriteArrayList<DomainData> entries = null;
+        FileInputStream fileStream = null;
+        ObjectInputStream ois = null;
+        try {
+            DomainData entry;
+            fileStream = ctx.openFileInput(FILE_NAME);
+            ois = new ObjectInputStream(fileStream);
+            entries = new CopyOnWriteArrayList<DomainData>();
+            // Reads until the end of the file stops the loop with an exception.
+            while (true) {
+                entry = (DomainData) ois.readObject();
+                // Null objects in the stream are skipped.
+                if (entry != null)
+                    entries.add(entry);
+            }
+        } catch (Exception err) {
+            // End of file, a bad class or corrupt data all end reading the same way, keeping what
+            // was read.
+            Logger2.write(16, 2900L, "LTS : " + err.getMessage());
+        } finally {
+            if (entries != null) {
+                for (int i = 0; i < entries.size(); i++) {
+                    DomainData d = entries.get(i);
+                    Logger2.write(8, 2205L, d != null ? d.getDomain() : "");
+                }
+            }
+            try {
+                if (fileStream != null)
+                    fileStream.close();
+                if (ois != null)
+                    ois.close();
+            } catch (IOException e) {
+                Logger2.write(8, 2900L, e.getMessage());
+            }
+        }
+        return entries;
+    }
+
+}

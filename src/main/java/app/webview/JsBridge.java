@@ -1,0 +1,31 @@
+package app.webview;
+
+import android.webkit.JavascriptInterface;
+
+import app.log.Logger2;
+
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Exposed to page JavaScript as "localJS"; forwards posted messages to the handler.
+ */
+public class JsBridge {
+
+    public long startTimeNanos;
+    public UrlMessageHandler messageHandler;
+
+    public JsBridge(final UrlMessageHandler client) {
+        this.messageHandler = client;
+    }
+
+    @JavascriptInterface
+    public void pMessage(final String message) {
+        Logger2.write(8, 2800L, message);
+        if (messageHandler != null) {
+            // startTimeNanos is converted to milliseconds; for example, 2,500,000,000 ns gives
+            // 2500.
+            messageHandler.onMessage(message, TimeUnit.MILLISECONDS.convert(startTimeNanos, TimeUnit.NANOSECONDS));
+        }
+    }
+
+}

@@ -1,0 +1,28 @@
+package app.webview;
+
+import android.webkit.WebView;
+
+import app.log.Logger2;
+
+/**
+ * Destroys and drops the session's WebView. ChallengeSession.stop() posts it to the main looper.
+ */
+public class StopRunnable implements Runnable {
+
+    public final ChallengeSession obj;
+
+    public StopRunnable(final ChallengeSession e){
+        this.obj = e;
+    }
+    @Override
+    public void run() {
+
+        Logger2.write(8, 2901L, "Stop Processing");
+
+        // A second stop finds null and does nothing.
+        if (obj.getWebView() != null) {
+            obj.getWebView().destroy();
+            obj.setWebView((WebView) null);
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package app.webview;
+
+import app.log.Logger2;
+
+import java.net.URL;
+
+/**
+ * Receives the challenge message for one URL. The host is logged when a URL is given.
+ */
+public abstract class UrlMessageHandler {
+    public URL url;
+
+    public URL getUrl() {
+        return url;
+    }
+
+    public void setUrl(URL url) {
+        this.url = url;
+    }
+
+    public UrlMessageHandler(final URL url) {
+        if (url != null) {
+            Logger2.write(8, 2600L, (url.getHost()));
+        }
+        this.url = url;
+    }
+
+    /**
+     * timeTaken is in milliseconds, as JsBridge passes it.
+     */
+    public abstract void onMessage(final String message, final long timeTaken);
+}

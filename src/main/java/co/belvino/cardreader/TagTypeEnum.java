@@ -1,0 +1,8 @@
+package co.belvino.cardreader;
+
+/**
+ * A tag is either PRIMITIVE or CONSTRUCTED; no third kind exists.
+ */
+public enum TagTypeEnum{
+  PRIMITIVE, CONSTRUCTED
+}

@@ -1,0 +1,8 @@
+package co.belvino.cardreader;
+
+/**
+ * The format of a tag's value, one constant per format.
+ */
+public enum TagValueTypeEnum {
+    BINARY, NUMERIC, TEXT, MIXED, DOL, TEMPLATE
+}

@@ -1,0 +1,1 @@
+package com.landeto.phoenix.payments.data.analytic

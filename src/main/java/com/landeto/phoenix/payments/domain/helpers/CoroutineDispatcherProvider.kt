@@ -1,0 +1,14 @@
+package com.landeto.phoenix.payments.domain.helpers
+
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+
+/**
+ * Open so tests can swap in their own dispatchers; lazy delays reading Dispatchers.Main until
+ * first use.
+ */
+open class CoroutineDispatcherProvider {
+    open val Main: CoroutineDispatcher by lazy { Dispatchers.Main }
+    open val IO: CoroutineDispatcher by lazy { Dispatchers.IO }
+    open val Default: CoroutineDispatcher by lazy { Dispatchers.Default }
+}

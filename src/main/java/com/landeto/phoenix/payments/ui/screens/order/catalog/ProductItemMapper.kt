@@ -1,0 +1,22 @@
+package com.landeto.phoenix.payments.ui.screens.order.catalog
+
+import com.landeto.phoenix.payments.domain.model.Product
+import com.landeto.poskit.util.UniversalCurrencyManager
+
+class ProductItemMapper(
+        private val universalCurrencyManager: UniversalCurrencyManager
+) {
+    /**
+     * A missing name becomes an empty string, and every item starts with remove set to false.
+     */
+    fun map(product: Product) = ProductItemUI(
+            id = product.id,
+            name = product.name.orEmpty(),
+            price = universalCurrencyManager.formatCurrencyWithConversion(
+                    amount = product.price,
+                    currencyCode = product.currency
+            ),
+            imageUrl = product.imageUrl,
+            remove = false
+                                             )
+}

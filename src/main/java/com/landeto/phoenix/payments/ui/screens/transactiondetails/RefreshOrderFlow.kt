@@ -1,0 +1,24 @@
+package com.landeto.phoenix.payments.ui.screens.transactiondetails
+
+import co.belvino.api.model.Order
+
+import com.landeto.gdkitx.GDResult
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Maps GDResult<Order> to Order?. Nothing runs until collect is called, and each collect collects
+ * upstream again.
+ */
+class RefreshOrderFlow(
+    private val upstream: Flow<GDResult<Order>>,
+    private val model: com.landeto.phoenix.payments.ui.screens.transactiondetails.TransactionDetailsViewModel,
+) : Flow<Order?>
+    {
+        override suspend fun collect(collector: FlowCollector<Order?>) {
+                upstream.collect(
+                    RefreshOrderCollector(collector, model),
+                )
+            }
+    }

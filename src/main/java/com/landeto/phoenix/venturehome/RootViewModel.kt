@@ -1,0 +1,6 @@
+package com.landeto.phoenix.venturehome
+
+/**
+ * Declares no members or state.
+ */
+class RootViewModel

@@ -1,0 +1,25 @@
+package com.landeto.polaris
+
+import android.content.ComponentCallbacks
+
+import com.landeto.polaris.helpers.NetworkConnectivityCheck
+
+import org.koin.android.ext.android.getKoinScope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
+
+/**
+ * Resolves [NetworkConnectivityCheck] from the Koin scope of [callbacks].
+ */
+class InjectNetworkConnectivityCheck(
+    private val callbacks: ComponentCallbacks,
+    private val qualifier: Qualifier?,
+    private val function: (() -> ParametersHolder)?,
+) : () -> NetworkConnectivityCheck {
+    /**
+     * Nothing is cached here: every call asks the scope again, so the instance's lifetime follows
+     * its Koin definition.
+     */
+    override fun invoke(): NetworkConnectivityCheck =
+        callbacks.getKoinScope().get<NetworkConnectivityCheck>(qualifier, function)
+}

@@ -1,0 +1,14 @@
+package com.landeto.poskit.device.presentation.pairing.connection
+
+import androidx.arch.core.util.Function
+
+import com.landeto.poskit.device.presentation.pairing.connection.PairingCardReaderConnectionViewModelDelegate.CardReaderConnectionState
+
+/**
+ * Maps a connection state to whether the help icon is shown.
+ */
+class HelpIconVisibleFunction : Function<CardReaderConnectionState, Boolean> {
+    override fun apply(value: CardReaderConnectionState): Boolean {
+        return value.isHelpIconVisible()
+    }
+}

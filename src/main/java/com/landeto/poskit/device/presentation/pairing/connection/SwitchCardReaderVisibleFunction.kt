@@ -1,0 +1,14 @@
+package com.landeto.poskit.device.presentation.pairing.connection
+
+import androidx.arch.core.util.Function
+
+import com.landeto.poskit.device.presentation.pairing.connection.PairingCardReaderConnectionViewModelDelegate.CardReaderConnectionState
+
+/**
+ * Maps a connection state to whether the switch-card-reader option is shown.
+ */
+class SwitchCardReaderVisibleFunction : Function<CardReaderConnectionState, Boolean> {
+    override fun apply(value: CardReaderConnectionState): Boolean {
+        return value.isSwitchCardReaderVisible()
+    }
+}

@@ -1,0 +1,13 @@
+package com.landeto.poskit.device.utils
+
+import com.landeto.poskit.device.listeners.OTAStatusListener
+import com.landeto.poskit.models.PoskitError
+
+/**
+ * Success holds the result that OtaStatusListenerWrapper was waiting for.
+ */
+internal sealed class OtaStatusResult {
+    data class Success(val result: OTAStatusListener.Result) : OtaStatusResult()
+
+    data class Error(val poskitError: PoskitError) : OtaStatusResult()
+}

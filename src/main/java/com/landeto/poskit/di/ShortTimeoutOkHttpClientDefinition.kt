@@ -1,0 +1,21 @@
+package com.landeto.poskit.di
+
+import com.landeto.poskit.provider.BelvinoApiRequestInterceptor
+import java.util.concurrent.TimeUnit
+import okhttp3.OkHttpClient
+import okhttp3.logging.HttpLoggingInterceptor
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * [OkHttpClient] with timeout constraints, body logging and the Belvino API request interceptor.
+ */
+private object ShortTimeoutOkHttpClientDefinition:(Scope, ParametersHolder) -> OkHttpClient by{ _, _ ->
+    OkHttpClient.Builder()
+        .connectTimeout(5L, TimeUnit.SECONDS)
+        .readTimeout(60L, TimeUnit.SECONDS)
+        .callTimeout(90L, TimeUnit.SECONDS)
+        .addInterceptor(HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY))
+        .addInterceptor(BelvinoApiRequestInterceptor())
+        .build()
+}

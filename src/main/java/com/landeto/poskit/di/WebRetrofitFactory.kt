@@ -1,0 +1,21 @@
+package com.landeto.poskit.di
+
+import com.landeto.poskit.provider.EnvironmentProvider
+import com.google.gson.Gson
+import okhttp3.OkHttpClient
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.named
+import org.koin.core.scope.Scope
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+
+object WebRetrofitFactory : (Scope, ParametersHolder) -> Retrofit {
+    override fun invoke(scope: Scope, parametersHolder: ParametersHolder): Retrofit = Retrofit.Builder().run {
+        // The environment is read once at creation. Retrofit throws if this base URL lacks a
+        // trailing "/".
+        baseUrl(EnvironmentProvider.getDefaultEnvironment().webHostAddress)
+        addConverterFactory(GsonConverterFactory.create(scope.get<Gson>()))
+        client(scope.get<OkHttpClient>(qualifier = named("WebOkHttp")))
+        build()
+    }
+}

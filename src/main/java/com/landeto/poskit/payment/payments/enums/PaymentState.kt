@@ -1,0 +1,52 @@
+package com.landeto.poskit.payment.payments.enums
+
+/**
+ * Define all states of Payment.
+ */
+enum class PaymentState {
+    /**
+     * Ordinals follow declaration order, so adding or reordering entries changes any stored
+     * ordinal value. Names stay stable across such changes.
+     */
+    START_TRANSACTION,
+    ONLINE_AUTH,
+    PROCESSING,
+    APP_SELECTION_REQ,
+    ERROR,
+    CAPTURE_EMV_DATA,
+    REVERSE_TRANSACTION,
+    PROCESS_MANUAL_ENTRY,
+    DISPLAY_RECEIPT,
+    CARD_REMOVED,
+    REMOVE_CARD,
+    COMPLETED,
+    CANCELED,
+    DECLINED,
+    PARTIAL_APPROVAL,
+    TIP_AND_SIGNATURE,
+    ACTION_PRESENT_CARD,
+    ACTION_INSERT_OR_SWIPE_CARD,
+    ACTION_INSERT_TAP,
+    ACTION_SWIPE_TAP,
+    ACTION_TAP_CARD,
+    ACTION_INSERT_CARD,
+    ACTION_SWIPE_CARD,
+    ACTION_SWIPE_FALLBACK,
+    ACTION_PIN_ENTRY_REQUIRED,
+    ACTION_PIN_ENTERED,
+    END_TRANSACTION,
+    CARD_READER_CANCELED,
+    CARD_READER_BUSY,
+    CARD_READER_TAMPERED,
+    CARD_ENTRY_TIME_OUT,
+    CARD_READER_TIME_OUT,
+    CARD_READER_ERROR,
+    CARD_READ_ERROR,
+    NOT_ICC_CARD,
+    CARD_READER_DECLINED,
+    NETWORK_ERROR,
+    CONNECTION_ERROR,
+    CUSTOM_PROCESSOR_MESSAGE,
+    SEE_PHONE,
+    CUSTOMER_HANDOVER
+}

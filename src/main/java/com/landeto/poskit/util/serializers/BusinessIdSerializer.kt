@@ -1,0 +1,51 @@
+package com.landeto.poskit.util.serializers
+
+import com.landeto.poskit.business.model.BusinessId
+import com.google.gson.JsonDeserializationContext
+import com.google.gson.JsonDeserializer
+import com.google.gson.JsonElement
+import com.google.gson.JsonNull
+import com.google.gson.JsonParseException
+import com.google.gson.JsonPrimitive
+import com.google.gson.JsonSerializationContext
+import com.google.gson.JsonSerializer
+
+import java.lang.reflect.Type
+import java.util.UUID
+
+/**
+ * On reading, JSON null, a missing value, or any string that is not a valid UUID becomes
+ * BusinessId.Undefined rather than failing the parse.
+ */
+internal class BusinessIdSerializer : JsonDeserializer<BusinessId>, JsonSerializer<BusinessId> {
+
+    @Throws(JsonParseException::class)
+    override fun deserialize(
+        json: JsonElement?,
+        typeOfT: Type,
+        context: JsonDeserializationContext
+    ): BusinessId {
+        return when {
+            json == null -> BusinessId.Undefined
+            json.isJsonNull -> BusinessId.Undefined
+            else -> try {
+                val uuid = UUID.fromString(json.asString)
+                BusinessId.ID(uuid)
+            } catch (e: Exception) {
+                BusinessId.Undefined
+            }
+        }
+    }
+
+    override fun serialize(
+        src: BusinessId?,
+        typeOfSrc: Type,
+        context: JsonSerializationContext
+    ): JsonElement {
+        // Only ID writes its UUID string. Every other value, null included, writes JSON null.
+        return when (src) {
+            is BusinessId.ID -> JsonPrimitive(src.uuid.toString())
+            else -> JsonNull.INSTANCE
+        }
+    }
+}
