@@ -58,7 +58,7 @@ public class ExponentialRetryPolicy extends RetryPolicy {
         if (nextDelayMs < getMaxDelay()) {
             nextDelayMs = getMaxDelay();
         }
-        RetryParameters retryParameters = new RetryParameters(getAttempts(), multiplier, nextDelayMs, timeOutMs);
+        RetryParameters retryParameters = new RetryParameters(getAttempts(), multiplier, timeOutMs, nextDelayMs);
         Logger2.write(16, 3000L, retryParameters.toString());
         return retryParameters;
     }

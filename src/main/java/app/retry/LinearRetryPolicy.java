@@ -47,7 +47,7 @@ public class LinearRetryPolicy extends RetryPolicy {
             currentDelayMs = getMaxDelay();
         }
         // The multiplier is 0 because the delay does not grow.
-        RetryParameters retryParameters = new RetryParameters(getAttempts(), 0, currentDelayMs, fixedDelayMs);
+        RetryParameters retryParameters = new RetryParameters(getAttempts(), 0, fixedDelayMs, currentDelayMs);
         Logger2.write(16, 3000L, retryParameters.toString());
         return retryParameters;
     }

@@ -1,0 +1,9 @@
+package io.mobileshield.sdk.logger;
+
+/**
+ * Receives the shield's log events (app.log.Logger2) at or below the level set in Logger2.init.
+ */
+public abstract class LoggerHandler {
+
+    public abstract void log(LogEvent event);
+}

@@ -1,0 +1,111 @@
+#!/usr/bin/env python3
+"""Resolve Android (Gradle-published) dependencies the way Gradle would -- highest version wins,
+[v,v] ranges and <dependencyManagement> constraints honoured -- and print a flat list of
+<dependency> elements (type aar or jar, every one with a *:* exclusion) for a Maven pom.
+
+Usage: flatten-deps.py ROOTS_FILE [LOCAL_REPO]   (ROOTS_FILE: one groupId:artifactId:version a line)
+POMs are fetched with `mvn dependency:get` into LOCAL_REPO (default ~/.m2/repository)."""
+import os, re, subprocess, sys, xml.etree.ElementTree as ET
+from concurrent.futures import ThreadPoolExecutor
+
+roots_file = sys.argv[1]
+repo = sys.argv[2] if len(sys.argv) > 2 else os.path.expanduser("~/.m2/repository")
+NS = "{http://maven.apache.org/POM/4.0.0}"
+
+def vkey(v):
+    out = []
+    for p in re.split(r"[.\-]", v):
+        if p.isdigit(): out.append((2, int(p), ""))
+        else:
+            q = p.lower()
+            rank = {"alpha": -3, "a": -3, "beta": -2, "b": -2, "rc": -1, "cr": -1}.get(re.sub(r"\d+$", "", q), -4)
+            n = re.search(r"(\d+)$", q); out.append((rank, int(n.group(1)) if n else 0, q))
+    while out and out[-1] == (2, 0, ""): out.pop()
+    return out
+
+def cmp_max(a, b): return a if vkey(a) >= vkey(b) else b
+
+def clean(v):
+    v = v.strip()
+    m = re.match(r"^\[([^,\]]+)(,([^\]\)]*))?[\]\)]$", v)
+    if m: return m.group(1).strip()
+    return v
+
+def pom_path(g, a, v): return os.path.join(repo, *g.split("."), a, v, f"{a}-{v}.pom")
+
+def fetch(coords):
+    todo = [c for c in coords if not os.path.exists(pom_path(*c))]
+    def one(c):
+        g, a, v = c
+        for attempt in range(4):  # the registry sometimes fails a request: retry
+          if os.path.exists(pom_path(g, a, v)): break
+          r = subprocess.run(["mvn", "-q", "-B", f"-Dmaven.repo.local={repo}", "-U", "dependency:get", "-Dtransitive=false",
+                              f"-Dartifact={g}:{a}:{v}:pom"], capture_output=True, text=True)
+          if r.returncode: err = [l for l in r.stdout.splitlines() if "ERROR" in l][:1]; print("retry", g, a, v, err, file=sys.stderr)
+        if r.returncode and not os.path.exists(pom_path(g, a, v)): print(f"WARN cannot fetch {g}:{a}:{v}", file=sys.stderr)
+    with ThreadPoolExecutor(1) as ex: list(ex.map(one, todo))
+    for c in todo:  # parallel runs may trip over each other in the local repository: retry one by one
+        if not os.path.exists(pom_path(*c)): one(c)
+
+def t(el, name):
+    x = el.find(NS + name); return x.text.strip() if x is not None and x.text else None
+
+def read(g, a, v):
+    p = pom_path(g, a, v)
+    if not os.path.exists(p): return "missing", [], []
+    root = ET.parse(p).getroot()
+    props = {}
+    pe = root.find(NS + "properties")
+    if pe is not None:
+        for c in pe: props[c.tag.replace(NS, "")] = (c.text or "").strip()
+    props["project.version"] = v
+    sub = lambda s: re.sub(r"\$\{([^}]+)\}", lambda m: props.get(m.group(1), m.group(0)), s) if s else s
+    packaging = t(root, "packaging") or "jar"
+    deps, mgmt = [], []
+    ds = root.find(NS + "dependencies")
+    for d in (ds if ds is not None else []):
+        scope = t(d, "scope") or "compile"; opt = t(d, "optional") == "true"
+        if scope not in ("compile", "runtime") or opt: continue
+        dv = sub(t(d, "version"))
+        if not dv: continue
+        deps.append((sub(t(d, "groupId")), t(d, "artifactId"), clean(dv)))
+    dm = root.find(NS + "dependencyManagement")
+    if dm is not None and dm.find(NS + "dependencies") is not None:
+        for d in dm.find(NS + "dependencies"):
+            if t(d, "scope") == "import": continue
+            dv = sub(t(d, "version"))
+            if dv: mgmt.append((sub(t(d, "groupId")), t(d, "artifactId"), clean(dv)))
+    return packaging, deps, mgmt
+
+roots = [tuple(l.strip().split(":")) for l in open(roots_file) if l.strip() and not l.startswith("#")]
+selected = {}      # (g,a) -> version
+constraints = {}   # (g,a) -> version (from dependencyManagement of visited poms)
+while True:
+    want = dict(((g, a), v) for g, a, v in roots)
+    for k, v in list(selected.items()): want[k] = cmp_max(want.get(k, v), v)
+    # iterate to a fixed point: walk the graph using the current max versions
+    changed = True
+    while changed:
+        changed = False
+        fetch([(g, a, v) for (g, a), v in want.items()])
+        for (g, a), v in list(want.items()):
+            packaging, deps, mgmt = read(g, a, v)
+            for dg, da, dv in deps:
+                nv = cmp_max(want.get((dg, da), dv), dv)
+                if want.get((dg, da)) != nv: want[(dg, da)] = nv; changed = True
+            for dg, da, dv in mgmt:
+                constraints[(dg, da)] = cmp_max(constraints.get((dg, da), dv), dv)
+        for k, cv in constraints.items():
+            if k in want and want[k] != cmp_max(want[k], cv): want[k] = cv; changed = True
+    if want == selected: break
+    selected = want
+
+print("<!-- generated by tools/flatten-deps.py from", os.path.basename(roots_file), "-->")
+for (g, a), v in sorted(selected.items()):
+    packaging, _, _ = read(g, a, v)
+    if packaging == "missing": print(f"<!-- MISSING POM {g}:{a}:{v} -->"); continue
+    if packaging == "pom": continue
+    typ = "aar" if packaging == "aar" else "jar"
+    print(f"<dependency><groupId>{g}</groupId><artifactId>{a}</artifactId><version>{v}</version>"
+          + (f"<type>{typ}</type>" if typ != "jar" else "")
+          + "<exclusions><exclusion><groupId>*</groupId><artifactId>*</artifactId></exclusion></exclusions></dependency>")
