@@ -1,0 +1,10 @@
+package androidx.databinding;
+
+/**
+ * The app's data-binding mapper, which the data-binding compiler would generate: DataBindingUtil
+ * creates it and asks each package's mapper for the binding of a layout.
+ */
+public class DataBinderMapperImpl extends MergedDataBinderMapper {
+    DataBinderMapperImpl() {
+    }
+}
