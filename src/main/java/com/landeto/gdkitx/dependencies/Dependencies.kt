@@ -174,7 +174,7 @@ object Dependencies {
      */
     inline fun <reified T> get(
         dependencyParameters: DependencyParameters = DependencyParameters.withParameters()
-    ): T = resolve(typeOf<T>(), DependencyName(DependencyName.DEFAULT_NAME), dependencyParameters).value
+    ): T = resolve(typeOf<T>(), DependencyName<T>(DependencyName.DEFAULT_NAME), dependencyParameters).value
 
     /**
      * Reset

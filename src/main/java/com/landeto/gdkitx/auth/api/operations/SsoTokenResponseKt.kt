@@ -31,7 +31,7 @@ internal fun SsoTokenResponse.toAuthError(): AuthError {
     return AuthError(
         type.toString(),
         code = code ?: SsoTokenCode.UNKNOWN_ERROR_CODE.value,
-        text = message
+        message = message
     )
 }
 

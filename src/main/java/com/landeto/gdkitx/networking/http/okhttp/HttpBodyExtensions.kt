@@ -45,16 +45,16 @@ internal fun HttpBody?.createOkHttpRequestBody(): RequestBody {
             val multiPart = MultipartBody.Builder().setType(MultipartBody.FORM)
             formParts.forEach { part ->
                 when (part) {
-                    is ValueFormPart -> multiPart.addFormDataPart(part.name, part.value)
-                    is FileFormPart -> multiPart.addFormDataPart(part.name, part.file.name, part.file.asRequestBody(part.httpMimeType.rawValue.toMediaType()))
-                    is InputStreamFormPart -> multiPart.addFormDataPart(part.name, part.name, part.inputStream.asRequestBody(part.length, part.httpMimeType.rawValue.toMediaType()))
+                    is ValueFormPart -> multiPart.addFormDataPart(part.fieldName, part.value)
+                    is FileFormPart -> multiPart.addFormDataPart(part.fieldName, part.file.name, part.file.asRequestBody(part.mimeType.rawValue.toMediaType()))
+                    is InputStreamFormPart -> multiPart.addFormDataPart(part.fieldName, part.fieldName, part.inputStream.asRequestBody(part.length, part.mimeType.rawValue.toMediaType()))
                 }
             }
             // Only multipart form bodies report upload progress.
             ProgressRequestWrapper(multiPart.build(), progressListener)
         }
         is HttpBody.RawHttpBody -> {
-            body.toRequestBody(httpMimeType.rawValue.toMediaType())
+            data.toRequestBody(mimeType.rawValue.toMediaType())
         }
         else -> "".toRequestBody(HttpMimeType.JSON.rawValue.toMediaType())
     }

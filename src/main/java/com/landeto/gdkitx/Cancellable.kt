@@ -1,0 +1,5 @@
+package com.landeto.gdkitx
+
+fun interface Cancellable {
+    fun cancel()
+}

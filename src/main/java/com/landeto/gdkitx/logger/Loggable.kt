@@ -1,0 +1,8 @@
+package com.landeto.gdkitx.logger
+
+/**
+ * A log destination.
+ */
+interface Loggable {
+    fun log(message: LogMessage)
+}

@@ -1,0 +1,9 @@
+package com.landeto.gdkitx.networking.http
+
+enum class HttpMethod {
+    GET,
+    PUT,
+    POST,
+    PATCH,
+    DELETE
+}
