@@ -8,6 +8,6 @@ import android.view.View
 inline fun <A : Any, B : Any, R> ifNotNull(a: A?, b: B?, block: (A, B) -> R): R? =
     if (a != null && b != null) block(a, b) else null
 
-fun visibleOrGone(view: View?, visible: Boolean) {
-    view?.visibility = if (visible) View.VISIBLE else View.GONE
+fun View.visibleOrGone(visible: Boolean) {
+    visibility = if (visible) View.VISIBLE else View.GONE
 }

@@ -195,8 +195,8 @@ class Button(
         if (loading) {
             // Colour 0 is fully transparent, so the label is hidden while the spinner shows.
             setTextColor(0)
-            bounceInAnimation?.let { it.clear() }
-            bounceOutAnimation?.let { it.clear() }
+            bounceInAnimation?.let { it.cancel() }
+            bounceOutAnimation?.let { it.cancel() }
 
             // One turn per second. It stops at 359 because 360 and 0 are the same angle, so
             // RESTART would show that frame twice.

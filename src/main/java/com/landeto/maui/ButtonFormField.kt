@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.landeto.gdkitx.android.setDebounceClickListener
 
-class ButtonFormField @JvmOverloads constructor(
+open class ButtonFormField @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0

@@ -18,3 +18,9 @@ fun View.setDebounceClickListener(onClick: (View) -> Unit) {
         }
     }
 }
+
+/**
+ * The same as [view].setDebounceClickListener([onClick]).
+ */
+@JvmName("setDebounceClickListenerOn")
+fun setDebounceClickListener(view: View, onClick: (View) -> Unit) = view.setDebounceClickListener(onClick)

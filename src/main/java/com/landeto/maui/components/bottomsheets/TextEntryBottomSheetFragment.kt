@@ -22,8 +22,8 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 open class TextEntryBottomSheetFragment(private var maxHeightPercent: Double = 0.9) :
     BottomSheetDialogFragment() {
 
-    var title: CharSequence by viewPropertyDelegate(R.id.title, TextView::getText, ::setTextOrGone)
-    var message: CharSequence by viewPropertyDelegate(R.id.message, TextView::getText, ::setTextOrGone)
+    var title: CharSequence by viewPropertyDelegate(R.id.title, TextView::getText, TextView::setTextOrGone)
+    var message: CharSequence by viewPropertyDelegate(R.id.message, TextView::getText, TextView::setTextOrGone)
     var hint: CharSequence by viewPropertyDelegate(R.id.input, TextView::getHint, TextView::setHint)
 
     val inputText: EditText by viewDelegate(R.id.input)

@@ -3,11 +3,13 @@ package com.landeto.maui.components.secondfactor
 import android.content.Context
 import android.os.Handler
 import android.util.AttributeSet
+import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.landeto.gdkitx.android.setDebounceClickListener
+import com.landeto.maui.Button
+import com.landeto.maui.PasswordEntry
 import com.landeto.maui.R
 import com.landeto.maui.components.secondfactor.validation.SecondFactorValidator
-import kotlinx.android.synthetic.main.maui_view_second_factor.view.*
 
 class SecondFactorView @JvmOverloads constructor(
     context: Context,
@@ -22,7 +24,14 @@ class SecondFactorView @JvmOverloads constructor(
     var onResendCodeTapped: (() -> Unit)? = null
     // Receives the entered code and an error callback. Calling that callback shows the message and
     // returns the view to VALID, so verification is possible again.
-    var onVerifyCodeButtonTapped: ((String, (String) -> Unit) -> Unit)? = null
+    var onVerifyCodeButtonTapped: ((String, (String?) -> Unit) -> Unit)? = null
+
+    private val title: TextView get() = findViewById(R.id.title)
+    private val description: TextView get() = findViewById(R.id.description)
+    private val resend_code: TextView get() = findViewById(R.id.resend_code)
+    private val code_sent: TextView get() = findViewById(R.id.code_sent)
+    private val code: PasswordEntry get() = findViewById(R.id.code)
+    private val verify_code_button: Button get() = findViewById(R.id.verify_code_button)
 
     private val viewModel = SecondFactorViewModel()
     // Every assignment reruns refreshUI, even when the value is unchanged.
@@ -66,7 +75,7 @@ class SecondFactorView @JvmOverloads constructor(
 
         code.setAfterTextChanged {
             // Editing clears the error left by the last verification attempt.
-            code.errorMessage = null
+            code.setErrorMessage(null)
             state =
                 if (viewModel.validate(code.text)) {
                     State.VALID
@@ -78,7 +87,7 @@ class SecondFactorView @JvmOverloads constructor(
         setDebounceClickListener(verify_code_button) {
             state = State.WORKING
             onVerifyCodeButtonTapped?.invoke(code.text) { errorMessage ->
-                code.errorMessage = errorMessage
+                code.setErrorMessage(errorMessage)
                 // The code is not revalidated here, so the same code can be submitted again.
                 state = State.VALID
             }
@@ -129,17 +138,17 @@ class SecondFactorView @JvmOverloads constructor(
         when (state) {
             State.PENDING -> {
                 verify_code_button.isEnabled = false
-                verify_code_button.isLoading = false
+                verify_code_button.setLoading(false)
                 resend_code.isEnabled = resendCodeEnabled
             }
             State.VALID -> {
                 verify_code_button.isEnabled = true
-                verify_code_button.isLoading = false
+                verify_code_button.setLoading(false)
                 resend_code.isEnabled = resendCodeEnabled
             }
             State.WORKING -> {
                 verify_code_button.isEnabled = false
-                verify_code_button.isLoading = true
+                verify_code_button.setLoading(true)
                 resend_code.isEnabled = false
             }
         }
