@@ -41,7 +41,7 @@ object Dependencies {
         kType: KType,
         named: DependencyName<T>,
         strategy: LifetimeStrategy,
-        invokeInstance: (Dependencies, DependencyParameters) -> T
+        invokeInstance: Dependencies.(DependencyParameters) -> T
     ) : Dependencies {
         // The key joins the type's text with the name; for example, type kotlin.String under the
         // default name gives "kotlin.String:default".
@@ -74,10 +74,10 @@ object Dependencies {
      * @param[named] KType name that can be unique to the registration if a definition name key is not supplied.
      */
     inline fun <reified T> register(
-        strategy: LifetimeStrategy,
-        named: DependencyName<T> = DependencyName(DependencyName.DEFAULT_NAME),
-        noinline invokeInstance: (Dependencies, DependencyParameters) -> T
-    ) = register(typeOf<T>(), named, strategy, invokeInstance)
+        lifetime: LifetimeStrategy,
+        name: DependencyName<T> = DependencyName(DependencyName.DEFAULT_NAME),
+        noinline invokeInstance: Dependencies.(DependencyParameters) -> T
+    ) = register(typeOf<T>(), name, lifetime, invokeInstance)
 
     /**
      * Resolve

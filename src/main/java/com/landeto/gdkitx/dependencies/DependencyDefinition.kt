@@ -7,5 +7,5 @@ package com.landeto.gdkitx.dependencies
  */
 data class DependencyDefinition<T>(
     val strategy: LifetimeStrategy,
-    val invokeInstance: (Dependencies, DependencyParameters) -> T
+    val invokeInstance: Dependencies.(DependencyParameters) -> T
 )

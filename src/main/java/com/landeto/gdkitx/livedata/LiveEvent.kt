@@ -8,7 +8,7 @@ import androidx.lifecycle.Observer
  * LiveData for one-off events: each value set is delivered at most once to each observer, so an
  * observer added later (for example after a configuration change) does not receive it again.
  */
-class LiveEvent<T> : MediatorLiveData<T>() {
+open class LiveEvent<T> : MediatorLiveData<T>() {
     private val wrappers = mutableSetOf<PendingObserver<in T>>()
 
     override fun observe(owner: LifecycleOwner, observer: Observer<in T>) {

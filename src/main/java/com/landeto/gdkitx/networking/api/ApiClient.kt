@@ -14,7 +14,8 @@ import kotlinx.coroutines.delay
 
 /**
  * Performs [ApiOperation]s over [client]. Each request passes through every behavior in order
- * before it is sent, and each response through every behavior before the operation reads it.
+ * (the client's, then those given for the call) before it is sent, and each response through
+ * every behavior before the operation reads it.
  */
 class ApiClient(
     private val client: HttpClient,
@@ -22,9 +23,10 @@ class ApiClient(
     private val responseSerializer: Gson,
     private val logger: Logger
 ) {
-    suspend fun <T> perform(operation: ApiOperation<T>): GDResult<T> {
+    suspend fun <T> perform(operation: ApiOperation<T>, behaviors: List<ApiBehavior> = emptyList()): GDResult<T> {
+        val allBehaviors = this.behaviors + behaviors
         var request = operation.createRequest()
-        for (behavior in behaviors) {
+        for (behavior in allBehaviors) {
             when (val result = behavior.operationWillBegin(operation, this, request)) {
                 is GDResult.Success -> request = result.value
                 is GDResult.Failure -> return result
@@ -33,12 +35,12 @@ class ApiClient(
         logger.log(NetworkLogMessage(LogLevel.DEBUG, "${request.method} ${request.scheme}://${request.host}${request.path}"))
         val response = client.perform(request)
         logger.log(NetworkLogMessage(LogLevel.DEBUG, "${response.code} ${request.method} ${request.path}"))
-        for (behavior in behaviors) {
+        for (behavior in allBehaviors) {
             when (val result = behavior.operationDidReceiveResponse(operation, this, request, response)) {
                 ApiBehaviorResult.Continue -> Unit
                 is ApiBehaviorResult.Retry -> if (result.delay > 0) {
                     delay(result.delay)
-                    return perform(operation)
+                    return perform(operation, behaviors)
                 }
                 is ApiBehaviorResult.Failure -> return GDResult.Failure(result.error)
             }

@@ -16,10 +16,10 @@ data class HttpRequest(
     val noCache: Boolean = false
 ) {
     /**
-     * A request to [url], a path on the host a behavior supplies.
+     * A request to [url], a path on the host a behavior supplies; GET unless [method] is given.
      */
     constructor(
-        method: HttpMethod,
+        method: HttpMethod = HttpMethod.GET,
         url: String,
         headers: List<HttpHeader> = emptyList(),
         parameters: List<HttpParameter> = emptyList(),
