@@ -1,0 +1,7 @@
+package co.belvino.api.model;
+
+/**
+ * Answer to ActivateStoreDeviceRequest.
+ */
+public class ActivateStoreDeviceResponse {
+}

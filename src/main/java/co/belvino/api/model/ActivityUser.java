@@ -1,0 +1,7 @@
+package co.belvino.api.model;
+
+/**
+ * Who did an activity.
+ */
+public class ActivityUser {
+}

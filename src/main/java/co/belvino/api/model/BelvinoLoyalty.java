@@ -1,0 +1,7 @@
+package co.belvino.api.model;
+
+/**
+ * Loyalty data of a transaction.
+ */
+public class BelvinoLoyalty {
+}

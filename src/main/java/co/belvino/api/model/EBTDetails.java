@@ -1,0 +1,7 @@
+package co.belvino.api.model;
+
+/**
+ * EBT details of a funding source.
+ */
+public class EBTDetails {
+}

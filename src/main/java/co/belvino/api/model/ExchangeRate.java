@@ -1,0 +1,7 @@
+package co.belvino.api.model;
+
+/**
+ * A currency exchange rate quoted for a transaction.
+ */
+public class ExchangeRate {
+}

@@ -1,0 +1,7 @@
+package co.belvino.api.model;
+
+/**
+ * How an order item is fulfilled.
+ */
+public class FulfillmentInstruction {
+}

@@ -1,0 +1,7 @@
+package co.belvino.api.model;
+
+/**
+ * Stock of a variant.
+ */
+public class Inventory {
+}

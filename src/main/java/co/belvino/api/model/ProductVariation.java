@@ -1,0 +1,7 @@
+package co.belvino.api.model;
+
+/**
+ * A variation of a product.
+ */
+public class ProductVariation {
+}

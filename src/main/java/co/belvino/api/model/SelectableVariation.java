@@ -1,0 +1,7 @@
+package co.belvino.api.model;
+
+/**
+ * A variation the buyer may choose.
+ */
+public class SelectableVariation {
+}

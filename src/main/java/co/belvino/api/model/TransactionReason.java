@@ -1,0 +1,7 @@
+package co.belvino.api.model;
+
+/**
+ * Why a transaction was made.
+ */
+public class TransactionReason {
+}

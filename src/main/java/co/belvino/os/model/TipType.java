@@ -1,0 +1,5 @@
+package co.belvino.os.model;
+
+public enum TipType {
+    PERCENTAGE, AMOUNT
+}

@@ -1,0 +1,58 @@
+package co.belvino.os.services.v1;
+
+import android.os.Binder;
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.Parcel;
+import android.os.RemoteException;
+
+/**
+ * Binder interface passed to the card-reader services; no call on it is made in this app.
+ */
+public interface IBelvinoKeyIndicesValidationListener extends IInterface {
+
+  abstract class Stub extends Binder implements IBelvinoKeyIndicesValidationListener {
+    private static final String DESCRIPTOR = "co.belvino.os.services.v1.IBelvinoKeyIndicesValidationListener";
+
+    public Stub() {
+      this.attachInterface(this, DESCRIPTOR);
+    }
+
+    public static IBelvinoKeyIndicesValidationListener asInterface(IBinder binder) {
+      if (binder == null) {
+        return null;
+      }
+      IInterface iInterface = binder.queryLocalInterface(DESCRIPTOR);
+      return iInterface instanceof IBelvinoKeyIndicesValidationListener ? (IBelvinoKeyIndicesValidationListener) iInterface : new Proxy(binder);
+    }
+
+    @Override
+    public IBinder asBinder() {
+      return this;
+    }
+
+    @Override
+    public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+      switch (code) {
+        case INTERFACE_TRANSACTION:
+          reply.writeString(DESCRIPTOR);
+          return true;
+        default:
+          return super.onTransact(code, data, reply, flags);
+      }
+    }
+
+    private static class Proxy implements IBelvinoKeyIndicesValidationListener {
+      private final IBinder mRemote;
+
+      Proxy(IBinder remote) {
+        mRemote = remote;
+      }
+
+      @Override
+      public IBinder asBinder() {
+        return mRemote;
+      }
+    }
+  }
+}
