@@ -906,7 +906,7 @@ public class GdmRealmQuery<E extends RealmObject> {
      * @return  list of objects
      */
     public GdmRealmResults<E> findAllSorted(String fieldName, Sort sortOrder) {
-        return new GdmRealmResults<E>(this.realmQuery.findAllSorted(fieldName, sortOrder));
+        return new GdmRealmResults<E>(this.realmQuery.sort(fieldName, sortOrder).findAll());
     }
 
     /**
@@ -917,7 +917,7 @@ public class GdmRealmQuery<E extends RealmObject> {
      * @return  list of objects
      */
     public GdmRealmResults<E> findAllSortedAsync(String fieldName, Sort sortOrder) {
-        return new GdmRealmResults<E>(this.realmQuery.findAllSortedAsync(fieldName, sortOrder));
+        return new GdmRealmResults<E>(this.realmQuery.sort(fieldName, sortOrder).findAllAsync());
     }
 
     /**
@@ -927,7 +927,7 @@ public class GdmRealmQuery<E extends RealmObject> {
      * @return   list of objects
      */
     public GdmRealmResults<E> findAllSorted(String fieldName) {
-        return new GdmRealmResults<E>(this.realmQuery.findAllSorted(fieldName));
+        return new GdmRealmResults<E>(this.realmQuery.sort(fieldName).findAll());
     }
 
     /**
@@ -937,7 +937,7 @@ public class GdmRealmQuery<E extends RealmObject> {
      * @return  list of objects
      */
     public GdmRealmResults<E> findAllSortedAsync(String fieldName) {
-        return new GdmRealmResults<E>(this.realmQuery.findAllSortedAsync(fieldName));
+        return new GdmRealmResults<E>(this.realmQuery.sort(fieldName).findAllAsync());
     }
 
     /**
@@ -952,7 +952,7 @@ public class GdmRealmQuery<E extends RealmObject> {
         // The first field decides the order and later fields only break ties. {"last", "first"}
         // with {ASCENDING, DESCENDING} orders by last name, then by first name descending among
         // equal last names.
-        return new GdmRealmResults<E>(this.realmQuery.findAllSorted(fieldNames, sortOrders));
+        return new GdmRealmResults<E>(this.realmQuery.sort(fieldNames, sortOrders).findAll());
     }
 
     /**
@@ -964,7 +964,7 @@ public class GdmRealmQuery<E extends RealmObject> {
      */
     public GdmRealmResults<E> findAllSortedAsync(String[] fieldNames, Sort[] sortOrders) {
         // Same pairing as the synchronous form; the result starts unloaded, as with findAllAsync.
-        return new GdmRealmResults<E>(this.realmQuery.findAllSortedAsync(fieldNames, sortOrders));
+        return new GdmRealmResults<E>(this.realmQuery.sort(fieldNames, sortOrders).findAllAsync());
     }
 
     /**
@@ -979,7 +979,7 @@ public class GdmRealmQuery<E extends RealmObject> {
     public GdmRealmResults<E> findAllSorted(String fieldName1, Sort sortOrder1, String fieldName2, Sort sortOrder2) {
         // fieldName1 is the primary sort field; fieldName2 only orders rows whose fieldName1
         // values are equal.
-        return new GdmRealmResults<E>(this.realmQuery.findAllSorted(fieldName1, sortOrder1, fieldName2, sortOrder2));
+        return new GdmRealmResults<E>(this.realmQuery.sort(fieldName1, sortOrder1, fieldName2, sortOrder2).findAll());
     }
 
     /**
@@ -992,7 +992,7 @@ public class GdmRealmQuery<E extends RealmObject> {
      * @return  list of objects
      */
     public GdmRealmResults<E> findAllSortedAsync(String fieldName1, Sort sortOrder1, String fieldName2, Sort sortOrder2) {
-        return new GdmRealmResults<E>(this.realmQuery.findAllSortedAsync(fieldName1, sortOrder1, fieldName2, sortOrder2));
+        return new GdmRealmResults<E>(this.realmQuery.sort(fieldName1, sortOrder1, fieldName2, sortOrder2).findAllAsync());
     }
 
     /**

@@ -227,13 +227,13 @@ public class RealmDatabase extends GdmRealmDatabase {
     @Override
     public <E extends RealmObject> GdmRealmResults<E> distinct(Class<E> clazz, String fieldName) {
         // Keeps one object per distinct value of fieldName.
-        return new GdmRealmResults<E>(realm.where(clazz).distinctValues(fieldName).findAll());
+        return new GdmRealmResults<E>(realm.where(clazz).distinct(fieldName).findAll());
     }
 
     @Override
     public <E extends RealmObject> GdmRealmResults<E> distinctAsync(Class<E> clazz, String fieldName) {
         // Results start empty and fill in later; this needs a Looper thread.
-        return new GdmRealmResults<E>(realm.where(clazz).distinctValues(fieldName).findAllAsync());
+        return new GdmRealmResults<E>(realm.where(clazz).distinct(fieldName).findAllAsync());
     }
 
     @Override

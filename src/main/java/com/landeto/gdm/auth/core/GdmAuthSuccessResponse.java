@@ -1,0 +1,7 @@
+package com.landeto.gdm.auth.core;
+
+/**
+ * Body of a successful SSO response.
+ */
+public class GdmAuthSuccessResponse extends GdmAuthResourceResponse {
+}

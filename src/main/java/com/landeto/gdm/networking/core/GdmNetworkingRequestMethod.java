@@ -1,0 +1,8 @@
+package com.landeto.gdm.networking.core;
+
+/**
+ * HTTP method of a {@link GdmNetworkingRequest}.
+ */
+public enum GdmNetworkingRequestMethod {
+    GET, POST, PUT, DELETE
+}
