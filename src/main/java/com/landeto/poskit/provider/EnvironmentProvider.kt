@@ -1,5 +1,8 @@
 package com.landeto.poskit.provider
 
+import android.content.Context
+import com.landeto.poskit.R
+import com.landeto.poskit.di.PoskitKoinContext
 import java.io.Serializable
 
 /**
@@ -13,7 +16,11 @@ sealed class EnvironmentProvider(
     val reportingAddress: String
 ) : Serializable {
     companion object {
-        val defaultEnvironment = ProdEnvironment
+        // The app's setting "mock" (res/values/settings.xml) means the replacement backend on localhost.
+        val defaultEnvironment: EnvironmentProvider
+            get() = if (setting(R.string.networking_environment) == "mock") LocalEnvironment else ProdEnvironment
+
+        private fun setting(id: Int) = PoskitKoinContext.koinApp.koin.get<Context>().getString(id)
         /**
          * Rebuilt on every access. Every sealed subclass must be an object, or the !! throws.
          */
@@ -49,5 +56,12 @@ sealed class EnvironmentProvider(
         "https://paygate.example",
         "https://vt.paygate.example/virtualterminal",
         "https://reporting.paygate.example"
+    )
+    object LocalEnvironment : EnvironmentProvider(
+        "Local",
+        "http://localhost:" + setting(R.string.backend_port),
+        "http://localhost:" + setting(R.string.backend_port),
+        "http://localhost:" + setting(R.string.backend_port) + "/virtualterminal",
+        "http://localhost:" + setting(R.string.backend_port)
     )
 }

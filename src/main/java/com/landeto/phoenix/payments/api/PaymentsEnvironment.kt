@@ -43,4 +43,9 @@ sealed class PaymentsEnvironment(
         "sso.company.example",
         "payments.example"
     )
+
+    // The replacement backend; its port comes with the host app's ApiClient.
+    object LocalEnvironment : PaymentsEnvironment("Local", "localhost", "localhost")
+
+    val paymentsScheme: String get() = if (this == LocalEnvironment) "http" else "https"
 }

@@ -1,0 +1,738 @@
+// Part of the backend stand-in: the payments services (businesses, the point-of-sale token exchange,
+// terminal activation, transactions, orders, reports, one-time pay links, receipts).
+package stubs.backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.time.Instant;
+import java.time.OffsetDateTime;
+import java.time.format.DateTimeFormatter;
+import java.time.format.DateTimeParseException;
+import java.time.temporal.ChronoUnit;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.UUID;
+
+import stubs.backend.BackendServer.Call;
+import stubs.backend.BackendServer.Reply;
+
+import javax.imageio.ImageIO;
+
+final class PaymentsRoutes {
+    private static final long ACCESS_SECONDS = 2 * 3600;
+    private static final long PAY_LINK_MINUTES = 15;
+    /** Card processing fee: 2.9 % plus 30 cents. */
+    private static final double FEE_RATE = 0.029;
+    private static final long FEE_FIXED = 30;
+    private static final int SYNC_PAGE = 50;
+    private static final int QR_SIZE = 300;
+    private static final String[] PRIVATE_FIELDS = {"ownerShopperId", "approvalLimit", "balance", "payouts", "transactions", "orders", "devices", "payLinks", "receipts"};
+
+    private final BackendServer server;
+
+    PaymentsRoutes(BackendServer server) { this.server = server; }
+
+    void register() {
+        server.route("GET", "/api/v2/businesses", this::businesses);
+        server.route("POST", "/token", this::token);
+        server.route("POST", "/discovery/terminal", this::discoverTerminal);
+        server.route("POST", "/storeDevices/activate", this::activateDevice);
+        server.route("GET", "/businesses/{business}", call -> withBusiness(call, business -> Reply.ok(publicView(business))));
+        server.route("GET", "/businesses/{business}/transactions", this::syncTransactions);
+        server.route("POST", "/businesses/{business}/transactions", this::createTransaction);
+        server.route("GET", "/businesses/{business}/transactions/{txn}", call -> withTransaction(call, (business, txn) -> Reply.ok(txn)));
+        server.route("PUT", "/businesses/{business}/transactions/{txn}", this::putTransaction);
+        server.route("PATCH", "/businesses/{business}/transactions/{txn}", this::patchTransaction);
+        server.route("POST", "/businesses/{business}/transactions/{txn}/process", call -> withTransaction(call, (business, txn) -> Reply.ok(process(business, txn))));
+        server.route("POST", "/businesses/{business}/transactions/{txn}/completeEMV", this::completeEmv);
+        server.route("POST", "/businesses/{business}/transactions/{txn}/capture", this::capture);
+        server.route("POST", "/businesses/{business}/transactions/{txn}/void", this::voidTransaction);
+        server.route("POST", "/businesses/{business}/transactions/{txn}/refund", this::refund);
+        server.route("POST", "/businesses/{business}/transactions/cancel", this::reverse);
+        server.route("GET", "/api/v2/businesses/{business}/transactions/search", this::search);
+        server.route("POST", "/businesses/{business}/orders", this::createOrder);
+        server.route("GET", "/businesses/{business}/orders/{order}", this::getOrder);
+        server.route("POST", "/reports/{config}", this::report);
+        server.route("POST", "/api/v2/businesses/{business}/payLinks/oneTime", this::createPayLink);
+        server.route("DELETE", "/api/v2/businesses/{business}/payLinks/{link}", this::deletePayLink);
+        server.route("GET", "/pay/{link}", this::payPayLink);
+        server.route("GET", "/pay/{link}/qr.png", this::payLinkQr);
+        server.route("POST", "/api/t/receipts", this::receipt);
+    }
+
+    interface BusinessHandler { Reply handle(JsonObject business); }
+
+    interface TransactionHandler { Reply handle(JsonObject business, JsonObject transaction); }
+
+    private JsonObject business(String id) {
+        for (JsonElement business : server.state.getAsJsonArray("businesses")) {
+            if (business.getAsJsonObject().get("id").getAsString().equals(id)) return business.getAsJsonObject();
+        }
+        return null;
+    }
+
+    /** The business the point-of-sale access token was issued for, when it is the one in the path. */
+    private Reply withBusiness(Call call, BusinessHandler handler) {
+        JsonObject claims = server.tokens.verify(call.token());
+        if (claims == null || !"access".equals(claims.get("typ").getAsString())) return Reply.error(401, "Invalid access token");
+        if (!claims.get("businessId").getAsString().equals(call.part("business"))) return Reply.error(403, "Not this business");
+        JsonObject business = business(call.part("business"));
+        return business == null ? Reply.error(404, "No such business") : handler.handle(business);
+    }
+
+    private Reply withTransaction(Call call, TransactionHandler handler) {
+        return withBusiness(call, business -> {
+            JsonObject txn = find(business, "transactions", call.part("txn"));
+            return txn == null ? Reply.error(404, "No such transaction") : handler.handle(business, txn);
+        });
+    }
+
+    private static JsonArray array(JsonObject owner, String key) {
+        if (!owner.has(key)) owner.add(key, new JsonArray());
+        return owner.getAsJsonArray(key);
+    }
+
+    private static JsonObject find(JsonObject business, String list, String id) {
+        for (JsonElement item : array(business, list)) {
+            if (id.equals(SsoRoutes.string(item.getAsJsonObject(), "id"))) return item.getAsJsonObject();
+        }
+        return null;
+    }
+
+    private static JsonObject publicView(JsonObject business) {
+        JsonObject view = business.deepCopy();
+        for (String field : PRIVATE_FIELDS) view.remove(field);
+        return view;
+    }
+
+    private Reply businesses(Call call) {
+        JsonObject user = SsoRoutes.user(server, call);
+        if (user == null) return Reply.error(401, "Sign in first");
+        JsonArray businesses = new JsonArray();
+        for (JsonElement business : server.state.getAsJsonArray("businesses")) {
+            if (business.getAsJsonObject().get("ownerShopperId").getAsString().equals(user.get("shopperId").getAsString())) {
+                businesses.add(publicView(business.getAsJsonObject()));
+            }
+        }
+        JsonObject body = new JsonObject();
+        body.add("businesses", businesses);
+        return Reply.ok(body);
+    }
+
+    /** Form grantType "refreshToken" renews; any other exchanges the signed-in user's token for a business's. */
+    private Reply token(Call call) {
+        Map<String, String> form = call.form();
+        String businessId;
+        if ("refreshToken".equals(form.get("grantType"))) {
+            JsonObject claims = server.tokens.verify(form.get("refreshToken"));
+            if (claims == null || !"refresh".equals(claims.get("typ").getAsString())) return Reply.error(401, "Invalid refresh token");
+            businessId = claims.get("businessId").getAsString();
+        } else {
+            JsonObject claims = server.tokens.verify(form.get("assertion"));
+            JsonObject business = business(form.getOrDefault("businessId", ""));
+            if (claims == null || !"idp".equals(claims.get("typ").getAsString())) return Reply.error(401, "Invalid assertion");
+            if (business == null || !business.get("ownerShopperId").getAsString().equals(claims.get("shopperId").getAsString())) {
+                return Reply.error(403, "Not this business");
+            }
+            businessId = business.get("id").getAsString();
+        }
+        JsonObject access = new JsonObject();
+        access.addProperty("typ", "access");
+        access.addProperty("businessId", businessId);
+        JsonObject refresh = access.deepCopy();
+        refresh.addProperty("typ", "refresh");
+        JsonObject body = new JsonObject();
+        body.addProperty("accessToken", server.tokens.issue(access, ACCESS_SECONDS));
+        body.addProperty("refreshToken", server.tokens.issue(refresh, 30 * 24 * 3600));
+        body.addProperty("tokenType", "Bearer");
+        body.addProperty("expiresIn", ACCESS_SECONDS);
+        return Reply.ok(body);
+    }
+
+    /** One activation per store of the token's business; a store with this device is already active. */
+    private Reply discoverTerminal(Call call) {
+        JsonObject claims = server.tokens.verify(call.token());
+        if (claims == null || !"access".equals(claims.get("typ").getAsString())) return Reply.error(401, "Invalid access token");
+        JsonObject business = business(claims.get("businessId").getAsString());
+        String deviceId = SsoRoutes.string(call.json().getAsJsonObject(), "deviceId");
+        JsonArray activations = new JsonArray();
+        for (JsonElement store : array(business, "stores")) {
+            String storeId = store.getAsJsonObject().get("id").getAsString();
+            JsonObject device = find(business, "devices", deviceId);
+            JsonObject activation = new JsonObject();
+            activation.addProperty("businessId", business.get("id").getAsString());
+            activation.addProperty("storeId", storeId);
+            activation.addProperty("deviceId", deviceId);
+            activation.addProperty("status", device != null && storeId.equals(SsoRoutes.string(device, "storeId")) ? "ACTIVE" : "OPEN");
+            activations.add(activation);
+        }
+        JsonObject body = new JsonObject();
+        body.add("activations", activations);
+        return Reply.ok(body);
+    }
+
+    private Reply activateDevice(Call call) {
+        JsonObject request = call.json().getAsJsonObject();
+        JsonObject business = business(SsoRoutes.string(request, "businessId"));
+        if (business == null) return Reply.error(404, "No such business");
+        String storeId = SsoRoutes.string(request, "storeId");
+        if (storeId.isEmpty()) storeId = array(business, "stores").get(0).getAsJsonObject().get("id").getAsString();
+        String deviceId = SsoRoutes.string(request, "deviceId");
+        if (deviceId.isEmpty()) deviceId = SsoRoutes.string(request, "serialNumber");
+        JsonObject device = find(business, "devices", deviceId);
+        if (device == null) {
+            device = new JsonObject();
+            device.addProperty("id", deviceId);
+            device.addProperty("tid", String.format(Locale.US, "T%07d", array(business, "devices").size() + 1));
+            array(business, "devices").add(device);
+        }
+        device.addProperty("businessId", business.get("id").getAsString());
+        device.addProperty("storeId", storeId);
+        device.addProperty("mid", SsoRoutes.string(business, "externalMerchantId"));
+        device.addProperty("status", "ACTIVE");
+        return Reply.ok(device);
+    }
+
+    private static String now() { return Instant.now().truncatedTo(ChronoUnit.SECONDS).toString(); }
+
+    private static long amount(JsonObject txn) {
+        JsonObject amounts = txn.has("amounts") && txn.get("amounts").isJsonObject() ? txn.getAsJsonObject("amounts") : new JsonObject();
+        return amounts.has("transactionAmount") ? amounts.get("transactionAmount").getAsLong() : 0;
+    }
+
+    private static Instant time(String text) {
+        if (text == null || text.isEmpty()) return null;
+        try {
+            return OffsetDateTime.parse(text.replaceAll("([+-]\\d\\d)(\\d\\d)$", "$1:$2")).toInstant();
+        } catch (DateTimeParseException e) {
+            return text.chars().allMatch(Character::isDigit) ? Instant.ofEpochMilli(Long.parseLong(text)) : null;
+        }
+    }
+
+    private static Instant time(JsonObject object, String key) { return time(SsoRoutes.string(object, key)); }
+
+    private static void approve(JsonObject txn, String status) {
+        JsonObject response = new JsonObject();
+        response.addProperty("statusCode", "00");
+        response.addProperty("statusMessage", "Approved");
+        String code = Long.toString(Math.abs(UUID.randomUUID().getMostSignificantBits()) % 1_000_000);
+        response.addProperty("approvalCode", code);
+        txn.add("processorResponse", response);
+        txn.addProperty("approvalCode", code);
+        txn.addProperty("status", status);
+    }
+
+    /** What the approved refunds of the transaction add up to. */
+    private static long refunded(JsonObject business, String parentId) {
+        long sum = 0;
+        for (JsonElement item : array(business, "transactions")) {
+            JsonObject txn = item.getAsJsonObject();
+            if (parentId.equals(SsoRoutes.string(txn, "parentId")) && "REFUND".equals(SsoRoutes.string(txn, "action"))
+                && "CAPTURED".equals(SsoRoutes.string(txn, "status"))) {
+                sum += amount(txn);
+            }
+        }
+        return sum;
+    }
+
+    /**
+     * Runs a transaction: a refund takes at most what is left of its parent and marks the parent
+     * (partially) refunded; a sale or authorization above the business's limit is declined.
+     */
+    private JsonObject process(JsonObject business, JsonObject txn) {
+        String action = SsoRoutes.string(txn, "action");
+        long amount = amount(txn);
+        txn.addProperty("updatedAt", now());
+        if ("REFUND".equals(action)) {
+            JsonObject parent = find(business, "transactions", SsoRoutes.string(txn, "parentId"));
+            long left = parent == null ? 0 : amount(parent) - refunded(business, parent.get("id").getAsString());
+            if (parent == null || amount <= 0 || amount > left || "VOIDED".equals(SsoRoutes.string(parent, "status"))) {
+                declined(txn, "Nothing left to refund");
+                return txn;
+            }
+            approve(txn, "CAPTURED");
+            parent.addProperty("status", amount == left ? "REFUNDED" : "PARTIALLY_REFUNDED");
+            parent.addProperty("updatedAt", now());
+        } else if ("VERIFY".equals(action)) {
+            approve(txn, "AUTHORIZED");
+        } else if (amount > business.get("approvalLimit").getAsLong()) {
+            declined(txn, "Declined: over limit");
+        } else {
+            boolean authOnly = "AUTHORIZE".equals(action) || txn.has("authOnly") && txn.get("authOnly").getAsBoolean();
+            approve(txn, authOnly ? "AUTHORIZED" : "CAPTURED");
+        }
+        return txn;
+    }
+
+    private static void declined(JsonObject txn, String message) {
+        JsonObject response = new JsonObject();
+        response.addProperty("statusCode", "05");
+        response.addProperty("statusMessage", message);
+        txn.add("processorResponse", response);
+        txn.addProperty("status", "DECLINED");
+    }
+
+    /** ?process=false records it as pending; otherwise it is processed at once. */
+    private Reply createTransaction(Call call) {
+        return withBusiness(call, business -> {
+            JsonObject txn = call.json().getAsJsonObject();
+            if (!txn.has("id") || txn.get("id").isJsonNull()) txn.addProperty("id", UUID.randomUUID().toString());
+            if (find(business, "transactions", txn.get("id").getAsString()) != null) return Reply.error(409, "Transaction exists");
+            txn.remove("status");
+            txn.addProperty("createdAt", now());
+            txn.addProperty("transactionNumber", String.valueOf(1001 + array(business, "transactions").size()));
+            if (!txn.has("action")) txn.addProperty("action", "SALE");
+            array(business, "transactions").add(txn);
+            if ("false".equals(call.query.get("process"))) {
+                txn.addProperty("status", "PENDING");
+                txn.addProperty("updatedAt", now());
+                return Reply.ok(txn);
+            }
+            return Reply.ok(process(business, txn));
+        });
+    }
+
+    private Reply putTransaction(Call call) {
+        return withTransaction(call, (business, txn) -> {
+            JsonObject replacement = call.json().getAsJsonObject();
+            for (String key : new ArrayList<>(txn.keySet())) {
+                if (!key.equals("id") && !key.equals("createdAt")) txn.remove(key);
+            }
+            replacement.entrySet().forEach(entry -> { if (!entry.getKey().equals("id")) txn.add(entry.getKey(), entry.getValue()); });
+            txn.addProperty("updatedAt", now());
+            return Reply.ok(txn);
+        });
+    }
+
+    /** JSON Patch: add, replace and remove at /a/b paths. */
+    private Reply patchTransaction(Call call) {
+        return withTransaction(call, (business, txn) -> {
+            for (JsonElement element : call.json().getAsJsonArray()) {
+                JsonObject change = element.getAsJsonObject();
+                String[] path = SsoRoutes.string(change, "path").replaceFirst("^/", "").split("/");
+                JsonObject target = txn;
+                for (int i = 0; i < path.length - 1; i++) {
+                    if (!target.has(path[i]) || !target.get(path[i]).isJsonObject()) target.add(path[i], new JsonObject());
+                    target = target.getAsJsonObject(path[i]);
+                }
+                String key = path[path.length - 1];
+                switch (SsoRoutes.string(change, "op")) {
+                    case "add", "replace" -> target.add(key, change.get("value"));
+                    case "remove" -> target.remove(key);
+                    default -> {
+                        return Reply.error(422, "Unsupported patch op");
+                    }
+                }
+            }
+            txn.addProperty("updatedAt", now());
+            return Reply.ok(txn);
+        });
+    }
+
+    private Reply completeEmv(Call call) {
+        return withTransaction(call, (business, txn) -> {
+            array(txn, "emvCompletions").add(call.json());
+            return Reply.empty(204);
+        });
+    }
+
+    /** An authorization is captured for the adjusted amount when the body names one, else in full. */
+    private Reply capture(Call call) {
+        return withTransaction(call, (business, txn) -> {
+            if (!"AUTHORIZED".equals(SsoRoutes.string(txn, "status"))) return Reply.error(422, "Only an authorization can be captured");
+            JsonObject body = call.json().getAsJsonObject();
+            long captured = amount(body) > 0 ? amount(body) : amount(txn);
+            if (captured > amount(txn)) return Reply.error(422, "More than was authorized");
+            txn.getAsJsonObject("amounts").addProperty("transactionAmount", captured);
+            txn.addProperty("status", "CAPTURED");
+            txn.addProperty("updatedAt", now());
+            return Reply.ok(txn);
+        });
+    }
+
+    /** Voids an unsettled transaction; the answer is the void, a child of the voided one. */
+    private Reply voidTransaction(Call call) {
+        return withTransaction(call, (business, txn) -> {
+            String status = SsoRoutes.string(txn, "status");
+            boolean settled = txn.has("settled") && txn.get("settled").getAsBoolean();
+            if (settled || !(status.equals("AUTHORIZED") || status.equals("CAPTURED"))) return Reply.error(422, "Cannot be voided");
+            txn.addProperty("status", "VOIDED");
+            txn.addProperty("voided", true);
+            txn.addProperty("updatedAt", now());
+            JsonObject child = new JsonObject();
+            child.addProperty("id", UUID.randomUUID().toString());
+            child.add("parentId", txn.get("id"));
+            child.addProperty("action", "VOID");
+            child.add("amounts", txn.get("amounts").deepCopy());
+            child.add("fundingSource", txn.get("fundingSource"));
+            child.addProperty("actionVoid", true);
+            child.addProperty("transactionNumber", String.valueOf(1001 + array(business, "transactions").size()));
+            child.addProperty("createdAt", now());
+            approve(child, "CAPTURED");
+            child.addProperty("updatedAt", now());
+            array(business, "transactions").add(child);
+            return Reply.ok(child);
+        });
+    }
+
+    /** Refunds what is left of the transaction. */
+    private Reply refund(Call call) {
+        return withTransaction(call, (business, txn) -> {
+            long left = amount(txn) - refunded(business, txn.get("id").getAsString());
+            JsonObject child = new JsonObject();
+            child.addProperty("id", UUID.randomUUID().toString());
+            child.add("parentId", txn.get("id"));
+            child.addProperty("action", "REFUND");
+            JsonObject amounts = txn.get("amounts").getAsJsonObject().deepCopy();
+            amounts.addProperty("transactionAmount", left);
+            child.add("amounts", amounts);
+            child.add("fundingSource", txn.get("fundingSource"));
+            child.addProperty("createdAt", now());
+            child.addProperty("transactionNumber", String.valueOf(1001 + array(business, "transactions").size()));
+            process(business, child);
+            array(business, "transactions").add(child);
+            return Reply.ok(child);
+        });
+    }
+
+    /** Reverses (voids) the named transaction if it reached the server; either way the reversal is done. */
+    private Reply reverse(Call call) {
+        return withBusiness(call, business -> {
+            JsonObject txn = find(business, "transactions", call.query.getOrDefault("transaction-id", ""));
+            JsonObject body = new JsonObject();
+            body.addProperty("transactionId", call.query.get("transaction-id"));
+            body.addProperty("originalRequestId", call.query.get("original-request-id"));
+            if (txn == null) {
+                body.addProperty("result", "NOT_FOUND");
+            } else {
+                txn.addProperty("status", "VOIDED");
+                txn.addProperty("voided", true);
+                txn.addProperty("reversalVoid", true);
+                txn.addProperty("updatedAt", now());
+                body.addProperty("result", "REVERSED");
+            }
+            return Reply.ok(body);
+        });
+    }
+
+    /** Transactions updated since If-Modified-Since (or ?since, in ms), newest first, with a "next" link. */
+    private Reply syncTransactions(Call call) {
+        return withBusiness(call, business -> {
+            Instant since = time(call.query.containsKey("since") ? call.query.get("since") : call.header("If-Modified-Since"));
+            List<JsonObject> changed = new ArrayList<>();
+            for (JsonElement item : array(business, "transactions")) {
+                Instant updated = time(item.getAsJsonObject(), "updatedAt");
+                if (since == null || updated != null && !updated.isBefore(since)) changed.add(item.getAsJsonObject());
+            }
+            changed.sort(Comparator.comparing((JsonObject txn) -> SsoRoutes.string(txn, "updatedAt")).reversed());
+            int limit = Integer.parseInt(call.query.getOrDefault("limit", String.valueOf(SYNC_PAGE)));
+            int offset = Integer.parseInt(call.query.getOrDefault("offset", "0"));
+            JsonArray page = new JsonArray();
+            changed.stream().skip(offset).limit(limit).forEach(page::add);
+            JsonArray links = new JsonArray();
+            if (offset + limit < changed.size()) {
+                JsonObject next = new JsonObject();
+                next.addProperty("rel", "next");
+                next.addProperty("href", call.path + "?limit=" + limit + "&offset=" + (offset + limit)
+                    + "&timeType=updatedAt" + (since == null ? "" : "&since=" + since.toEpochMilli()));
+                links.add(next);
+            }
+            JsonObject body = new JsonObject();
+            body.add("transactions", page);
+            body.add("links", links);
+            return Reply.ok(body);
+        });
+    }
+
+    /** The search's filters, text query, date range, sort and page over the business's transactions. */
+    private Reply search(Call call) {
+        return withBusiness(call, business -> {
+            Map<String, String> q = call.query;
+            Instant start = time(q.get("start"));
+            Instant end = time(q.get("end"));
+            String text = q.getOrDefault("query", "").toLowerCase(Locale.ROOT);
+            List<JsonObject> matches = new ArrayList<>();
+            for (JsonElement item : array(business, "transactions")) {
+                JsonObject txn = item.getAsJsonObject();
+                Instant created = time(txn, "createdAt");
+                String funding = txn.has("fundingSource") ? SsoRoutes.string(txn.getAsJsonObject("fundingSource"), "type") : "";
+                if (in(q.get("txnUuid"), q.get("txnUuids"), SsoRoutes.string(txn, "id"))
+                    && in(q.get("action"), q.get("actions"), SsoRoutes.string(txn, "action"))
+                    && in(null, q.get("statuses"), SsoRoutes.string(txn, "status"))
+                    && in(q.get("fundingSourceType"), null, funding)
+                    && (!q.containsKey("authOnly") || Boolean.parseBoolean(q.get("authOnly")) == "AUTHORIZED".equals(SsoRoutes.string(txn, "status")))
+                    && (start == null || created != null && !created.isBefore(start))
+                    && (end == null || created != null && created.isBefore(end))
+                    && (text.isEmpty() || (SsoRoutes.string(txn, "notes") + " " + SsoRoutes.string(txn, "transactionNumber") + " "
+                        + SsoRoutes.string(txn, "approvalCode") + " " + SsoRoutes.string(txn, "receiptEmailAddress")).toLowerCase(Locale.ROOT).contains(text))) {
+                    matches.add(txn);
+                }
+            }
+            Comparator<JsonObject> order = "amount".equals(q.get("sortBy"))
+                ? Comparator.comparingLong(PaymentsRoutes::amount)
+                : Comparator.comparing((JsonObject txn) -> SsoRoutes.string(txn, "createdAt"));
+            matches.sort("ASC".equalsIgnoreCase(q.get("sortOrder")) ? order : order.reversed());
+            int size = Integer.parseInt(q.getOrDefault("size", "20"));
+            int page = Integer.parseInt(q.getOrDefault("page", "0"));
+            JsonArray results = new JsonArray();
+            matches.stream().skip((long) page * size).limit(size).forEach(txn -> results.add(searchView(business, txn)));
+            JsonObject body = new JsonObject();
+            body.add("transactions", results);
+            return Reply.ok(body);
+        });
+    }
+
+    /** True when no filter is given, or the value is the one asked or among the comma-separated ones. */
+    private static boolean in(String one, String many, String value) {
+        if (one != null && !one.isEmpty() && !one.equals(value)) return false;
+        return many == null || many.isEmpty() || List.of(many.split(",")).contains(value);
+    }
+
+    private static JsonObject searchView(JsonObject business, JsonObject txn) {
+        JsonObject amounts = txn.has("amounts") ? txn.getAsJsonObject("amounts") : new JsonObject();
+        JsonObject view = new JsonObject();
+        view.add("txnUuid", txn.get("id"));
+        view.add("businessId", business.get("id"));
+        view.add("txnParentUuid", txn.get("parentId"));
+        view.add("action", txn.get("action"));
+        view.add("status", txn.get("status"));
+        view.addProperty("amount", amount(txn));
+        view.addProperty("tip", amounts.has("tipAmount") ? amounts.get("tipAmount").getAsLong() : 0);
+        view.addProperty("cashback", amounts.has("cashbackAmount") ? amounts.get("cashbackAmount").getAsLong() : 0);
+        view.addProperty("netAmount", amounts.has("netTotal") ? amounts.get("netTotal").getAsLong() : amount(txn));
+        view.add("currency", amounts.get("currency"));
+        view.add("fundingSourceType", txn.has("fundingSource") ? txn.getAsJsonObject("fundingSource").get("type") : null);
+        view.add("createdAt", txn.get("createdAt"));
+        view.add("updatedAt", txn.get("updatedAt"));
+        view.add("txnNumber", txn.get("transactionNumber"));
+        view.add("processorApprovalCode", txn.get("approvalCode"));
+        view.add("notes", txn.get("notes"));
+        view.add("receiptEmailAddress", txn.get("receiptEmailAddress"));
+        view.addProperty("isVoided", "VOIDED".equals(SsoRoutes.string(txn, "status")));
+        view.addProperty("isAuthOnly", "AUTHORIZED".equals(SsoRoutes.string(txn, "status")));
+        view.addProperty("reversalVoid", txn.has("reversalVoid") && txn.get("reversalVoid").getAsBoolean());
+        return view;
+    }
+
+    private Reply createOrder(Call call) {
+        return withBusiness(call, business -> {
+            JsonObject order = call.json().getAsJsonObject();
+            if (!order.has("id") || order.get("id").isJsonNull()) order.addProperty("id", UUID.randomUUID().toString());
+            JsonObject existing = find(business, "orders", order.get("id").getAsString());
+            if (existing != null) return Reply.ok(existing);
+            order.addProperty("createdAt", now());
+            order.addProperty("updatedAt", now());
+            if ("true".equals(call.query.get("force-complete"))) order.addProperty("status", "COMPLETED");
+            else if (!order.has("status")) order.addProperty("status", "OPEN");
+            array(business, "orders").add(order);
+            return Reply.ok(order);
+        });
+    }
+
+    private Reply getOrder(Call call) {
+        return withBusiness(call, business -> {
+            JsonObject order = find(business, "orders", call.part("order"));
+            return order == null ? Reply.error(404, "No such order") : Reply.ok(order);
+        });
+    }
+
+    /** Reports summed over the business's payouts, balance and transactions in the asked period. */
+    private Reply report(Call call) {
+        JsonObject claims = server.tokens.verify(call.token());
+        if (claims == null || !"access".equals(claims.get("typ").getAsString())) return Reply.error(401, "Invalid access token");
+        JsonObject params = call.json().getAsJsonObject().getAsJsonObject("params");
+        JsonObject business = business(SsoRoutes.string(params, "businessId"));
+        if (business == null || !business.get("id").getAsString().equals(claims.get("businessId").getAsString())) {
+            return Reply.error(403, "Not this business");
+        }
+        Instant start = time(params, "startAt");
+        Instant end = time(params, "endAt");
+        String config = call.part("config");
+        JsonObject body = new JsonObject();
+        body.addProperty("reportId", UUID.randomUUID().toString());
+        body.addProperty("reportConfigId", config);
+        switch (config) {
+            case "payout_list_report_config" -> {
+                List<JsonObject> payouts = payouts(business, start, end);
+                int offset = params.has("startOffset") ? params.get("startOffset").getAsInt() : 0;
+                int limit = params.has("limit") ? params.get("limit").getAsInt() : payouts.size();
+                JsonArray results = new JsonArray();
+                payouts.stream().skip(offset).limit(limit).forEach(payout -> {
+                    JsonObject row = new JsonObject();
+                    row.addProperty("label", "payout");
+                    row.add("id", payout.get("id"));
+                    row.add("properties", payout);
+                    results.add(row);
+                });
+                body.add("resultSet", results);
+            }
+            case "payout_aggregate_report_config" -> {
+                List<JsonObject> payouts = payouts(business, start, end);
+                body.add("resultAggregate", aggregate(payouts.size(), payouts.stream().mapToLong(p -> p.get("payoutAmount").getAsLong()).sum()));
+            }
+            case "balance_report_config" -> {
+                JsonArray results = new JsonArray();
+                business.getAsJsonObject("balance").entrySet().forEach(entry -> {
+                    JsonObject amount = new JsonObject();
+                    amount.add("amount", entry.getValue());
+                    amount.addProperty("type", entry.getKey());
+                    JsonObject row = new JsonObject();
+                    row.addProperty("label", "balance");
+                    row.addProperty("id", entry.getKey().toLowerCase(Locale.ROOT));
+                    row.add("properties", amount);
+                    results.add(row);
+                });
+                body.add("resultSet", results);
+            }
+            case "ledger_aggregate_report_config" -> {
+                boolean fees = "FEE_PAID".equals(SsoRoutes.string(params, "type"));
+                int count = 0;
+                long sum = 0;
+                for (JsonElement item : array(business, "transactions")) {
+                    JsonObject txn = item.getAsJsonObject();
+                    Instant created = time(txn, "createdAt");
+                    String status = SsoRoutes.string(txn, "status");
+                    boolean sale = !"REFUND".equals(SsoRoutes.string(txn, "action")) && !"VOID".equals(SsoRoutes.string(txn, "action"));
+                    boolean counted = sale && (status.equals("CAPTURED") || status.startsWith("PARTIALLY") || status.equals("REFUNDED"));
+                    if (!counted || created == null || start != null && created.isBefore(start) || end != null && !created.isBefore(end)) continue;
+                    boolean card = txn.has("fundingSource") && "CREDIT_DEBIT".equals(SsoRoutes.string(txn.getAsJsonObject("fundingSource"), "type"));
+                    if (fees && !card) continue;
+                    count++;
+                    sum += fees ? Math.round(amount(txn) * FEE_RATE) + FEE_FIXED : amount(txn) - refunded(business, txn.get("id").getAsString());
+                }
+                body.add("resultAggregate", aggregate(count, sum));
+            }
+            default -> {
+                return Reply.error(404, "No such report");
+            }
+        }
+        return Reply.ok(body);
+    }
+
+    private static List<JsonObject> payouts(JsonObject business, Instant start, Instant end) {
+        List<JsonObject> payouts = new ArrayList<>();
+        for (JsonElement item : array(business, "payouts")) {
+            Instant time = time(item.getAsJsonObject(), "payoutTime");
+            if ((start == null || !time.isBefore(start)) && (end == null || time.isBefore(end))) payouts.add(item.getAsJsonObject());
+        }
+        payouts.sort(Comparator.comparing((JsonObject p) -> SsoRoutes.string(p, "payoutTime")).reversed());
+        return payouts;
+    }
+
+    private static JsonObject aggregate(int count, long sum) {
+        JsonObject totals = new JsonObject();
+        totals.addProperty("count", count);
+        totals.addProperty("sum", sum);
+        JsonObject aggregate = new JsonObject();
+        aggregate.add("payout", totals);
+        return aggregate;
+    }
+
+    /** A link for the customer to pay the order; opening its url pays it (the transaction txnId is captured). */
+    private Reply createPayLink(Call call) {
+        return withBusiness(call, business -> {
+            JsonObject request = call.json().getAsJsonObject();
+            if (!request.has("amount") || request.get("amount").getAsLong() <= 0) return Reply.error(422, "An amount is needed");
+            String id = UUID.randomUUID().toString();
+            JsonObject link = new JsonObject();
+            link.addProperty("id", id);
+            link.add("businessId", business.get("id"));
+            link.addProperty("expires", Instant.now().plus(PAY_LINK_MINUTES, ChronoUnit.MINUTES).truncatedTo(ChronoUnit.SECONDS).toString());
+            JsonObject order = request.has("order") && request.get("order").isJsonObject() ? request.getAsJsonObject("order") : new JsonObject();
+            link.addProperty("orderId", order.has("id") ? SsoRoutes.string(order, "id") : UUID.randomUUID().toString());
+            link.addProperty("url", call.baseUrl() + "/pay/" + id);
+            link.addProperty("qrUrl", call.baseUrl() + "/pay/" + id + "/qr.png");
+            link.add("txnId", request.get("txnId"));
+            link.add("amount", request.get("amount"));
+            link.add("currency", request.get("currency"));
+            array(business, "payLinks").add(link);
+            return Reply.ok(link);
+        });
+    }
+
+    private Reply deletePayLink(Call call) {
+        return withBusiness(call, business -> {
+            JsonObject link = find(business, "payLinks", call.part("link"));
+            if (link == null) return Reply.error(404, "No such pay link");
+            array(business, "payLinks").remove(link);
+            return Reply.empty(204);
+        });
+    }
+
+    private Reply payPayLink(Call call) {
+        for (JsonElement element : server.state.getAsJsonArray("businesses")) {
+            JsonObject business = element.getAsJsonObject();
+            JsonObject link = find(business, "payLinks", call.part("link"));
+            if (link == null) continue;
+            if (Instant.now().isAfter(time(link, "expires"))) return Reply.error(410, "This link has expired");
+            if (find(business, "transactions", SsoRoutes.string(link, "txnId")) == null) {
+                JsonObject txn = new JsonObject();
+                txn.add("id", link.get("txnId"));
+                txn.addProperty("action", "SALE");
+                JsonObject amounts = new JsonObject();
+                amounts.add("transactionAmount", link.get("amount"));
+                amounts.add("currency", link.get("currency"));
+                txn.add("amounts", amounts);
+                JsonObject funding = new JsonObject();
+                funding.addProperty("type", "CREDIT_DEBIT");
+                txn.add("fundingSource", funding);
+                txn.addProperty("createdAt", now());
+                txn.addProperty("transactionNumber", String.valueOf(1001 + array(business, "transactions").size()));
+                array(business, "transactions").add(process(business, txn));
+            }
+            return new Reply(200, "<html><body><h1>Paid. Thank you!</h1></body></html>".getBytes(StandardCharsets.UTF_8), "text/html");
+        }
+        return Reply.error(404, "No such pay link");
+    }
+
+    /** The pay link's url as a QR code image. */
+    private Reply payLinkQr(Call call) {
+        String url = call.baseUrl() + "/pay/" + call.part("link");
+        try {
+            BitMatrix matrix = new QRCodeWriter().encode(url, BarcodeFormat.QR_CODE, QR_SIZE, QR_SIZE);
+            ByteArrayOutputStream png = new ByteArrayOutputStream();
+            BufferedImage image = new BufferedImage(QR_SIZE, QR_SIZE, BufferedImage.TYPE_BYTE_BINARY);
+            for (int x = 0; x < QR_SIZE; x++) {
+                for (int y = 0; y < QR_SIZE; y++) image.setRGB(x, y, matrix.get(x, y) ? 0xFF000000 : 0xFFFFFFFF);
+            }
+            ImageIO.write(image, "png", png);
+            return new Reply(200, png.toByteArray(), "image/png");
+        } catch (WriterException | IOException e) {
+            return Reply.error(500, e.toString());
+        }
+    }
+
+    /** A receipt goes to an email address or a phone, for a transaction of the business. */
+    private Reply receipt(Call call) {
+        JsonObject claims = server.tokens.verify(call.token());
+        if (claims == null || !"access".equals(claims.get("typ").getAsString())) return Reply.error(401, "Invalid access token");
+        JsonObject request = call.json().getAsJsonObject();
+        JsonObject business = business(SsoRoutes.string(request, "business_id"));
+        if (business == null || !business.get("id").getAsString().equals(claims.get("businessId").getAsString())) {
+            return Reply.error(403, "Not this business");
+        }
+        if (find(business, "transactions", SsoRoutes.string(request, "transaction_uuid")) == null) return Reply.error(404, "No such transaction");
+        if (SsoRoutes.string(request, "email_address").isBlank() && SsoRoutes.string(request, "phone").isBlank()) {
+            return Reply.error(422, "An email address or a phone is needed");
+        }
+        request.addProperty("sentAt", now());
+        array(business, "receipts").add(request);
+        return Reply.empty(204);
+    }
+}
