@@ -19,6 +19,7 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.time.Instant;
 import java.time.OffsetDateTime;
+import java.time.YearMonth;
 import java.time.format.DateTimeFormatter;
 import java.time.format.DateTimeParseException;
 import java.time.temporal.ChronoUnit;
@@ -74,6 +75,8 @@ final class PaymentsRoutes {
         server.route("GET", "/pay/{link}", this::payPayLink);
         server.route("GET", "/pay/{link}/qr.png", this::payLinkQr);
         server.route("POST", "/api/t/receipts", this::receipt);
+        server.route("GET", "/virtualterminal", this::virtualTerminal);
+        server.route("POST", "/virtualterminal", this::keyedPayment);
     }
 
     interface BusinessHandler { Reply handle(JsonObject business); }
@@ -716,6 +719,87 @@ final class PaymentsRoutes {
         } catch (WriterException | IOException e) {
             return Reply.error(500, e.toString());
         }
+    }
+
+    /** The keyed-card page: its form carries the query's payment and a short-lived page token. */
+    private Reply virtualTerminal(Call call) {
+        JsonObject claims = server.tokens.verify(call.token());
+        if (claims == null || !"access".equals(claims.get("typ").getAsString())) return Reply.error(401, "Invalid access token");
+        JsonObject page = new JsonObject();
+        page.addProperty("typ", "vt");
+        page.add("businessId", claims.get("businessId"));
+        StringBuilder fields = new StringBuilder();
+        call.query.forEach((key, value) -> fields.append(hidden(key, value)));
+        fields.append(hidden("pageToken", server.tokens.issue(page, 15 * 60)));
+        String amount = String.format(Locale.US, "%.2f", Long.parseLong(call.query.getOrDefault("amount", "0")) / 100.0);
+        String html = "<html><body><form method='post'><h2>Charge $" + amount + "</h2>" + fields
+            + "<p><input name='cardNumber' placeholder='Card number' inputmode='numeric'></p>"
+            + "<p><input name='expiry' placeholder='MM/YY'> <input name='cvv' placeholder='CVV'></p>"
+            + "<p><input name='postalCode' placeholder='ZIP'></p>"
+            + "<p><button type='submit'>Charge</button> <button type='button' onclick=\"BelvinoTerminal.transactionProcessed('', null)\">Cancel</button></p>"
+            + "</form></body></html>";
+        return new Reply(200, html.getBytes(StandardCharsets.UTF_8), "text/html");
+    }
+
+    private static String hidden(String name, String value) {
+        return "<input type='hidden' name='" + escape(name) + "' value='" + escape(value) + "'>";
+    }
+
+    private static String escape(String text) {
+        return text.replace("&", "&amp;").replace("'", "&#39;").replace("<", "&lt;").replace(">", "&gt;");
+    }
+
+    /** A card number passing the Luhn check with an expiry to come is approved like any sale. */
+    private Reply keyedPayment(Call call) {
+        Map<String, String> form = call.form();
+        JsonObject page = server.tokens.verify(form.get("pageToken"));
+        if (page == null || !"vt".equals(page.get("typ").getAsString())) return Reply.error(401, "This page has expired");
+        JsonObject business = business(page.get("businessId").getAsString());
+        String number = form.getOrDefault("cardNumber", "").replaceAll("\\D", "");
+        String[] expiry = form.getOrDefault("expiry", "").split("/");
+        boolean valid = number.length() >= 12 && luhn(number) && expiry.length == 2 && expiry[0].trim().matches("\\d{1,2}") && expiry[1].trim().matches("\\d{2}");
+        if (valid) {
+            YearMonth expires = YearMonth.of(2000 + Integer.parseInt(expiry[1].trim()), Integer.parseInt(expiry[0].trim()));
+            valid = !expires.isBefore(YearMonth.now());
+        }
+        String id = form.getOrDefault("transactionId", UUID.randomUUID().toString());
+        JsonObject txn = find(business, "transactions", id);
+        if (txn == null) {
+            txn = new JsonObject();
+            txn.addProperty("id", id);
+            boolean authOnly = "true".equals(form.get("authOnly"));
+            txn.addProperty("action", "VERIFY".equals(form.get("action")) ? "VERIFY" : authOnly ? "AUTHORIZE" : "SALE");
+            JsonObject amounts = new JsonObject();
+            long amount = Long.parseLong(form.getOrDefault("amount", "0"));
+            long tip = Long.parseLong(form.getOrDefault("tip", "0"));
+            amounts.addProperty("transactionAmount", amount + tip);
+            amounts.addProperty("tipAmount", tip);
+            amounts.addProperty("currency", "USD");
+            txn.add("amounts", amounts);
+            JsonObject funding = new JsonObject();
+            funding.addProperty("type", "CREDIT_DEBIT");
+            txn.add("fundingSource", funding);
+            txn.addProperty("notes", form.getOrDefault("notes", ""));
+            txn.addProperty("createdAt", now());
+            txn.addProperty("transactionNumber", String.valueOf(1001 + array(business, "transactions").size()));
+            if (valid) process(business, txn);
+            else declined(txn, "Card number or expiry not valid");
+            txn.addProperty("updatedAt", now());
+            array(business, "transactions").add(txn);
+        }
+        String html = "<html><body><p>" + escape(SsoRoutes.string(txn, "status")) + "</p><script>BelvinoTerminal.transactionProcessed('"
+            + escape(SsoRoutes.string(txn, "status")) + "', '" + escape(id) + "');</script></body></html>";
+        return new Reply(200, html.getBytes(StandardCharsets.UTF_8), "text/html");
+    }
+
+    private static boolean luhn(String number) {
+        int sum = 0;
+        for (int i = 0; i < number.length(); i++) {
+            int digit = number.charAt(number.length() - 1 - i) - '0';
+            if (i % 2 == 1) digit = digit * 2 > 9 ? digit * 2 - 9 : digit * 2;
+            sum += digit;
+        }
+        return sum % 10 == 0;
     }
 
     /** A receipt goes to an email address or a phone, for a transaction of the business. */
