@@ -96,6 +96,7 @@ public final class BackendServer {
         }
         byte[] bytes = reply.body == null ? new byte[0] : reply.body;
         exchange.getResponseHeaders().set("Content-Type", reply.contentType);
+        reply.headers.forEach((name, value) -> exchange.getResponseHeaders().set(name, value));
         exchange.sendResponseHeaders(reply.status, bytes.length == 0 ? -1 : bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
@@ -115,7 +116,18 @@ public final class BackendServer {
                 }
             }
         }
-        return pathKnown ? Reply.error(405, "Method not allowed") : Reply.error(404, "No such endpoint " + call.path);
+        if (pathKnown) return Reply.error(405, "Method not allowed");
+        String accept = call.header("Accept");
+        if (call.method.equals("GET") && accept != null && accept.contains("text/html")) {
+            // the web pages the app opens in web views (editor, account, legal, help)
+            String page = "<html><head><title>" + escape(call.path) + "</title></head><body><h1>" + escape(call.path) + "</h1></body></html>";
+            return new Reply(200, page.getBytes(StandardCharsets.UTF_8), "text/html");
+        }
+        return Reply.error(404, "No such endpoint " + call.path);
+    }
+
+    static String escape(String text) {
+        return text.replace("&", "&amp;").replace("'", "&#39;").replace("\"", "&quot;").replace("<", "&lt;").replace(">", "&gt;");
     }
 
     /** One request: method, path, path parts, query, headers and body. */
@@ -175,11 +187,19 @@ public final class BackendServer {
         final int status;
         final byte[] body;
         final String contentType;
+        final Map<String, String> headers = new LinkedHashMap<>();
 
         Reply(int status, byte[] body, String contentType) {
             this.status = status;
             this.body = body;
             this.contentType = contentType;
+        }
+
+        static Reply redirect(String location, String cookie) {
+            Reply reply = empty(302);
+            reply.headers.put("Location", location);
+            reply.headers.put("Set-Cookie", cookie);
+            return reply;
         }
 
         static Reply json(int status, JsonElement body) {

@@ -168,21 +168,24 @@ final class PaymentsRoutes {
         return Reply.ok(body);
     }
 
-    /** One activation per store of the token's business; a store with this device is already active. */
+    /** One activation per store of the token's business, each with the terminal id that store gives the device. */
     private Reply discoverTerminal(Call call) {
         JsonObject claims = server.tokens.verify(call.token());
         if (claims == null || !"access".equals(claims.get("typ").getAsString())) return Reply.error(401, "Invalid access token");
         JsonObject business = business(claims.get("businessId").getAsString());
         String deviceId = SsoRoutes.string(call.json().getAsJsonObject(), "deviceId");
         JsonArray activations = new JsonArray();
-        for (JsonElement store : array(business, "stores")) {
-            String storeId = store.getAsJsonObject().get("id").getAsString();
-            JsonObject device = find(business, "devices", deviceId);
+        JsonArray stores = array(business, "stores");
+        for (int i = 0; i < stores.size(); i++) {
+            JsonObject store = stores.get(i).getAsJsonObject();
             JsonObject activation = new JsonObject();
-            activation.addProperty("businessId", business.get("id").getAsString());
-            activation.addProperty("storeId", storeId);
-            activation.addProperty("deviceId", deviceId);
-            activation.addProperty("status", device != null && storeId.equals(SsoRoutes.string(device, "storeId")) ? "ACTIVE" : "OPEN");
+            activation.add("businessId", business.get("id"));
+            activation.add("businessName", business.get("doingBusinessAs"));
+            activation.add("mid", business.get("externalMerchantId"));
+            activation.addProperty("mockProcessor", true);
+            activation.add("storeId", store.get("id"));
+            activation.add("storeName", store.get("name"));
+            activation.addProperty("tid", terminalId(business, deviceId, i));
             activations.add(activation);
         }
         JsonObject body = new JsonObject();
@@ -190,26 +193,36 @@ final class PaymentsRoutes {
         return Reply.ok(body);
     }
 
+    /** A device keeps its terminal id; a new one gets the next free one. */
+    private static String terminalId(JsonObject business, String deviceId, int store) {
+        JsonObject device = find(business, "devices", deviceId);
+        return device != null ? device.get("tid").getAsString()
+            : String.format(Locale.US, "T%03d%04d", store + 1, array(business, "devices").size() + 1);
+    }
+
+    /** Registers the request's device with the business whose merchant id (mid) it names. */
     private Reply activateDevice(Call call) {
         JsonObject request = call.json().getAsJsonObject();
-        JsonObject business = business(SsoRoutes.string(request, "businessId"));
-        if (business == null) return Reply.error(404, "No such business");
-        String storeId = SsoRoutes.string(request, "storeId");
-        if (storeId.isEmpty()) storeId = array(business, "stores").get(0).getAsJsonObject().get("id").getAsString();
-        String deviceId = SsoRoutes.string(request, "deviceId");
-        if (deviceId.isEmpty()) deviceId = SsoRoutes.string(request, "serialNumber");
-        JsonObject device = find(business, "devices", deviceId);
-        if (device == null) {
-            device = new JsonObject();
-            device.addProperty("id", deviceId);
-            device.addProperty("tid", String.format(Locale.US, "T%07d", array(business, "devices").size() + 1));
-            array(business, "devices").add(device);
+        JsonObject device = request.has("device") ? request.getAsJsonObject("device") : new JsonObject();
+        String mid = SsoRoutes.string(request, "externalStoreId");
+        for (JsonElement element : server.state.getAsJsonArray("businesses")) {
+            JsonObject business = element.getAsJsonObject();
+            if (!mid.equals(SsoRoutes.string(business, "externalMerchantId"))) continue;
+            String deviceId = SsoRoutes.string(device, "deviceId");
+            if (deviceId.isEmpty() || SsoRoutes.string(device, "publicKey").isEmpty()) return Reply.error(422, "A device id and public key are needed");
+            JsonObject registered = find(business, "devices", deviceId);
+            if (registered == null) {
+                registered = new JsonObject();
+                registered.addProperty("id", deviceId);
+                array(business, "devices").add(registered);
+            }
+            registered.addProperty("tid", SsoRoutes.string(device, "externalTerminalId"));
+            registered.add("serialNumber", device.get("serialNumber"));
+            registered.add("businessId", business.get("id"));
+            registered.addProperty("status", "ACTIVE");
+            return Reply.ok(registered);
         }
-        device.addProperty("businessId", business.get("id").getAsString());
-        device.addProperty("storeId", storeId);
-        device.addProperty("mid", SsoRoutes.string(business, "externalMerchantId"));
-        device.addProperty("status", "ACTIVE");
-        return Reply.ok(device);
+        return Reply.error(404, "No business with this merchant id");
     }
 
     private static String now() { return Instant.now().truncatedTo(ChronoUnit.SECONDS).toString(); }
@@ -742,11 +755,7 @@ final class PaymentsRoutes {
     }
 
     private static String hidden(String name, String value) {
-        return "<input type='hidden' name='" + escape(name) + "' value='" + escape(value) + "'>";
-    }
-
-    private static String escape(String text) {
-        return text.replace("&", "&amp;").replace("'", "&#39;").replace("<", "&lt;").replace(">", "&gt;");
+        return "<input type='hidden' name='" + BackendServer.escape(name) + "' value='" + BackendServer.escape(value) + "'>";
     }
 
     /** A card number passing the Luhn check with an expiry to come is approved like any sale. */
@@ -787,8 +796,8 @@ final class PaymentsRoutes {
             txn.addProperty("updatedAt", now());
             array(business, "transactions").add(txn);
         }
-        String html = "<html><body><p>" + escape(SsoRoutes.string(txn, "status")) + "</p><script>BelvinoTerminal.transactionProcessed('"
-            + escape(SsoRoutes.string(txn, "status")) + "', '" + escape(id) + "');</script></body></html>";
+        String html = "<html><body><p>" + BackendServer.escape(SsoRoutes.string(txn, "status")) + "</p><script>BelvinoTerminal.transactionProcessed('"
+            + BackendServer.escape(SsoRoutes.string(txn, "status")) + "', '" + BackendServer.escape(id) + "');</script></body></html>";
         return new Reply(200, html.getBytes(StandardCharsets.UTF_8), "text/html");
     }
 

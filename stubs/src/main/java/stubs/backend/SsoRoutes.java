@@ -41,6 +41,7 @@ final class SsoRoutes {
         server.route("POST", "/v1/api/idp/my/tac/challenge", this::challenge);
         server.route("POST", "/v1/api/native/{app}/signup", this::signUp);
         server.route("POST", "/v1/api/token/transfer", this::transfer);
+        server.route("GET", "/login", this::browserLogin);
     }
 
     /** The signed-in user a request's token names, or null. */
@@ -206,6 +207,15 @@ final class SsoRoutes {
         body.addProperty("data", server.tokens.issue(claims, 60));
         body.addProperty("code", codes.get("complete").getAsInt());
         return Reply.ok(body);
+    }
+
+    /** The browser hand-off: a valid transfer token signs the browser in and goes on to path. */
+    private Reply browserLogin(Call call) {
+        JsonObject claims = server.tokens.verify(call.query.get("jwt_transfer"));
+        if (claims == null || !"transfer".equals(claims.get("typ").getAsString())) return Reply.error(401, "Sign-in link expired");
+        JsonObject user = userByShopper(server, claims.get("shopperId").getAsString());
+        String path = call.query.getOrDefault("path", "/");
+        return Reply.redirect(path, "auth_idp=" + sessionToken(user) + "; Path=/; HttpOnly");
     }
 
     private String sessionToken(JsonObject user) {
