@@ -17,36 +17,43 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Properties;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 public final class BackendServer {
 
-    private static final Map<Integer, BackendServer> RUNNING = new HashMap<>();
+    /** Running servers by asked port, in the system properties so that every class loader sees them. */
+    private static final String RUNNING = "stubs.backend.running.";
 
     final JsonObject state;
     final Tokens tokens = new Tokens();
     private final List<Route> routes = new ArrayList<>();
     private final HttpServer server;
 
-    /** Starts the server on the loopback port once per JVM; later calls return the running one. */
-    public static synchronized BackendServer start(int port) throws IOException {
-        BackendServer running = RUNNING.get(port);
-        if (running == null) {
-            running = new BackendServer(port);
-            RUNNING.put(port, running);
+    /**
+     * Starts the server on the loopback port once per JVM (0 picks a free port); later calls, from any
+     * class loader, find it running. Returns the port it listens on.
+     */
+    public static int start(int port) throws IOException {
+        Properties registry = System.getProperties();
+        synchronized (registry) {
+            String running = registry.getProperty(RUNNING + port);
+            if (running == null) {
+                running = String.valueOf(new BackendServer(port).port());
+                registry.setProperty(RUNNING + port, running);
+            }
+            return Integer.parseInt(running);
         }
-        return running;
     }
 
     /** The start command: {@code java stubs.backend.BackendServer <port>}. */
     public static void main(String[] args) throws IOException {
-        System.out.println("Backend on http://localhost:" + start(Integer.parseInt(args[0])).port());
+        System.out.println("Backend on http://localhost:" + start(Integer.parseInt(args[0])));
     }
 
     BackendServer(int port) throws IOException {
@@ -66,7 +73,7 @@ public final class BackendServer {
         server.start();
     }
 
-    public int port() { return server.getAddress().getPort(); }
+    int port() { return server.getAddress().getPort(); }
 
     void stop() { server.stop(0); }
 
