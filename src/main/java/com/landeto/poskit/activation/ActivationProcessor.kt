@@ -5,6 +5,8 @@ import com.landeto.gdkitx.GDResult
 import com.landeto.poskit.business.model.Activation
 import com.landeto.poskit.business.model.BusinessId
 import com.landeto.poskit.business.model.StoreId
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
 
 /**
  * Device identity and activation operations. The suspend members must be called from a coroutine
@@ -78,4 +80,27 @@ interface ActivationProcessor {
     suspend fun activateDevice(
         token: String, businessId: BusinessId, storeId: StoreId, deviceSerial: String
     ): GDResult<out Business>
+}
+
+fun ActivationProcessor.activateDeviceFlow(
+    token: String,
+    businessId: BusinessId,
+    storeId: StoreId,
+    deviceSerial: String): Flow<GDResult<Business>> {
+    // Cold flow: activateDevice runs only when the flow is collected, runs again on each
+    // collection, and emits exactly one result.
+    return flow {
+        emit(activateDevice(token, businessId,  storeId, deviceSerial))
+    }
+}
+
+fun ActivationProcessor.registerDeviceFlow(
+    token: String,
+    activation: Activation,
+    deviceSerial: String
+): Flow<GDResult<Business>> {
+    // Same single-emission cold flow; registerDevice runs once per collection.
+    return flow {
+        emit(registerDevice(token, activation, deviceSerial))
+    }
 }

@@ -17,13 +17,13 @@ import com.landeto.poskit.device.listeners.ScanResult
  */
 interface DeviceInterface {
 
-    fun getDeviceInfo(): BBDeviceInfo
+    fun getDeviceInfo(): BBDeviceInfo?
 
     fun supportedDevices(): List<PosDevice>
 
     fun registeredLCRDeviceSerials(): List<String>
 
-    fun getCAPKList(): List<CAPK>
+    fun getCAPKList(): List<CAPK>?
 
     fun loadEncryptionKeys(statusListener: OTAStatusListener): Cancellable
 
@@ -58,7 +58,7 @@ interface DeviceInterface {
     )
 
     fun disconnect(
-        device: PosDevice,
+        device: PosDevice?,
         listener: DeviceConnectionListener?
     )
 

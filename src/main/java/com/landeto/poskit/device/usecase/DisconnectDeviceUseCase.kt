@@ -18,7 +18,7 @@ class DisconnectDeviceUseCase(
     /**
      * Invokes the disconnection of the device interface from the connected device.
      */
-    suspend operator fun invoke(device: PosDevice): DeviceConnectionResult =
+    suspend operator fun invoke(device: PosDevice?): DeviceConnectionResult =
         suspendCancellableCoroutine { continuation ->
 
             val listener = DeviceConnectionCoroutineWrapper(continuation)
