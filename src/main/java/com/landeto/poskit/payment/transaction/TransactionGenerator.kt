@@ -32,7 +32,7 @@ import com.landeto.gdkitx.logger.LogLevel
 import com.landeto.gdkitx.logger.Logger
 import com.landeto.poskit.payment.utils.CreditCardType
 import com.landeto.poskit.provider.ActiveBusinessProvider
-import com.landeto.poskit.util.extensions.sourceApp
+import com.landeto.poskit.util.extensions.getSourceApp
 import java.util.Calendar
 import java.util.HashMap
 import java.util.UUID
@@ -236,7 +236,7 @@ class TransactionGenerator internal constructor(
                 clientContext.mcc = business.mcc
                 clientContext.source = TransactionSource.MOBILE
                 payment?.let {
-                    clientContext.sourceApp = it.sourceApp
+                    clientContext.sourceApp = it.getSourceApp()
                 }
                 clientContext.transactionInstruction = TransactionInstruction.ONLINE_AUTH_REQUIRED
             }

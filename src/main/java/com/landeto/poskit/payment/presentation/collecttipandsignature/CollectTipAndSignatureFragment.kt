@@ -101,7 +101,7 @@ class CollectTipAndSignatureFragment : Fragment(R.layout.fragment_collect_tip_an
             }
             else -> {
                 // Every state other than a successful online update ends in this failure toast.
-                lifecycleActivity?.toast("Update transaction failed")
+                activity?.toast("Update transaction failed")
             }
         }
     }

@@ -60,7 +60,7 @@ class ManualCardEntryFragment :
         super.onViewCreated(view, savedInstanceState)
         // The cast throws if the fragment has no activity here, so imm is non-null whenever the
         // observers below run.
-        imm = lifecycleActivity?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+        imm = activity?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
 
         // setUpWebViewParams runs before loadUrl, so the BelvinoTerminal interface and client are
         // attached before the page starts loading.
@@ -167,7 +167,7 @@ class ManualCardEntryFragment :
         }
         // With no activity the interface is not registered, and the injected setHtml script
         // calling window.BelvinoTerminal will not reach the view model.
-        if (lifecycleActivity != null) {
+        if (activity != null) {
             binding.virtualTerminalWebview.addJavascriptInterface(
                 viewModel.VirtualTerminalInterface(),
                 "BelvinoTerminal",

@@ -110,10 +110,10 @@ class PaymentServiceConnectionFragment :
     }
 
     private fun connectSPIService() {
-        val bbIntent = Intent(lifecycleActivity, BBPaymentSPIService::class.java)
+        val bbIntent = Intent(activity, BBPaymentSPIService::class.java)
         // BIND_AUTO_CREATE starts the service if it is not running. The safe call skips binding
         // when the fragment has no host activity. Binding goes through the activity's context, so
         // the connection follows the activity's lifecycle rather than the fragment view's.
-        lifecycleActivity?.bindService(bbIntent, spiServiceConnection, Context.BIND_AUTO_CREATE)
+        activity?.bindService(bbIntent, spiServiceConnection, Context.BIND_AUTO_CREATE)
     }
 }

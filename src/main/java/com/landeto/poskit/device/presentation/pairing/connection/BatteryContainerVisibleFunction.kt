@@ -9,6 +9,6 @@ import com.landeto.poskit.device.presentation.pairing.connection.PairingCardRead
  */
 class BatteryContainerVisibleFunction : Function<CardReaderConnectionState, Boolean> {
     override fun apply(value: CardReaderConnectionState): Boolean {
-        return value.isBatteryContainerVisible()
+        return value.isBatteryContainerVisible
     }
 }

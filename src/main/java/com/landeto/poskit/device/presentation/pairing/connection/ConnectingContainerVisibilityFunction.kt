@@ -5,10 +5,11 @@ import androidx.arch.core.util.Function
 import com.landeto.poskit.device.presentation.pairing.connection.PairingCardReaderConnectionViewModelDelegate.CardReaderConnectionState
 
 /**
- * Returns an Int rather than a Boolean, unlike the other visibility mappers here.
+ * Maps a connection state to whether the connecting container is shown.
  */
-class ConnectingContainerVisibilityFunction : Function<CardReaderConnectionState, Int> {
-    override fun apply(value: CardReaderConnectionState): Int {
-        return getConnectingContainerVisibility(value)
+class ConnectingContainerVisibilityFunction : Function<CardReaderConnectionState, Boolean> {
+    override fun apply(value: CardReaderConnectionState): Boolean {
+        return value.connectingContainerVisibility
     }
 }
+

@@ -12,8 +12,8 @@ class DeviceImageResFunction : Function<PosDevice, Int> {
         // WisePad is checked before chipper, and a name matching neither also gets the chipper
         // drawable.
         return when {
-            value.name().isWisePad -> R.drawable.wisepad
-            value.name().isChipper -> R.drawable.chipper
+            value.name().isWisePad() -> R.drawable.wisepad
+            value.name().isChipper() -> R.drawable.chipper
             else -> R.drawable.chipper
         }
     }

@@ -9,6 +9,6 @@ import com.landeto.poskit.device.presentation.pairing.connection.PairingCardRead
  */
 class InfoBtnVisibleFunction : Function<CardReaderConnectionState, Boolean> {
     override fun apply(value: CardReaderConnectionState): Boolean {
-        return value.isInfoBtnVisible()
+        return value.isInfoBtnVisible
     }
 }

@@ -9,6 +9,6 @@ import com.landeto.poskit.device.presentation.pairing.connection.PairingCardRead
  */
 internal class InfoContainerClickableFunction : Function<CardReaderConnectionState, Boolean> {
     override fun apply(value: CardReaderConnectionState): Boolean {
-        return value.isInfoContainerClickable()
+        return value.isInfoContainerClickable
     }
 }

@@ -87,11 +87,11 @@ class PairingCardReaderConnectionViewModelDelegateImpl(
         app.getString(R.string.card_reader)
     }
 
-    override val cardReaderNumber: LiveData<String> = cardReader.map(CardReaderNumberFunction())
+    override val cardReaderNumber: LiveData<String> = cardReader.map(SerialNumberFunction()::apply)
 
     override val cardReaderBatteryLevel: LiveData<Int> = cardReader.map { it.getBatteryPercentage() }
 
-    override val isCharging: LiveData<Boolean> = cardReader.map(IsChargingFunction())
+    override val isCharging: LiveData<Boolean> = cardReader.map(IsChargingFunction()::apply)
 
     private val _primaryActionResourceId = MutableLiveData<Int>()
     override val primaryActionResourceId: LiveData<Int> = _primaryActionResourceId
@@ -104,61 +104,61 @@ class PairingCardReaderConnectionViewModelDelegateImpl(
     override val updateProgressbarProgress: LiveData<Int> = _updateProgressbarProgress
 
     override val updateProgressbarProgressFormatted: LiveData<String> =
-        _updateProgressbarProgress.map(UpdateProgressbarProgressFormattedFunction())
+        _updateProgressbarProgress.map(BatteryPercentFunction()::apply)
 
     override val primaryActionVisibility: LiveData<Boolean> =
-        _cardReaderConnectionState.map(PrimaryActionVisibilityFunction())
+        _cardReaderConnectionState.map(PrimaryActionVisibleFunction()::apply)
 
     private val _secondaryActionResourceId = MutableLiveData<Int>()
     override val secondaryActionResourceId: LiveData<Int> = _secondaryActionResourceId
 
     override val secondaryActionTextVisibility: LiveData<Boolean> =
-        _cardReaderConnectionState.map(SecondaryActionTextVisibilityFunction())
+        _cardReaderConnectionState.map(SecondaryActionTextVisibleFunction()::apply)
 
     private val _secondaryMessageResourceId = MutableLiveData<Int>()
     override val secondaryMessageResourceId: LiveData<Int> = _secondaryMessageResourceId
 
     override val secondaryMessageVisibility: LiveData<Boolean> =
-        _cardReaderConnectionState.map(SecondaryMessageVisibilityFunction())
+        _cardReaderConnectionState.map(SecondaryMessageVisibleFunction()::apply)
 
     override val connectingContainerVisibility: LiveData<Boolean> =
-        _cardReaderConnectionState.map(ConnectingContainerVisibilityFunction())
+        _cardReaderConnectionState.map(ConnectingContainerVisibilityFunction()::apply)
 
     override val updateProgressbarVisibility: LiveData<Boolean> =
-        _cardReaderConnectionState.map(UpdateProgressbarVisibilityFunction())
+        _cardReaderConnectionState.map(UpdateProgressbarVisibleFunction()::apply)
 
     override val batteryContainerVisibility: LiveData<Boolean> =
-        _cardReaderConnectionState.map(BatteryContainerVisibilityFunction())
+        _cardReaderConnectionState.map(BatteryContainerVisibleFunction()::apply)
 
     override val infoBtnVisibility: LiveData<Boolean> =
-        _cardReaderConnectionState.map(InfoBtnVisibilityFunction())
+        _cardReaderConnectionState.map(InfoBtnVisibleFunction()::apply)
 
     override val connectedTextVisibility: LiveData<Boolean> =
-        _cardReaderConnectionState.map(ConnectedTextVisibilityFunction())
+        _cardReaderConnectionState.map(ConnectedTextVisibleFunction()::apply)
 
     override val connectionImageVisibility: LiveData<Boolean> =
-        _cardReaderConnectionState.map(ConnectionImageVisibilityFunction())
+        _cardReaderConnectionState.map(ConnectionImageVisibleFunction()::apply)
 
     override val dividerVisibility: LiveData<Boolean> =
-        _cardReaderConnectionState.map(DividerVisibilityFunction())
+        _cardReaderConnectionState.map(DividerVisibleFunction()::apply)
 
     override val closeImageVisibility: LiveData<Boolean> =
-        _cardReaderConnectionState.map(CloseImageVisibilityFunction())
+        _cardReaderConnectionState.map(CloseImageVisibleFunction()::apply)
 
     override val switchCardReaderVisibility: LiveData<Boolean> =
-        _cardReaderConnectionState.map(SwitchCardReaderVisibilityFunction())
+        _cardReaderConnectionState.map(SwitchCardReaderVisibleFunction()::apply)
 
     override val helpIconVisibility: LiveData<Boolean> =
-        _cardReaderConnectionState.map(HelpIconVisibilityFunction())
+        _cardReaderConnectionState.map(HelpIconVisibleFunction()::apply)
 
-    override val cardReaderIcon: LiveData<Int> = cardReader.map(CardReaderIconFunction())
+    override val cardReaderIcon: LiveData<Int> = cardReader.map(DeviceImageResFunction()::apply)
 
     /**
      * This getter builds a new mapped LiveData on every access. An observer must keep the instance
      * it observed, and not read the property again.
      */
     override val infoContainerClickable: LiveData<Boolean>
-        get() = _cardReaderConnectionState.map(InfoContainerClickableFunction())
+        get() = _cardReaderConnectionState.map(InfoContainerClickableFunction()::apply)
 
     /**
      * SupervisorJob keeps one failed launch from cancelling the others. Everything launched here
