@@ -77,8 +77,8 @@ internal class PendingReversalExecutor : JobIntentService(), PoskitKoinComponent
                         ioScope.launch {
                             transactionProcessor.reverseTransaction(
                                 businessId = businessId,
-                                requestId = id,
-                                transactionId = it.transactionId,
+                                originalRequestId = id,
+                                originalTransactionId = it.transactionId,
                                 cancelRequest = cancelRequest,
                                 accessToken = token
                             )

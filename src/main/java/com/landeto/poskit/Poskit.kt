@@ -12,9 +12,9 @@ import com.landeto.poskit.business.model.BusinessId
 import com.landeto.poskit.business.model.StoreId
 import com.landeto.poskit.device.DeviceInterface
 import com.landeto.poskit.di.PoskitKoinContext
-import com.landeto.poskit.di.poskitModules
+import com.landeto.poskit.di.PoskitModuleInit
 import com.landeto.poskit.di.useCaseModule
-import com.landeto.poskit.di.viewModelModule
+import com.landeto.poskit.di.ViewModelModuleLambda
 import com.landeto.poskit.models.Credentials
 import com.landeto.poskit.order.repository.OrderInterface
 import com.landeto.poskit.payment.PaymentInterface
@@ -76,19 +76,22 @@ class Poskit private constructor() {
             businessId: BusinessId,
             storeId: StoreId = StoreId.Undefined,
             poskitEvent: (event: Event, values: Map<String, String>) -> Unit = { _, _ -> },
-            configuration: Configuration = Configuration.defaultConfiguration,
+            configuration: Configuration = Configuration.DefaultConfiguration,
             logger: Logger
         ): GDResult<Poskit> {
 
             // Modules must be loaded before the ActiveBusinessProvider lookup below, which
             // resolves from them.
             PoskitKoinContext.koinApp.modules(
-                poskitModules + viewModelModule + useCaseModule + module {
+                module(moduleDeclaration = PoskitModuleInit) + module(moduleDeclaration = ViewModelModuleLambda) +
+                    useCaseModule + module {
                     // Binds this call's configuration, logger and event callback as singletons for
                     // the rest of the kit.
                     single { configuration }
 
                     single { logger }
+
+                    single { businessId }
 
                     single<AnalyticService> {
                         AnalyticServiceImpl(poskitEvent)
@@ -104,7 +107,7 @@ class Poskit private constructor() {
                         token = credentials.token,
                         businessId = businessId,
                         storeId = storeId,
-                        terminalId = getPoskitDeviceSerial(koin.scopeRegistry.rootScope.get<Context>())
+                        deviceSerial = getPoskitDeviceSerial(koin.scopeRegistry.rootScope.get<Context>())
                     )
 
             // A failure is returned unchanged, and no pending reversal work is queued.

@@ -51,7 +51,7 @@ class ActivationProcessorImpl(
     logger.log(GdprCompliantLogMessage(LogLevel.DEBUG, "Performing discover terminal api call"))
     return when (val result = businessProcessor.discoverTerminal(
       token,
-      DiscoverTerminalRequest(buildDeviceId(deviceSerial)),
+      DiscoverTerminalRequest(deviceSerial.buildDeviceId()),
       true
     )) {
       is GDResult.Success -> {
@@ -107,7 +107,7 @@ class ActivationProcessorImpl(
 
       this.device = StoreDevice().apply {
         externalTerminalId = activation.tid
-        deviceId = buildDeviceId(deviceSerial)
+        deviceId = deviceSerial.buildDeviceId()
         serialNumber = deviceSerial
       }
     }
@@ -200,7 +200,7 @@ class ActivationProcessorImpl(
       )
     )
 
-    val result = businessProcessor.getBusiness(businessId, buildDeviceId(deviceSerial), token)
+    val result = businessProcessor.getBusiness(businessId, deviceSerial.buildDeviceId(), token)
     when (result) {
       is GDResult.Success -> {
         logger.log(GdprCompliantLogMessage(LogLevel.DEBUG, "Fetching business success"))
@@ -230,5 +230,5 @@ class ActivationProcessorImpl(
    * built from an empty serial.
    */
   override fun getCurrentActivatedDeviceId(): String =
-    if (getCurrentActivatedSerial().isEmpty()) "" else buildDeviceId(activationRecordStore.getCurrentActivatedSerial())
+    if (getCurrentActivatedSerial().isEmpty()) "" else activationRecordStore.getCurrentActivatedSerial().buildDeviceId()
 }

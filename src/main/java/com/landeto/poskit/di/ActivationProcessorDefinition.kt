@@ -8,6 +8,6 @@ import org.koin.core.scope.Scope
 /**
  * [ActivationProcessor] built from the activation record store, the business processor and the logger.
  */
-private object ActivationProcessorDefinition : Function2<Scope, ParametersHolder, ActivationProcessor> by { scope, _ ->
+internal object ActivationProcessorDefinition : Function2<Scope, ParametersHolder, ActivationProcessor> by { scope, _ ->
     ActivationProcessorImpl(scope.get(), scope.get(), scope.get())
 }

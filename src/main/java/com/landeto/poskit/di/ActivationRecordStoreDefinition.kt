@@ -8,6 +8,6 @@ import org.koin.core.scope.Scope
 /**
  * Both constructor arguments resolve by type from the scope, so each must be registered.
  */
-private object ActivationRecordStoreDefinition: Function2<Scope, ParametersHolder, ActivationRecordStore> by { scope, _ ->
+internal object ActivationRecordStoreDefinition: Function2<Scope, ParametersHolder, ActivationRecordStore> by { scope, _ ->
     ActivationRecordStoreImpl(scope.get(), scope.get())
 }

@@ -7,6 +7,6 @@ import org.koin.core.scope.Scope
 /**
  * [ActiveBusinessProvider] built from the token processor and the activation processor.
  */
-private object ActiveBusinessProviderDefinition : Function2<Scope, ParametersHolder, ActiveBusinessProvider> by { scope, _ ->
+internal object ActiveBusinessProviderDefinition : Function2<Scope, ParametersHolder, ActiveBusinessProvider> by { scope, _ ->
     ActiveBusinessProvider(scope.get(), scope.get())
 }

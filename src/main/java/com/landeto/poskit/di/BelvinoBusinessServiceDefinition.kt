@@ -9,6 +9,6 @@ import retrofit2.Retrofit
 /**
  * [BelvinoBusinessService] created from the "DefaultRetrofit" instance.
  */
-private object BelvinoBusinessServiceDefinition : Function2<Scope, ParametersHolder, BelvinoBusinessService> by { scope, _ ->
+internal object BelvinoBusinessServiceDefinition : Function2<Scope, ParametersHolder, BelvinoBusinessService> by { scope, _ ->
     scope.get<Retrofit>(named("DefaultRetrofit")).create(BelvinoBusinessService::class.java)
 }

@@ -9,7 +9,7 @@ import retrofit2.Retrofit
 /**
  * [BelvinoCloudFetchTransactionService] created from the "WebRetrofit" instance.
  */
-private object BelvinoCloudFetchTransactionServiceDefinition :
+internal object BelvinoCloudFetchTransactionServiceDefinition :
     Function2<Scope, ParametersHolder, BelvinoCloudFetchTransactionService> by { scope, _ ->
         scope.get<Retrofit>(named("WebRetrofit")).create(BelvinoCloudFetchTransactionService::class.java)
     }

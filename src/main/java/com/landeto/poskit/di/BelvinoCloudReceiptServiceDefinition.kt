@@ -9,7 +9,7 @@ import retrofit2.Retrofit
 /**
  * [BelvinoCloudReceiptService] created from the "WebRetrofit" instance.
  */
-private object BelvinoCloudReceiptServiceDefinition :
+internal object BelvinoCloudReceiptServiceDefinition :
     Function2<Scope, ParametersHolder, BelvinoCloudReceiptService> by { scope, _ ->
         val retrofit = scope.get<Retrofit>(named("WebRetrofit"))
         /**

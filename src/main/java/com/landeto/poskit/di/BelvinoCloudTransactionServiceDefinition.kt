@@ -9,7 +9,7 @@ import retrofit2.Retrofit
 /**
  * [BelvinoCloudTransactionService] created from the "DefaultRetrofit" instance.
  */
-private object BelvinoCloudTransactionServiceDefinition :
+internal object BelvinoCloudTransactionServiceDefinition :
     Function2<Scope, ParametersHolder, BelvinoCloudTransactionService> by { scope, _ ->
         scope.get<Retrofit>(named("DefaultRetrofit")).create(BelvinoCloudTransactionService::class.java)
     }

@@ -9,6 +9,6 @@ import retrofit2.Retrofit
 /**
  * [BelvinoOrderService] created from the "DefaultRetrofit" instance.
  */
-private object BelvinoOrderServiceDefinition : Function2<Scope, ParametersHolder, BelvinoOrderService> by { scope, _ ->
+internal object BelvinoOrderServiceDefinition : Function2<Scope, ParametersHolder, BelvinoOrderService> by { scope, _ ->
     scope.get<Retrofit>(named("DefaultRetrofit")).create(BelvinoOrderService::class.java)
 }

@@ -15,7 +15,7 @@ object BusinessProcessorFactory : (Scope, ParametersHolder) -> BusinessProcessor
      * creation, and other lookups open separate instances on the same file.
      */
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder) = BusinessProcessorImpl(
-        belvinoBusinessService = scope.get<BelvinoBusinessService>(),
+        businessService = scope.get<BelvinoBusinessService>(),
         businessDatabase = scope.get<BusinessDatabase>(),
         settingStore = scope.get<SettingStore>(),
         logger = scope.get<Logger>()

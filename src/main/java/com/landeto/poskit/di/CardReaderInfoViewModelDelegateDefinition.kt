@@ -22,6 +22,6 @@ internal object CardReaderInfoViewModelDelegateDefinition :
             updateConfigurationsUseCase = scope.get(),
             updateFirmwareUseCase = scope.get(),
             updateKeysUseCase = scope.get(),
-            analyticsService = scope.get()
+            analyticService = scope.get()
         )
 }

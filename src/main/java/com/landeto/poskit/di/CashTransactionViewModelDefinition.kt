@@ -13,7 +13,7 @@ internal object CashTransactionViewModelDefinition :
      */
     override fun invoke(scope: Scope, parameters: ParametersHolder) = CashTransactionViewModel(
         application = scope.get(),
-        analyticsService = scope.get(),
+        analyticService = scope.get(),
         commonAmountInputManager = scope.get(),
     )
 }

@@ -12,7 +12,7 @@ internal object CollectTipAndSignatureViewModelDefinition :
      * get whatever instance that scope supplies for each type.
      */
     override fun invoke(scope: Scope, parameters: ParametersHolder) = CollectTipAndSignatureViewModel(
-        analyticsService = scope.get(),
+        analyticService = scope.get(),
         logger = scope.get(),
         tokenProcessor = scope.get(),
         transactionProcessor = scope.get(),

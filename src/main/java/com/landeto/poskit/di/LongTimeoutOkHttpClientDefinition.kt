@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
 /**
  * [OkHttpClient] with timeout constraints, body logging and the Belvino API request interceptor.
  */
-private object LongTimeoutOkHttpClientDefinition:(Scope, ParametersHolder) -> OkHttpClient by{ _, _ ->
+internal object LongTimeoutOkHttpClientDefinition:(Scope, ParametersHolder) -> OkHttpClient by{ _, _ ->
     OkHttpClient.Builder()
         .connectTimeout(15L, TimeUnit.SECONDS)
             .readTimeout(20L, TimeUnit.SECONDS)

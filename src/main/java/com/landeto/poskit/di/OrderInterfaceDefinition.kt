@@ -9,6 +9,6 @@ import org.koin.core.scope.Scope
 /**
  * [OrderInterface] built on the application coroutine scope and the order service.
  */
-private object OrderInterfaceDefinition : Function2<Scope, ParametersHolder, OrderInterface> by { scope, _ ->
+internal object OrderInterfaceDefinition : Function2<Scope, ParametersHolder, OrderInterface> by { scope, _ ->
     OrderInterfaceImpl(scope.get(named("ApplicationCoroutineScope")), scope.get(), scope.get(), scope.get(), scope.get())
 }

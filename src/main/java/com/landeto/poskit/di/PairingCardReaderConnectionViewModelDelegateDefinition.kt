@@ -29,7 +29,7 @@ internal object PairingCardReaderConnectionViewModelDelegateDefinition :
         updateKeysUseCase = scope.get(),
         waitingForConnectionChangedUseCase = scope.get(),
         waitingForDeviceIdleUseCase = scope.get(),
-        analyticsService = scope.get(),
+        analyticService = scope.get(),
         logger = scope.get()
     )
 }

@@ -11,16 +11,16 @@ internal object PairingViewModelDefinition : Function2<Scope, ParametersHolder, 
      * there too. Injection parameters are ignored.
      */
     override fun invoke(scope: Scope, parameters: ParametersHolder) = PairingViewModel(
-        app = scope.get(),
+        application = scope.get(),
         bluetoothAdapter = scope.get(),
         errorMessageProvider = scope.get(),
         deviceInterface = scope.get(),
-        cardReaderListViewModelDelegate = scope.get(),
-        connectionViewModelDelegate = scope.get(),
-        analyticsService = scope.get(),
+        cardReaderListDelegate = scope.get(),
+        cardReaderConnectionDelegate = scope.get(),
+        analyticService = scope.get(),
         supportService = scope.get(),
         cardReaderInfoViewModelDelegate = scope.get(),
         logger = scope.get(),
-        settingsStore = scope.get()
+        settingStore = scope.get()
     )
 }

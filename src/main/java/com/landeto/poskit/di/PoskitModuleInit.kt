@@ -64,7 +64,7 @@ internal object PoskitModuleInit : Function1<Module, Unit> {
             ScopeRegistry.rootScopeQualifier,
             CoroutineScope::class,
             applicationCoroutineScopeQualifier,
-            ApplicationCoroutineScopeDefinition,
+            SupervisorCoroutineScopeFactory,
             Kind.Singleton,
             emptyList()
         )
@@ -100,7 +100,7 @@ internal object PoskitModuleInit : Function1<Module, Unit> {
             ScopeRegistry.rootScopeQualifier,
             ReportingInterface::class,
             null,
-            ReportingInterfaceDefinition,
+            ReportingInterfaceFactory,
             Kind.Singleton,
             emptyList()
         )
@@ -295,7 +295,7 @@ internal object PoskitModuleInit : Function1<Module, Unit> {
             ScopeRegistry.rootScopeQualifier,
             Gson::class,
             null,
-            GsonDefinition,
+            GsonFactory,
             Kind.Singleton,
             emptyList()
         )
@@ -318,7 +318,7 @@ internal object PoskitModuleInit : Function1<Module, Unit> {
             ScopeRegistry.rootScopeQualifier,
             SettingStore::class,
             null,
-            SettingStoreDefinition,
+            SettingStoreFactory,
             Kind.Singleton,
             emptyList()
         )
@@ -341,7 +341,7 @@ internal object PoskitModuleInit : Function1<Module, Unit> {
             ScopeRegistry.rootScopeQualifier,
             BusinessProcessor::class,
             null,
-            BusinessProcessorDefinition,
+            BusinessProcessorFactory,
             Kind.Singleton,
             emptyList()
         )
@@ -366,7 +366,7 @@ internal object PoskitModuleInit : Function1<Module, Unit> {
             ScopeRegistry.rootScopeQualifier,
             DatabaseConfiguration::class,
             null,
-            DatabaseConfigurationDefinition,
+            DatabaseConfigurationFactory,
             Kind.Singleton,
             emptyList()
         )
@@ -394,7 +394,7 @@ internal object PoskitModuleInit : Function1<Module, Unit> {
             ScopeRegistry.rootScopeQualifier,
             TransactionDatabase::class,
             null,
-            TransactionDatabaseDefinition,
+            TransactionDatabaseFactory,
             Kind.Factory,
             emptyList()
         )
@@ -416,7 +416,7 @@ internal object PoskitModuleInit : Function1<Module, Unit> {
             ScopeRegistry.rootScopeQualifier,
             BusinessDatabase::class,
             null,
-            BusinessDatabaseDefinition,
+            BusinessDatabaseFactory,
             Kind.Factory,
             emptyList()
         )
@@ -444,7 +444,7 @@ internal object PoskitModuleInit : Function1<Module, Unit> {
             ScopeRegistry.rootScopeQualifier,
             Retrofit::class,
             reportingRetrofitQualifier,
-            ReportingRetrofitDefinition,
+            ReportingRetrofitFactory,
             Kind.Singleton,
             emptyList()
         )
@@ -467,7 +467,7 @@ internal object PoskitModuleInit : Function1<Module, Unit> {
             ScopeRegistry.rootScopeQualifier,
             ReportingCloudService::class,
             null,
-            ReportingCloudServiceDefinition,
+            ReportingCloudServiceFactory,
             Kind.Factory,
             emptyList()
         )
@@ -494,7 +494,7 @@ internal object PoskitModuleInit : Function1<Module, Unit> {
             ScopeRegistry.rootScopeQualifier,
             Retrofit::class,
             defaultRetrofitQualifier,
-            DefaultRetrofitDefinition,
+            TransactionsRetrofitFactory,
             Kind.Singleton,
             emptyList()
         )
@@ -522,7 +522,7 @@ internal object PoskitModuleInit : Function1<Module, Unit> {
             ScopeRegistry.rootScopeQualifier,
             Retrofit::class,
             webRetrofitQualifier,
-            WebRetrofitDefinition,
+            WebRetrofitFactory,
             Kind.Singleton,
             emptyList()
         )
@@ -776,7 +776,7 @@ internal object PoskitModuleInit : Function1<Module, Unit> {
             ScopeRegistry.rootScopeQualifier,
             OkHttpClient::class,
             defaultOkHttpQualifier,
-            DefaultOkHttpDefinition,
+            LongTimeoutOkHttpClientDefinition,
             Kind.Factory,
             emptyList()
         )
@@ -799,7 +799,7 @@ internal object PoskitModuleInit : Function1<Module, Unit> {
             ScopeRegistry.rootScopeQualifier,
             OkHttpClient::class,
             webOkHttpQualifier,
-            WebOkHttpDefinition,
+            ShortTimeoutOkHttpClientDefinition,
             Kind.Factory,
             emptyList()
         )

@@ -24,7 +24,7 @@ internal object QRCodeGeneratorViewModelDefinition :
      */
     override fun invoke(p1: Scope, p2: ParametersHolder) =
         QRCodeGeneratorViewModel(
-            app = p1.get<Application>(),
+            application = p1.get<Application>(),
             generatePayLinkUseCase = p1.get<GeneratePayLinkUseCase>(),
             pollTransactionUseCase = p1.get<PollTransactionUseCase>(),
             sendEmailReceiptUseCase = p1.get<SendEmailReceiptUseCase>(),

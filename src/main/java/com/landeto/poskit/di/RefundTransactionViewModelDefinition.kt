@@ -15,7 +15,7 @@ internal object RefundTransactionViewModelDefinition : Function2<Scope, Paramete
         getTransactionAmountUseCase = scope.get(),
         commonAmountInputManager = scope.get(),
         universalCurrencyManager = scope.get(),
-        analyticsService = scope.get(),
+        analyticService = scope.get(),
         logger = scope.get(),
         tokenProcessor = scope.get(),
         transactionProcessor = scope.get(),

@@ -18,7 +18,7 @@ object ReportingInterfaceFactory : (Scope, ParametersHolder) -> ReportingInterfa
         return ReportingInterfaceImpl(
             reportingCloudService = scope.get<ReportingCloudService>(),
             tokenProcessor = scope.get<TokenProcessor>(),
-            reportingScope = scope.get<CoroutineScope>(qualifier = named("ApplicationCoroutineScope")),
+            coroutineScope = scope.get<CoroutineScope>(qualifier = named("ApplicationCoroutineScope")),
             activeBusinessProvider = scope.get<ActiveBusinessProvider>(),
             logger = scope.get<Logger>()
         )

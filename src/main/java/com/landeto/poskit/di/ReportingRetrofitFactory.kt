@@ -13,7 +13,7 @@ object ReportingRetrofitFactory : (Scope, ParametersHolder) -> Retrofit {
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): Retrofit = Retrofit.Builder().run {
         // The environment is read once when this single is built. Retrofit rejects a base URL not
         // ending in "/".
-        baseUrl(EnvironmentProvider.getDefaultEnvironment().reportingAddress)
+        baseUrl(EnvironmentProvider.defaultEnvironment.reportingAddress)
         addConverterFactory(GsonConverterFactory.create(scope.get<Gson>()))
         // Shares the WebOkHttp client with the web Retrofit.
         client(scope.get<OkHttpClient>(qualifier = named("WebOkHttp")))

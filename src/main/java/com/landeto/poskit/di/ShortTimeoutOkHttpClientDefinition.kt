@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
 /**
  * [OkHttpClient] with timeout constraints, body logging and the Belvino API request interceptor.
  */
-private object ShortTimeoutOkHttpClientDefinition:(Scope, ParametersHolder) -> OkHttpClient by{ _, _ ->
+internal object ShortTimeoutOkHttpClientDefinition:(Scope, ParametersHolder) -> OkHttpClient by{ _, _ ->
     OkHttpClient.Builder()
         .connectTimeout(5L, TimeUnit.SECONDS)
         .readTimeout(60L, TimeUnit.SECONDS)

@@ -9,6 +9,6 @@ import org.koin.core.scope.Scope
 /**
  * [SupportService] backed by an [IntentStarter].
  */
-private object SupportServiceDefinition: (Scope, ParametersHolder) -> SupportService by{ scope, _ ->
+internal object SupportServiceDefinition: (Scope, ParametersHolder) -> SupportService by{ scope, _ ->
     SupportServiceImpl(IntentStarter(scope.get(), scope.get()))
 }

@@ -8,6 +8,6 @@ import org.koin.core.scope.Scope
 /**
  * [TokenProcessor] built from the [com.landeto.poskit.token.TokenService] and the logger.
  */
-private object TokenProcessorDefinition: Function2<Scope, ParametersHolder, TokenProcessor>by{ scope, _ ->
+internal object TokenProcessorDefinition: Function2<Scope, ParametersHolder, TokenProcessor>by{ scope, _ ->
     TokenProcessorImpl(scope.get(), scope.get())
 }

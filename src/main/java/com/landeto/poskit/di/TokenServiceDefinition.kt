@@ -9,6 +9,6 @@ import retrofit2.Retrofit
 /**
  * [TokenService] created from the "DefaultRetrofit" instance.
  */
-private object TokenServiceDefinition: Function2<Scope, ParametersHolder, TokenService>by{ scope, _ ->
+internal object TokenServiceDefinition: Function2<Scope, ParametersHolder, TokenService>by{ scope, _ ->
     scope.get<Retrofit>(named("DefaultRetrofit")).create(TokenService::class.java)
 }

@@ -11,7 +11,7 @@ import org.koin.core.scope.Scope
 object TransactionDatabaseFactory : (Scope, ParametersHolder) -> TransactionDatabase {
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder) = TransactionDatabase(
         database = Database("transactions.db", scope.get<DatabaseConfiguration>()),
-        transactionListGson = scope.get<Gson>(),
+        gson = scope.get<Gson>(),
         logger = scope.get<Logger>()
     )
 }

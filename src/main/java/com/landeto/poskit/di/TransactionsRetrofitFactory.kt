@@ -13,7 +13,7 @@ object TransactionsRetrofitFactory : (Scope, ParametersHolder) -> Retrofit {
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): Retrofit {
         val retrofit = Retrofit.Builder()
         // Read once when the single is created, so later environment changes are not applied.
-        retrofit.baseUrl(EnvironmentProvider.getDefaultEnvironment().transactionsHostAddress)
+        retrofit.baseUrl(EnvironmentProvider.defaultEnvironment.transactionsHostAddress)
         retrofit.addConverterFactory(GsonConverterFactory.create(scope.get<Gson>()))
         // Uses DefaultOkHttp, unlike the web and reporting instances, which use WebOkHttp.
         retrofit.client(scope.get<OkHttpClient>(qualifier = named("DefaultOkHttp")))

@@ -23,6 +23,7 @@ import com.landeto.poskit.payment.presentation.serivceconnection.PaymentServiceC
 import com.landeto.poskit.payment.presentation.voidtransaction.VoidTransactionActivityViewModel
 import com.landeto.poskit.payment.presentation.voidtransaction.VoidTransactionViewModel
 import com.landeto.poskit.provider.ErrorMessageProvider
+import org.koin.core.definition.Definition
 import org.koin.core.module.Module
 
 /**
@@ -36,25 +37,27 @@ internal object ViewModelModuleLambda : Function1<Module, Unit> {
      * a type already listed here would clash with or replace the earlier one.
      */
     override fun invoke(module: Module) {
-        val errorMessageProviderLambda = ViewModelDefinition1
+        val errorMessageProviderLambda: Definition<ErrorMessageProvider> = { ErrorMessageProvider(get()) }
         // The error message provider is a single, so every view model and delegate resolved from
         // this module shares one instance for the module's lifetime. Any state it holds is
         // therefore seen by all of them.
         module.single<ErrorMessageProvider>(definition = errorMessageProviderLambda)
 
-        val pairingCardReaderListViewModelDelegateImplLambda = ViewModelDefinition2
+        val pairingCardReaderListViewModelDelegateImplLambda: Definition<PairingCardReaderListViewModelDelegateImpl> = {
+            PairingCardReaderListViewModelDelegateImpl(get(), get(), get(), get())
+        }
         // A factory builds a new instance on every request. Two view models that each need this
         // delegate therefore get separate delegates and share no state through it.
         module.factory<PairingCardReaderListViewModelDelegateImpl>(
             definition = pairingCardReaderListViewModelDelegateImplLambda
         )
 
-        val pairingCardReaderConnectionViewModelDelegateImplLambda = ViewModelDefinition3
+        val pairingCardReaderConnectionViewModelDelegateImplLambda = PairingCardReaderConnectionViewModelDelegateDefinition
         module.factory<PairingCardReaderConnectionViewModelDelegateImpl>(
             definition = pairingCardReaderConnectionViewModelDelegateImplLambda
         )
 
-        val cardReaderInfoViewModelDelegateImplLambda = ViewModelDefinition4
+        val cardReaderInfoViewModelDelegateImplLambda = CardReaderInfoViewModelDelegateDefinition
         // This is keyed by CardReaderInfoViewModelDelegate and not by an implementation class,
         // unlike the two pairing delegates above. Callers must request exactly that type, because
         // Koin matches definitions by the type given here.
@@ -62,101 +65,112 @@ internal object ViewModelModuleLambda : Function1<Module, Unit> {
             definition = cardReaderInfoViewModelDelegateImplLambda
         )
 
-        val pairingViewModelLambda = ViewModelDefinition5
+        val pairingViewModelLambda = PairingViewModelDefinition
         // This and every factory below register in the module's root scope. A view model's
         // lifetime is then set by whoever requests and holds it, not by this module.
         module.factory<PairingViewModel>(
             definition = pairingViewModelLambda
         )
 
-        val cashTransactionViewModelLambda = ViewModelDefinition6
+        val cashTransactionViewModelLambda = CashTransactionViewModelDefinition
         module.factory<CashTransactionViewModel>(
             definition = cashTransactionViewModelLambda
         )
 
-        val collectTipAndSignatureViewModelLambda = ViewModelDefinition7
+        val collectTipAndSignatureViewModelLambda = CollectTipAndSignatureViewModelDefinition
         module.factory<CollectTipAndSignatureViewModel>(
             definition = collectTipAndSignatureViewModelLambda
         )
 
-        val paymentViewModelLambda = ViewModelDefinition8
+        val paymentViewModelLambda = PaymentViewModelDefinition
         module.factory<PaymentViewModel>(
             definition = paymentViewModelLambda
         )
 
-        val qrCodeGeneratorViewModelLambda = ViewModelDefinition9
+        val qrCodeGeneratorViewModelLambda = QRCodeGeneratorViewModelDefinition
         module.factory<QRCodeGeneratorViewModel>(
             definition = qrCodeGeneratorViewModelLambda
         )
 
-        val paymentSelectMethodViewModelLambda = ViewModelDefinition10
+        val paymentSelectMethodViewModelLambda: Definition<PaymentSelectMethodViewModel> = {
+            PaymentSelectMethodViewModel(get(), get(), get(), get(), get(), get())
+        }
         module.factory<PaymentSelectMethodViewModel>(
             definition = paymentSelectMethodViewModelLambda
         )
 
-        val sellerCustomerFacingViewModelLambda = ViewModelDefinition11
+        val sellerCustomerFacingViewModelLambda: Definition<SellerCustomerFacingViewModel> = { SellerCustomerFacingViewModel(get()) }
         module.factory<SellerCustomerFacingViewModel>(
             definition = sellerCustomerFacingViewModelLambda
         )
 
-        val receiptViewModelLambda = ViewModelDefinition12
+        val receiptViewModelLambda: Definition<ReceiptViewModel> = {
+            ReceiptViewModel(
+                get(), get(), get(), get(), get(), get(),
+                get(), get(), get(), get(), get()
+            )
+        }
         module.factory<ReceiptViewModel>(
             definition = receiptViewModelLambda
         )
 
-        val manualCardEntryViewModelLambda = ViewModelDefinition13
+        val manualCardEntryViewModelLambda: Definition<ManualCardEntryViewModel> = { ManualCardEntryViewModel(get(), get(), get(), get(), get()) }
         module.factory<ManualCardEntryViewModel>(
             definition = manualCardEntryViewModelLambda
         )
 
-        val paymentViewModelActivityLambda = ViewModelDefinition14
+        val paymentViewModelActivityLambda: Definition<PaymentActivityViewModel> = { PaymentActivityViewModel() }
         // Each payment, capture, void and refund flow registers a screen view model and an
         // activity view model under distinct types. The two are never the same instance.
         module.factory<PaymentActivityViewModel>(
             definition = paymentViewModelActivityLambda
         )
 
-        val captureTransactionViewModelLambda = ViewModelDefinition15
+        val captureTransactionViewModelLambda: Definition<CaptureTransactionViewModel> = {
+            CaptureTransactionViewModel(get(), get(), get(), get(), get(), get())
+        }
         module.factory<CaptureTransactionViewModel>(
             definition = captureTransactionViewModelLambda
         )
 
-        val captureTransactionViewModelActivityLambda = ViewModelDefinition16
+        val captureTransactionViewModelActivityLambda: Definition<CaptureTransactionActivityViewModel> = { CaptureTransactionActivityViewModel() }
         module.factory<CaptureTransactionActivityViewModel>(
             definition = captureTransactionViewModelActivityLambda
         )
 
-        val voidTransactionViewModelLambda = ViewModelDefinition17
+        val voidTransactionViewModelLambda: Definition<VoidTransactionViewModel> = {
+            VoidTransactionViewModel(get(), get(), get(), get(), get(), get(), get())
+        }
         module.factory<VoidTransactionViewModel>(
             definition = voidTransactionViewModelLambda
         )
 
-        val voidTransactionViewModelActivityLambda = ViewModelDefinition18
+        val voidTransactionViewModelActivityLambda: Definition<VoidTransactionActivityViewModel> = { VoidTransactionActivityViewModel() }
         module.factory<VoidTransactionActivityViewModel>(
             definition = voidTransactionViewModelActivityLambda
         )
 
-        val paymentCardActionViewModelLambda = ViewModelDefinition19
+        val paymentCardActionViewModelLambda: Definition<PaymentCardActionViewModel> = { PaymentCardActionViewModel() }
         module.factory<PaymentCardActionViewModel>(
             definition = paymentCardActionViewModelLambda
         )
 
-        val paymentPartialApprovalViewModelLambda = ViewModelDefinition20
+        val paymentPartialApprovalViewModelLambda: Definition<PaymentPartialApprovalViewModel> = { PaymentPartialApprovalViewModel(get()) }
         module.factory<PaymentPartialApprovalViewModel>(
             definition = paymentPartialApprovalViewModelLambda
         )
 
-        val refundTransactionViewModelLambda = ViewModelDefinition21
+        val refundTransactionViewModelLambda = RefundTransactionViewModelDefinition
         module.factory<RefundTransactionViewModel>(
             definition = refundTransactionViewModelLambda
         )
 
-        val refundTransactionViewModelActivityLambda = ViewModelDefinition22
+        val refundTransactionViewModelActivityLambda = RefundTransactionActivityViewModelDefinition
         module.factory<RefundTransactionActivityViewModel>(
             definition = refundTransactionViewModelActivityLambda
         )
 
-        val paymentServiceConnectionViewModelLambda = ViewModelDefinition23
+        val paymentServiceConnectionViewModelLambda = PaymentServiceConnectionViewModelDefinition
         module.factory<PaymentServiceConnectionViewModel>(
             definition = paymentServiceConnectionViewModelLambda
         )

@@ -13,7 +13,7 @@ object WebRetrofitFactory : (Scope, ParametersHolder) -> Retrofit {
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): Retrofit = Retrofit.Builder().run {
         // The environment is read once at creation. Retrofit throws if this base URL lacks a
         // trailing "/".
-        baseUrl(EnvironmentProvider.getDefaultEnvironment().webHostAddress)
+        baseUrl(EnvironmentProvider.defaultEnvironment.webHostAddress)
         addConverterFactory(GsonConverterFactory.create(scope.get<Gson>()))
         client(scope.get<OkHttpClient>(qualifier = named("WebOkHttp")))
         build()

@@ -165,8 +165,8 @@ internal class PaymentInterfaceImpl(
                 is GDResult.Success -> {
                     val result = try {
                         transactionProcessor.getTransaction(
-                            businessId = activeBusinessProvider.businessId,
-                            storeId = activeBusinessProvider.storeId,
+                            businessId = activeBusinessProvider.getBusinessId(),
+                            storeId = activeBusinessProvider.getStoreId(),
                             posTransId = transactionId,
                             token = token.value
                         )
@@ -226,7 +226,7 @@ internal class PaymentInterfaceImpl(
             val transactions =
                 try {
                     transactionProcessor.loadTransactions(
-                        businessId = activeBusinessProvider.businessId,
+                        businessId = activeBusinessProvider.getBusinessId(),
                         selectionArgs = selectionArgs,
                         sortType = sortType,
                         sortOrder = sortOrder,
@@ -306,7 +306,7 @@ internal class PaymentInterfaceImpl(
                     val transactions = try {
                             transactionProcessor.searchTransactions(
                                 token = token.value,
-                                businessId = activeBusinessProvider.businessId,
+                                businessId = activeBusinessProvider.getBusinessId(),
                                 transactionUuid = transactionUuid,
                                 transactionUuids = transactionUuids,
                                 storeId = storeId,

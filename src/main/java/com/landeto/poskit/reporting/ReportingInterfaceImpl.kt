@@ -50,7 +50,7 @@ internal class ReportingInterfaceImpl(
         // dates go into the params unchanged.
         return requestReport(listener) { token ->
             val params = PayoutHistoryParams(
-                businessId = activeBusinessProvider.businessId,
+                businessId = activeBusinessProvider.getBusinessId(),
                 limit = limit,
                 offset = offset,
                 startAt = startAt,
@@ -87,7 +87,7 @@ internal class ReportingInterfaceImpl(
     ): Cancellable {
         return requestReport(listener) { token ->
             val params = PayoutAggregateParams(
-                businessId = activeBusinessProvider.businessId,
+                businessId = activeBusinessProvider.getBusinessId(),
                 startAt = startAt,
                 endAt = endAt
             )
@@ -111,7 +111,7 @@ internal class ReportingInterfaceImpl(
     ): Cancellable {
         return requestReport(listener) { token ->
             val params = AvailableBalanceParams(
-                businessId = activeBusinessProvider.businessId
+                businessId = activeBusinessProvider.getBusinessId()
             )
             val fields = AvailableBalanceFields(
                 fields = listOf(
@@ -141,7 +141,7 @@ internal class ReportingInterfaceImpl(
     ): Cancellable {
         return requestReport(listener) { token ->
             val params = LedgerAggregateParams(
-                businessId = activeBusinessProvider.businessId,
+                businessId = activeBusinessProvider.getBusinessId(),
                 aggregateType = aggregateType,
                 startAt = startAt,
                 endAt = endAt

@@ -103,7 +103,7 @@ class BBPaymentSPIService : Service(), PoskitKoinComponent {
 
         override fun getFirmwareVersion(): String {
             // Empty string when no device info is available yet.
-            return deviceInterface.deviceInfo?.firmwareVersion ?: ""
+            return deviceInterface.getDeviceInfo()?.firmwareVersion ?: ""
         }
 
         override fun exchangeAPDUList(apduDataList: List<APDUData>?, apduListListener: IBelvinoExchangeAPDUListListener?) {
@@ -112,7 +112,7 @@ class BBPaymentSPIService : Service(), PoskitKoinComponent {
 
         override fun getConfigurationVersion(): String {
             // Empty string when no device info is available yet.
-            return deviceInterface.deviceInfo?.terminalSettingVersion ?: ""
+            return deviceInterface.getDeviceInfo()?.terminalSettingVersion ?: ""
         }
 
         override fun endTransaction() {
@@ -173,7 +173,7 @@ class BBPaymentSPIService : Service(), PoskitKoinComponent {
             }
 
             override fun isKeyInjected(): Boolean {
-                return deviceInterface.capkList?.size!! > 0
+                return deviceInterface.getCAPKList()?.size!! > 0
             }
 
             override fun continueTransaction(cardReaderRequest: CardReaderRequest, paymentSPIListener: IBelvinoPaymentSPIListener) {
@@ -223,7 +223,7 @@ class BBPaymentSPIService : Service(), PoskitKoinComponent {
             super.onCreate()
 
             logger.log(GdprCompliantLogMessage(LogLevel.DEBUG, "BBPaymentSPIService created"))
-            logger.log(NonCompliantLogMessage(LogLevel.DEBUG, "Device Info: ${deviceInterface.deviceInfo?.toString()}"))
+            logger.log(NonCompliantLogMessage(LogLevel.DEBUG, "Device Info: ${deviceInterface.getDeviceInfo()?.toString()}"))
         }
 
         /**

@@ -95,8 +95,8 @@ class PaymentRepo(
                 continueTransactionAfterAppSelection(applicationItem)
             }
         }
-        logger.log(NonCompliantLogMessage(LogLevel.DEBUG, "Payment repo init with.." + activeBusinessProvider.business))
-        appSelectionProcessor = AppSelectionProcessor(activeBusinessProvider.paymentSettings, appSelectionListener, logger)
+        logger.log(NonCompliantLogMessage(LogLevel.DEBUG, "Payment repo init with.." + activeBusinessProvider.getBusiness()))
+        appSelectionProcessor = AppSelectionProcessor(activeBusinessProvider.getPaymentSettings(), appSelectionListener, logger)
         transactionHelper = TransactionHelper(logger, activeBusinessProvider)
     }
 
@@ -143,12 +143,12 @@ class PaymentRepo(
     suspend fun processManualEntryTransaction() {
         // No-op when transactionId is null; a failed fetch emits no state.
         transactionId?.let {
-            val businessId = activeBusinessProvider.businessId
-            val storeId = activeBusinessProvider.storeId
+            val businessId = activeBusinessProvider.getBusinessId()
+            val storeId = activeBusinessProvider.getStoreId()
             val result = transactionProcessor.getTransaction(businessId, storeId, it, token)
             if (result is GDResult.Success) {
                 val processedTransaction = result.value
-                transactionHelper.setTransaction(processedTransaction)
+                transactionHelper.transaction = processedTransaction
                 updatePaymentState(PaymentState.CUSTOMER_HANDOVER)
             }
         }
@@ -207,11 +207,11 @@ class PaymentRepo(
         // cancel logs refer to this request.
         val requestId = UUID.randomUUID().toString()
         transactionRequestId = requestId
-        val businessId = activeBusinessProvider.businessId
+        val businessId = activeBusinessProvider.getBusinessId()
         val result = transactionProcessor.processTransaction(requestId, businessId, transaction, token)
         if (result is GDResult.Success) {
             val processedTransaction = result.value
-            transactionHelper.setTransaction(processedTransaction)
+            transactionHelper.transaction = processedTransaction
             when {
                 paymentsEngine.isCashTransaction(processedTransaction) -> {
                     updatePaymentState(PaymentState.COMPLETED)
@@ -229,7 +229,7 @@ class PaymentRepo(
                             updatePaymentState(PaymentState.CUSTOMER_HANDOVER)
                         }
                     } else {
-                        val hostDeclinedMessage = transactionHelper.hostDeclinedMessage
+                        val hostDeclinedMessage = transactionHelper.getHostDeclinedMessage()
                         if (!hostDeclinedMessage.isNullOrEmpty()) {
                             updatePaymentState(PaymentState.CUSTOM_PROCESSOR_MESSAGE, hostDeclinedMessage)
                         } else {
@@ -271,7 +271,7 @@ class PaymentRepo(
         logger.log(GdprCompliantLogMessage(LogLevel.DEBUG, "performOnlineCapture"))
         // Inside run, id and this refer to the helper's current transaction.
         transactionHelper.transaction.run {
-            val bId = activeBusinessProvider.businessId
+            val bId = activeBusinessProvider.getBusinessId()
             transactionProcessor.captureEmvData(bId, id, this, emvData, token)
         }
     }
@@ -285,7 +285,7 @@ class PaymentRepo(
         if (transactionRequestId == null) {
             return
         }
-        val businessId = activeBusinessProvider.businessId
+        val businessId = activeBusinessProvider.getBusinessId()
         val result = transactionProcessor.reverseTransaction(businessId, transactionRequestId!!, transaction.id, cancelRequest, token)
         if (result is GDResult.Success) {
             logger.log(NonCompliantLogMessage(LogLevel.VERBOSE, "Reversal for requestId success: $transactionRequestId"))
@@ -462,7 +462,7 @@ class PaymentRepo(
         // For a transaction not approved by the host, the host's decline text takes priority over
         // the reader error code mapping.
         if (transaction.status != TransactionStatus.AUTHORIZED && transaction.status != TransactionStatus.CAPTURED) {
-            val hostDeclinedMessage = transactionHelper.hostDeclinedMessage
+            val hostDeclinedMessage = transactionHelper.getHostDeclinedMessage()
             if (!hostDeclinedMessage.isNullOrEmpty()) {
                 updatePaymentState(PaymentState.CUSTOM_PROCESSOR_MESSAGE, hostDeclinedMessage)
                 return
@@ -537,7 +537,7 @@ class PaymentRepo(
     }
 
     private fun handleTipAndSignature(txn: Transaction) {
-        if (paymentsEngine.isSignatureOrTipRequired(txn, activeBusinessProvider.paymentSettings)) {
+        if (paymentsEngine.isSignatureOrTipRequired(txn, activeBusinessProvider.getPaymentSettings())) {
             updatePaymentState(PaymentState.TIP_AND_SIGNATURE, txn)
         } else {
             updatePaymentState(PaymentState.DISPLAY_RECEIPT, txn)

@@ -63,7 +63,7 @@ class TransactionGenerator internal constructor(
 
         transaction.isAuthOnly = payment.isAuthzOnly
 
-        val isRefundWithCard = activeBusinessProvider.paymentSettings
+        val isRefundWithCard = activeBusinessProvider.getPaymentSettings()
             .isRefundWithCard(this.payment.action)
 
         // Precedence matters: refund-type flags win over every other flag. A void with card is
@@ -90,7 +90,7 @@ class TransactionGenerator internal constructor(
             // An explicit payment action is honoured only for AUTHORIZE or SALE. Any other value
             // falls through to the business purchase setting.
             transaction.action = this.payment.action
-        } else if (activeBusinessProvider.paymentSettings.purchaseAction ==
+        } else if (activeBusinessProvider.getPaymentSettings().purchaseAction ==
             PaymentSettings.PurchaseActionType.SALE
         ) {
             transaction.action = TransactionAction.SALE
@@ -201,11 +201,11 @@ class TransactionGenerator internal constructor(
     private fun setClientContext(transaction: Transaction) {
         val clientContext = ClientContext()
 
-        val business = activeBusinessProvider.business
+        val business = activeBusinessProvider.getBusiness()
         // Context fields are filled only when both business and store are present. Otherwise an
         // empty ClientContext is still attached.
         if (business != null) {
-            val store = activeBusinessProvider.store
+            val store = activeBusinessProvider.getStore()
             if (store != null) {
                 val address = store.address
                 logger.log(
@@ -228,7 +228,7 @@ class TransactionGenerator internal constructor(
                 clientContext.mid = store.externalStoreId
                 clientContext.tid = storeDevice?.externalTerminalId
                 clientContext.storeId = store.id
-                val activeDeviceId = activeBusinessProvider.activeDeviceId
+                val activeDeviceId = activeBusinessProvider.getActiveDeviceId()
                 // A blank device id leaves storeDeviceId unset rather than blank.
                 if (!activeDeviceId.isBlank()) {
                     clientContext.storeDeviceId = activeDeviceId

@@ -53,6 +53,11 @@ internal fun String.isBounded(): Boolean {
     return false
 }
 
+// The same bond check for a stored MAC address.
+@SuppressLint("MissingPermission")
+internal fun String.isBounded(): Boolean =
+    BluetoothAdapter.getDefaultAdapter().bondedDevices?.any { it.address == this } == true
+
 // Name-based UUID of this string, prefixed with "urn:tid:"
 internal fun String.buildDeviceId(): String {
     // The same string always yields the same id, since nameUUIDFromBytes is deterministic over the
@@ -80,6 +85,11 @@ internal fun BluetoothDevice.isBounded(): Boolean {
 
     return false
 }
+
+// The same bond check for a stored MAC address.
+@SuppressLint("MissingPermission")
+internal fun String.isBounded(): Boolean =
+    BluetoothAdapter.getDefaultAdapter().bondedDevices?.any { it.address == this } == true
 
 /**
  * Splits a HATEOS url into Pair(url, parameters).

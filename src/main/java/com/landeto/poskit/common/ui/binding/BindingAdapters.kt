@@ -49,17 +49,17 @@ fun Button.setLoading(isLoading: Boolean?) {
 
 @BindingAdapter("isCharging")
 fun BatteryIndicatorView.setCharging(isCharging: Boolean?) {
-    setCharging(isCharging == true)
+    this.isCharging = isCharging == true
 }
 
 @BindingAdapter("currencySymbol")
 fun AmountInput.setCurrencySymbol(currency: String?) {
-    setCurrencySymbol(currency)
+    currencySymbol = currency
 }
 
 @BindingAdapter("onAmountChanged")
 fun AmountInput.setOnAmountChangedListener(listener: AmountInput.OnAmountChangedListener?) {
-    setOnAmountChangeListener(listener)
+    onAmountChangeListener = listener
 }
 
 @BindingAdapter("android:backgroundTint")

@@ -41,7 +41,7 @@ abstract class BottomSheetNavigationFragment<T : ViewDataBinding> : BottomSheetD
         savedInstanceState: Bundle?
     ): View {
         // Reading binding before this assignment throws UninitializedPropertyAccessException.
-        binding = DataBindingUtil.inflate(inflater, getLayoutId(), container, false)
+        binding = DataBindingUtil.inflate(inflater, layoutId, container, false)
 
 
         return binding.root
@@ -66,7 +66,7 @@ abstract class BottomSheetNavigationFragment<T : ViewDataBinding> : BottomSheetD
     }
 
     @LayoutRes
-    protected abstract fun getLayoutId(): Int
+    protected abstract val layoutId: Int
 
     override fun startFragment(
         @IdRes containerId: Int,

@@ -33,9 +33,9 @@ class DeviceActivationSwitcher(
         // finish.
         runBlocking {
             val isRegistered = activationProcessor.isDeviceRegistered(
-                    serial = deviceSerial,
-                    businessId = activeBusinessProvider.businessId,
-                    storeId = activeBusinessProvider.storeId)
+                    deviceSerial = deviceSerial,
+                    businessId = activeBusinessProvider.getBusinessId(),
+                    storeId = activeBusinessProvider.getStoreId())
             // An unregistered serial ends here without any log.
             if (!isRegistered) return@runBlocking
 

@@ -238,7 +238,7 @@ internal class PairingViewModel(
         if (cardReaderUi.posDevice is BTPosDevice) {
             val device = cardReaderUi.posDevice as BTPosDevice
             // Already bonded readers skip the passkey screen and connect directly.
-            if (device.getBTDevice().address.isBounded) {
+            if (device.bTDevice.address.isBounded()) {
                 connect()
             } else {
                 changeScreenState(ScreenState.CARD_READER_PAIRING)

@@ -56,8 +56,8 @@ class VoidTransactionRepo constructor(
     suspend fun fetchTransaction(transactionId: UUID) {
         logger.log(GdprCompliantLogMessage(LogLevel.DEBUG, "Get transaction"))
 
-        val businessId: BusinessId = activeBusinessProvider.businessId
-        val storeId: StoreId = activeBusinessProvider.storeId
+        val businessId: BusinessId = activeBusinessProvider.getBusinessId()
+        val storeId: StoreId = activeBusinessProvider.getStoreId()
         val accessToken: String = accessToken
 
         when (val result = transactionProcessor.getTransaction(businessId, storeId, transactionId, accessToken)) {
@@ -77,7 +77,7 @@ class VoidTransactionRepo constructor(
         logger.log(GdprCompliantLogMessage(LogLevel.DEBUG, "performVoidTransaction"))
 
         val emvData = EMVData()
-        val businessId: BusinessId = activeBusinessProvider.businessId
+        val businessId: BusinessId = activeBusinessProvider.getBusinessId()
         val accessToken: String = accessToken
 
         // The transaction id is passed as well as the fetched transaction, with an empty EMVData.
@@ -127,8 +127,8 @@ class VoidTransactionRepo constructor(
         if (childTransactionId.isNotEmpty()) {
             // Runs in a new IO scope that nothing keeps or awaits. Its result is only logged.
             CoroutineScope(Dispatchers.IO).launch {
-                val businessId: BusinessId = activeBusinessProvider.businessId
-                val storeId: StoreId = activeBusinessProvider.storeId
+                val businessId: BusinessId = activeBusinessProvider.getBusinessId()
+                val storeId: StoreId = activeBusinessProvider.getStoreId()
                 // The segment must be UUID text, or UUID.fromString throws.
                 val transactionId: UUID = UUID.fromString(childTransactionId)
                 val accessToken: String = accessToken

@@ -33,7 +33,7 @@ internal class CashTransactionFragment : Fragment(R.layout.fragment_payment_cash
         binding = FragmentPaymentCashBinding.inflate(inflater, container, false)
         binding.lifecycleOwner = viewLifecycleOwner
         // The payment is copied in before the binding gets this model.
-        viewModel.setPayment(parentViewModel.getPayment())
+        viewModel.setPayment(parentViewModel.payment)
         binding.viewModel = viewModel
         binding.parentViewModel = parentViewModel
 

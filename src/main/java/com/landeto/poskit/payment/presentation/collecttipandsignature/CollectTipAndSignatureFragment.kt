@@ -40,7 +40,7 @@ class CollectTipAndSignatureFragment : Fragment(R.layout.fragment_collect_tip_an
             binding = it
             // The transaction must be assigned before the binding receives the view model, so
             // layout expressions read it on first bind.
-            viewModel.transaction = parentViewModel.transaction
+            viewModel.setTransaction(parentViewModel.transaction)
             it.viewModel = viewModel
         }.root
     }
@@ -69,7 +69,7 @@ class CollectTipAndSignatureFragment : Fragment(R.layout.fragment_collect_tip_an
                     // The signature is stored only when a bitmap was produced, but the receipt
                     // state is requested either way.
                     signature?.also {
-                        viewModel.signature = signature
+                        viewModel.setSignature(signature)
                     }
                     parentViewModel.onStateChanged(PaymentState.DISPLAY_RECEIPT)
                 }

@@ -167,7 +167,7 @@ internal class CollectTipAndSignatureViewModel constructor(
     private var signatureByteArray: ByteArray? = null
 
     init {
-        val paymentSettings = activeBusinessProvider.paymentSettings
+        val paymentSettings = activeBusinessProvider.getPaymentSettings()
         // postValue delivers later on the main thread. Until then tipRateList.value is null, so a
         // selection records Tip(null) and skips the tip calculation.
         tipRateList.postValue(
@@ -218,7 +218,7 @@ internal class CollectTipAndSignatureViewModel constructor(
         // Debit cards never get tips, and gratuity must be explicitly enabled; a null setting
         // disables tipping.
         if (transaction.fundingSource?.isDebit != true &&
-            activeBusinessProvider.paymentSettings.isGratuityEnabled() == true) {
+            activeBusinessProvider.getPaymentSettings().isGratuityEnabled() == true) {
             analyticService.report(Event.Impression.TipAmount)
         } else {
             _enableTipOption.value = false
@@ -347,7 +347,7 @@ internal class CollectTipAndSignatureViewModel constructor(
         }
 
         when (val result = transactionProcessor.updateTransaction(
-            activeBusinessProvider.businessId,
+            activeBusinessProvider.getBusinessId(),
             transaction.id,
             adjustTransactionRequest,
             token

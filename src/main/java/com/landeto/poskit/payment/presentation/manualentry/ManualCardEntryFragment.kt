@@ -52,7 +52,7 @@ class ManualCardEntryFragment :
         binding.parentViewModel = parentViewModel
         binding.lifecycleOwner = viewLifecycleOwner
         // Dark mode is read from the current context each time the view is created.
-        viewModel.setPayment(parentViewModel.payment, requireContext().isDarkMode)
+        viewModel.setPayment(parentViewModel.payment, requireContext().isDarkMode())
         return binding.root
     }
 

@@ -93,7 +93,7 @@ internal class ManualCardEntryRepo(
         logger.log(NonCompliantLogMessage(LogLevel.DEBUG, "buildWebViewQuery: callerPackageName = ${payment.callerPackageName}"))
         builder.appendQueryParameter("sourceApp", payment.getSourceApp())
 
-        builder.appendQueryParameter("deviceId", activeBusinessProvider.deviceId)
+        builder.appendQueryParameter("deviceId", activeBusinessProvider.getDeviceId())
         builder.appendQueryParameter("transactionId", transactionId.toString())
         builder.appendQueryParameter("requestId", requestId.toString())
         // Dark mode is only ever switched on here; when the flag is absent the page uses its
@@ -109,7 +109,7 @@ internal class ManualCardEntryRepo(
     fun addHeaders(token: String): HashMap<String, String> {
         val headers = HashMap<String, String>()
         headers["Authorization"] = token
-        val userLocale = activeBusinessProvider.paymentSettings.localeCountry
+        val userLocale = activeBusinessProvider.getPaymentSettings().localeCountry
         headers["Accept-Language"] = userLocale
         return headers
     }

@@ -80,7 +80,7 @@ class ManualCardEntryViewModel internal constructor(
         // If fetching the token fails, the failure is only logged and loadWebView never fires.
         // Every successful emission rebuilds the URL with the same repo ids.
         viewModelScope.launch {
-            getTokenFlow(tokenProcessor).onGDResultFailure {
+            tokenProcessor.getTokenFlow().onGDResultFailure {
                 logger.log(
                     GdprCompliantLogMessage(
                         LogLevel.ERROR,
@@ -126,7 +126,7 @@ class ManualCardEntryViewModel internal constructor(
         @JavascriptInterface
         fun getBusiness(): String {
             // The business is serialized again on every call, so the page sees its current value.
-            return Gson().toJson(activeBusinessProvider.business)
+            return Gson().toJson(activeBusinessProvider.getBusiness())
         }
 
         @JavascriptInterface

@@ -290,7 +290,7 @@ class ReceiptViewModel(
         // for it.
         CoroutineScope(Dispatchers.IO).launch {
             when (transactionProcessor.updateTransaction(
-                businessId = activeBusinessProvider.businessId,
+                businessId = activeBusinessProvider.getBusinessId(),
                 transactionId = transaction.id,
                 adjustTransactionRequest = adjustTransactionRequest,
                 token = token
@@ -320,8 +320,8 @@ class ReceiptViewModel(
                 //Log if sendSmsReceipt call is happening
                 logger.log(GdprCompliantLogMessage(LogLevel.DEBUG, "sendSmsReceipt"))
                 receiptProcessor.sendSmsReceipt(
-                    businessId = activeBusinessProvider.businessId,
-                    storeId = activeBusinessProvider.storeId,
+                    businessId = activeBusinessProvider.getBusinessId(),
+                    storeId = activeBusinessProvider.getStoreId(),
                     orderId = null,
                     transactionId = transaction.id,
                     phoneNumber = phoneInput.value.toString(),
@@ -333,8 +333,8 @@ class ReceiptViewModel(
                 //Log if sendEmailReceipt call is happening
                 logger.log(GdprCompliantLogMessage(LogLevel.DEBUG, "sendEmailReceipt"))
                 receiptProcessor.sendEmailReceipt(
-                    businessId = activeBusinessProvider.businessId,
-                    storeId = activeBusinessProvider.storeId,
+                    businessId = activeBusinessProvider.getBusinessId(),
+                    storeId = activeBusinessProvider.getStoreId(),
                     orderId = null,
                     transactionId = transaction.id,
                     emailAddress = emailInput.value.toString(),

@@ -27,7 +27,7 @@ interface PairingCardReaderConnectionViewModelDelegate : ViewModelDelegate {
      * Unlike the other members this is a function, so each call may return a different LiveData
      * instance.
      */
-    fun isCharging(): LiveData<Boolean>
+    val isCharging: LiveData<Boolean>
     val infoBtnVisibility: LiveData<Boolean>
     val infoContainerClickable: LiveData<Boolean>
     val connectedTextVisibility: LiveData<Boolean>

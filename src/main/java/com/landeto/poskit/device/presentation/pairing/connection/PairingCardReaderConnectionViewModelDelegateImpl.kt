@@ -419,7 +419,7 @@ class PairingCardReaderConnectionViewModelDelegateImpl(
         }
     }
 
-    private fun postError(throwable: Throwable) {
+    internal fun postError(throwable: Throwable) {
         logger.log(GdprCompliantLogMessage(LogLevel.ERROR, "postError() called with: throwable = $throwable"))
         setState(CardReaderConnectionState.Error(errorMessageProvider.getLocalizedMessage(throwable)))
     }

@@ -160,7 +160,7 @@ class CardReaderInfoViewModelDelegateImpl(
         scope.launch(coroutineExceptionHandler) {
             _keysState.postValue(ConfigState.UPDATING)
             val statusResult = updateKeysUseCase.invoke(
-                onProgressUpdate = {
+                progressUpdate = {
                     updateProgress(_keysProgress, _keysState, it)
                 },
             )
@@ -192,7 +192,7 @@ class CardReaderInfoViewModelDelegateImpl(
                         val configOTAVersionInt = currentVersion.toIntOrNull() ?: 19
                         val statusResult = updateConfigurationsUseCase.invoke(
                             configOTAVersionInt = configOTAVersionInt,
-                            onProgressUpdate = {
+                            progressUpdate = {
                                 updateProgress(_configProgress, _configState, it)
                             },
                         )
@@ -223,7 +223,7 @@ class CardReaderInfoViewModelDelegateImpl(
             disableAll()
             _firmwareState.postValue(ConfigState.UPDATING)
             val statusResult = updateFirmwareUseCase.invoke(
-                onProgressUpdate = {
+                progressUpdate = {
                     updateProgress(_firmwareProgress, _firmwareState, it)
                 },
             )
@@ -358,7 +358,7 @@ class CardReaderInfoViewModelDelegateImpl(
         device: BTPosDevice,
         firmwareOTAVersion: String,
     ) {
-        if (!isFirmwareUpdateRequired(device, firmwareOTAVersion)) {
+        if (!device.isFirmwareUpdateRequired(firmwareOTAVersion)) {
             _firmwareState.postValue(ConfigState.UP_TO_DATE)
         } else {
             _firmwareState.postValue(ConfigState.UPDATE)
@@ -369,7 +369,7 @@ class CardReaderInfoViewModelDelegateImpl(
         device: BTPosDevice,
         configOTAVersion: String,
     ) {
-        if (!isConfigUpdateRequired(device, configOTAVersion)) {
+        if (!device.isConfigUpdateRequired(configOTAVersion)) {
             _configState.postValue(ConfigState.UP_TO_DATE)
         } else {
             _configState.postValue(ConfigState.UPDATE)
@@ -377,7 +377,7 @@ class CardReaderInfoViewModelDelegateImpl(
     }
 
     private fun checkKeys(device: BTPosDevice, keyVersion: String) {
-        if (!isKeyLoadingRequired(device, keyVersion)) {
+        if (!device.isKeyLoadingRequired(keyVersion)) {
             _keysState.postValue(ConfigState.UP_TO_DATE)
         } else {
             _keysState.postValue(ConfigState.UPDATE)

@@ -45,7 +45,7 @@ class PairingCardReaderListFragment : Fragment(), PoskitKoinComponent {
     private val headerAdapter by lazy(LazyThreadSafetyMode.NONE) { PairingCardReaderHeaderAdapter() }
     private val placeholderAdapter by lazy(LazyThreadSafetyMode.NONE) { PairingCardReaderPlaceholderAdapter() }
     private val itemsAdapter by lazy(LazyThreadSafetyMode.NONE) {
-        PairingCardReaderItemAdapter(clickListener = viewModel::selectCardReader)
+        PairingCardReaderItemAdapter(itemSelectedListener = viewModel::selectCardReader)
     }
     private val listAdapter by lazy(LazyThreadSafetyMode.NONE) {
         // Adapter order is row order: header, readers, then placeholders.
@@ -94,9 +94,9 @@ class PairingCardReaderListFragment : Fragment(), PoskitKoinComponent {
                 // The transition must start before the adapters change so that those updates are
                 // animated.
                 TransitionManager.beginDelayedTransition(binding.searchContainer, Slide(Gravity.BOTTOM))
-                headerAdapter.setHeader(state.headerText)
+                headerAdapter.header = state.headerText
                 itemsAdapter.submitList(state.devices)
-                placeholderAdapter.setItemsCount(state.searchPlaceHolderCount)
+                placeholderAdapter.itemsCount = state.searchPlaceHolderCount
             }
             else -> Unit
         }

@@ -25,7 +25,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
@@ -87,15 +87,15 @@ internal class PairingCardReaderListViewModelDelegateImpl constructor(
                     // While scanning, one placeholder row follows any devices already found.
                     discovery ->
                         PairingCardReaderListViewModelDelegate.State.Result(
-                            data = mappedDevices,
-                            infoText = application.getString(R.string.pairing_searching),
-                            placeholdersCount = PLACEHOLDER_ITEM_COUNT
+                            devices = mappedDevices,
+                            headerText = application.getString(R.string.pairing_searching),
+                            searchPlaceHolderCount = PLACEHOLDER_ITEM_COUNT
                         )
                     mappedDevices.isNotEmpty() ->
                         PairingCardReaderListViewModelDelegate.State.Result(
-                            data = mappedDevices,
-                            infoText = application.getString(R.string.pairing_search_not_connected),
-                            placeholdersCount = 0
+                            devices = mappedDevices,
+                            headerText = application.getString(R.string.pairing_search_not_connected),
+                            searchPlaceHolderCount = 0
                         )
                     else -> PairingCardReaderListViewModelDelegate.State.ResultEmpty
                 }
@@ -171,8 +171,8 @@ internal class PairingCardReaderListViewModelDelegateImpl constructor(
         // resulting name.
         val name = this.name().ifBlank { serialNumber() }
         val drawable = when {
-            isChipper(name) -> R.drawable.chipper
-            isWisePad(name) -> R.drawable.wisepad
+            name.isChipper() -> R.drawable.chipper
+            name.isWisePad() -> R.drawable.wisepad
             else -> R.drawable.ic_card_reader_icon
         }
         return CardReaderUi(serialNumber(), drawable, R.string.card_reader, name, this)
