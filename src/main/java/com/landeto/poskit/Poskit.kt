@@ -1,3 +1,5 @@
+@file:OptIn(KoinInternalApi::class)
+
 package com.landeto.poskit
 
 import android.content.Context
@@ -27,6 +29,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 import org.koin.core.Koin
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 

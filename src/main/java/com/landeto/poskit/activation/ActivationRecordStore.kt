@@ -12,14 +12,11 @@ interface ActivationRecordStore {
 
     fun getStoreIdForSerial(deviceSerial: String, businessId: BusinessId):StoreId
 
-    /**
-     * Nullable here, but the implementation declares a non-null String.
-     */
-    fun getCurrentActivatedSerial():String?
+    fun getCurrentActivatedSerial():String
 
-    fun getCurrentActivatedBusinessId():BusinessId?
+    fun getCurrentActivatedBusinessId():BusinessId
 
-    fun getCurrentActivatedStoreId():StoreId?
+    fun getCurrentActivatedStoreId():StoreId
 
     fun isDeviceRegisteredToStore(deviceSerial: String, storeId: StoreId):Boolean
 

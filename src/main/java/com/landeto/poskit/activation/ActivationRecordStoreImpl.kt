@@ -167,11 +167,11 @@ class ActivationRecordStoreImpl(
         return settingStore._value(currentActivationRecord, RegisteredRecordItem::class).deviceSerial
     }
 
-    override fun getCurrentActivatedBusinessId(): BusinessId? {
+    override fun getCurrentActivatedBusinessId(): BusinessId {
         return settingStore._value(currentActivationRecord, RegisteredRecordItem::class).businessId
     }
 
-    override fun getCurrentActivatedStoreId(): StoreId? {
+    override fun getCurrentActivatedStoreId(): StoreId {
         return settingStore._value(currentActivationRecord, RegisteredRecordItem::class).storeId
 
     }

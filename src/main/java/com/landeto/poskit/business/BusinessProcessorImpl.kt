@@ -66,7 +66,7 @@ internal class BusinessProcessorImpl(
      */
     override suspend fun activateTerminal(
         activationRequest: ActivateStoreDeviceRequest,
-    ): GDResult<String?> {
+    ): GDResult<String> {
         logger.log(NonCompliantLogMessage(LogLevel.DEBUG, "Activating Terminal $activationRequest"))
         val publicKey = generateKeyPair()
         // If key generation failed, the request still goes out with a null public key; if the

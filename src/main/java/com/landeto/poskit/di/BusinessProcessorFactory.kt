@@ -14,7 +14,7 @@ object BusinessProcessorFactory : (Scope, ParametersHolder) -> BusinessProcessor
      * BusinessDatabase is a factory definition. This singleton keeps the one instance it got at
      * creation, and other lookups open separate instances on the same file.
      */
-    override fun invoke(scope: Scope, parametersHolder: ParametersHolder) = BusinessProcessorImpl(
+    override fun invoke(scope: Scope, parametersHolder: ParametersHolder): BusinessProcessor = BusinessProcessorImpl(
         businessService = scope.get<BelvinoBusinessService>(),
         businessDatabase = scope.get<BusinessDatabase>(),
         settingStore = scope.get<SettingStore>(),

@@ -167,8 +167,8 @@ internal class PaymentInterfaceImpl(
                         transactionProcessor.getTransaction(
                             businessId = activeBusinessProvider.getBusinessId(),
                             storeId = activeBusinessProvider.getStoreId(),
-                            posTransId = transactionId,
-                            token = token.value
+                            transactionId = transactionId,
+                            accessToken = token.value
                         )
                     } catch (e: Throwable) {
                         println(e)
@@ -182,7 +182,7 @@ internal class PaymentInterfaceImpl(
                             else -> listener.onError(
                                 PoskitError(
                                     errorCode = PoskitError.ErrorCode.UNKNOWN,
-                                    internalException = e
+                                    throwable = e
                                 )
                             )
                         }
@@ -212,7 +212,7 @@ internal class PaymentInterfaceImpl(
     }
 
     override fun getTransactions(
-        selectionArgs: Map<FilterType, Any?>?,
+        selectionArgs: Map<FilterType, Any>?,
         sortType: FilterType?,
         sortOrder: SortOrder?,
         limit: Int?,
@@ -264,7 +264,7 @@ internal class PaymentInterfaceImpl(
         transactionUuid: UUID?,
         transactionUuids: List<UUID>?,
         storeId: StoreId,
-        storeIds: List<StoreId?>?,
+        storeIds: List<StoreId>?,
         action: TransactionAction?,
         actions: List<TransactionAction>?,
         statuses: List<TransactionStatus>?,
@@ -305,7 +305,7 @@ internal class PaymentInterfaceImpl(
                 is GDResult.Success -> {
                     val transactions = try {
                             transactionProcessor.searchTransactions(
-                                token = token.value,
+                                accessToken = token.value,
                                 businessId = activeBusinessProvider.getBusinessId(),
                                 transactionUuid = transactionUuid,
                                 transactionUuids = transactionUuids,
@@ -314,7 +314,7 @@ internal class PaymentInterfaceImpl(
                                 action = action,
                                 actions = actions,
                                 statuses = statuses,
-                                transactionSource = transactionFilterSource,
+                                transactionFilterSource = transactionFilterSource,
                                 authOnly = authOnly,
                                 customerUserId = customerUserId,
                                 customerUserIds = customerUserIds,

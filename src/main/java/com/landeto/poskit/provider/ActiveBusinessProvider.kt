@@ -16,7 +16,7 @@ import java.util.UUID
  * Holds the state of the last successful activation; until then the getters return the defaults
  * below.
  */
-internal class ActiveBusinessProvider(
+class ActiveBusinessProvider(
     private val tokenProcessor: TokenProcessor,
     private val activationProcessor: ActivationProcessor,
 ) {

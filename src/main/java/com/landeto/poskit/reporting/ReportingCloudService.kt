@@ -20,7 +20,7 @@ import retrofit2.http.Path
 /**
  * interface for retrofit to handle business report requests made by POSKit
  */
-internal interface ReportingCloudService {
+interface ReportingCloudService {
     /**
      * All four calls POST to the same path, and the report_config_id segment alone picks which
      * report runs. The response is parsed into the type each method returns. Callers pass the full

@@ -52,13 +52,13 @@ internal class ReportingInterfaceImpl(
             val params = PayoutHistoryParams(
                 businessId = activeBusinessProvider.getBusinessId(),
                 limit = limit,
-                offset = offset,
+                startOffset = offset,
                 startAt = startAt,
                 endAt = endAt
             )
             // Only these field names are requested for each payout record.
             val fields = PayoutHistoryFields(
-                fields = listOf(
+                payout = listOf(
                     "id",
                     "payoutAmount",
                     "payoutTime",
@@ -66,9 +66,9 @@ internal class ReportingInterfaceImpl(
                 )
             )
             val request = ReportRequest(
-                contentType = "JSON",
+                outputFormat = "JSON",
                 params = params,
-                fields = fields
+                reportFields = fields
             )
             // Each call generates a new UUID, so every request carries its own BELVINO-REQUEST-ID.
             reportingCloudService.getPayoutHistoryReport(
@@ -92,7 +92,7 @@ internal class ReportingInterfaceImpl(
                 endAt = endAt
             )
             val request = ReportRequest<PayoutAggregateParams, Nothing>(
-                contentType = "JSON",
+                outputFormat = "JSON",
                 params = params
             )
             // Because every report shares one endpoint path, this configId is what selects the
@@ -114,15 +114,15 @@ internal class ReportingInterfaceImpl(
                 businessId = activeBusinessProvider.getBusinessId()
             )
             val fields = AvailableBalanceFields(
-                fields = listOf(
+                balance = listOf(
                     "amount",
                     "type"
                 )
             )
             val request = ReportRequest(
-                contentType = "JSON",
+                outputFormat = "JSON",
                 params = params,
-                fields = fields
+                reportFields = fields
             )
             reportingCloudService.getAvailableBalance(
                 authorization = "Bearer $token",
@@ -142,12 +142,12 @@ internal class ReportingInterfaceImpl(
         return requestReport(listener) { token ->
             val params = LedgerAggregateParams(
                 businessId = activeBusinessProvider.getBusinessId(),
-                aggregateType = aggregateType,
+                type = aggregateType,
                 startAt = startAt,
                 endAt = endAt
             )
             val request = ReportRequest<LedgerAggregateParams, Nothing>(
-                contentType = "JSON",
+                outputFormat = "JSON",
                 params = params
             )
             reportingCloudService.getLedgerAggregate(

@@ -243,6 +243,7 @@ class BBPaymentSPIService : Service(), PoskitKoinComponent {
                 CardReaderState.PIN_ENTRY -> bbSdkManager.bbDeviceController?.cancelPinEntry()
                 CardReaderState.APP_SELECTION_REQUIRED -> bbSdkManager.bbDeviceController?.cancelSelectApplication()
                 CardReaderState.ONLINE_AUTH -> bbSdkManager.bbDeviceController?.sendOnlineProcessResult(null)
+                else -> Unit
             }
             bbSdkManager.state = CardReaderState.IDLE
         }

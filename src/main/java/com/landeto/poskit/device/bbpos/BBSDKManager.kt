@@ -335,7 +335,7 @@ class BBSDKManager(
     }
 
     @Synchronized
-    override fun onBTReturnScanResults(list: List<BluetoothDevice>?) {
+    override fun onBTReturnScanResults(list: MutableList<BluetoothDevice>?) {
         logger.log(GdprCompliantLogMessage(LogLevel.DEBUG, "onBTReturnScanResults"))
         bbDeviceListeners.forEach { it.onBTReturnScanResults(list) }
     }
@@ -368,7 +368,7 @@ class BBSDKManager(
         bbDeviceListeners.forEach { it.onReturnDeviceInfo(hashtable) }
     }
 
-    override fun onReturnCAPKList(list: List<CAPK>?) {
+    override fun onReturnCAPKList(list: MutableList<CAPK>?) {
         logger.log(NonCompliantLogMessage(LogLevel.DEBUG, "onReturnCAPKList(): $list"))
         capkList = list
     }

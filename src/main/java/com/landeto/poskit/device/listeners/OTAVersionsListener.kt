@@ -13,7 +13,7 @@ interface OTAVersionsListener {
      * @param [configVersion] The configuration version.
      * @param [keyVersion] The key version.
      */
-    fun onResult(firmwareVersion: String, configVersion: String, keyVersion: String)
+    fun onResult(firmwareVersion: String?, configVersion: String?, keyVersion: String?)
 
     /**
      * Called when an error occurs while retrieving the OTA versions.

@@ -5,7 +5,7 @@ import com.landeto.poskit.models.PoskitError
 /**
  * Outcome of activating a device; Error carries the failure cause.
  */
-internal sealed class DeviceActivationResult {
+sealed class DeviceActivationResult {
     object Success : DeviceActivationResult()
 
     data class Error(val poskitError: PoskitError) : DeviceActivationResult()

@@ -6,7 +6,7 @@ import com.landeto.poskit.models.PoskitError
 /**
  * One case per DeviceConnectionCoroutineWrapper callback: connected, disconnected or error.
  */
-internal sealed class DeviceConnectionResult {
+sealed class DeviceConnectionResult {
     data class Connected(val device: PosDevice) : DeviceConnectionResult()
 
     object Disconnected : DeviceConnectionResult()

@@ -6,7 +6,7 @@ import com.landeto.poskit.models.PoskitError
 /**
  * Success carries the updated device; Error carries the failure cause.
  */
-internal sealed class DeviceUpdateResult {
+sealed class DeviceUpdateResult {
     data class Success(val device: PosDevice) : DeviceUpdateResult()
 
     data class Error(val poskitError: PoskitError) : DeviceUpdateResult()

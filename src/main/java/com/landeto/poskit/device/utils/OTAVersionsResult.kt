@@ -5,7 +5,7 @@ import com.landeto.poskit.models.PoskitError
 /**
  * On success, any of the three versions may be null.
  */
-internal sealed class OTAVersionsResult{
+sealed class OTAVersionsResult{
     data class Success( val fwVersion: String?,
                         val configVersion: String?,
                         val keyVersion: String?): OTAVersionsResult()

@@ -6,7 +6,7 @@ import com.landeto.poskit.models.PoskitError
 /**
  * Success holds the result that OtaStatusListenerWrapper was waiting for.
  */
-internal sealed class OtaStatusResult {
+sealed class OtaStatusResult {
     data class Success(val result: OTAStatusListener.Result) : OtaStatusResult()
 
     data class Error(val poskitError: PoskitError) : OtaStatusResult()

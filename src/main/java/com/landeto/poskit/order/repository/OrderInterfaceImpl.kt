@@ -48,7 +48,7 @@ internal class OrderInterfaceImpl(
             // retry restarts this whole upstream, so each attempt fetches a new token and repeats
             // onGDResultFailure.
             val flow = getTokenFlow()
-                .onGDResultFailure { listener.onError(it) }
+                .onGDResultFailure { listener.onError(it as PoskitError) }
                 .map {
                     orderService.createOrder(
                         "Bearer $it",
@@ -96,7 +96,7 @@ internal class OrderInterfaceImpl(
     override fun getOrder(orderId: String, listener: OrderListener<Order>): Cancellable {
         return coroutineScope.launch {
             getTokenFlow()
-                .onGDResultFailure { listener.onError(it) }
+                .onGDResultFailure { listener.onError(it as PoskitError) }
                 .collectLatest {
                     if (isActive) {
                         val order = try {

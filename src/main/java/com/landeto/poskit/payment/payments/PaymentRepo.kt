@@ -208,7 +208,7 @@ class PaymentRepo(
         val requestId = UUID.randomUUID().toString()
         transactionRequestId = requestId
         val businessId = activeBusinessProvider.getBusinessId()
-        val result = transactionProcessor.processTransaction(requestId, businessId, transaction, token)
+        val result = transactionProcessor.processTransaction(requestId, businessId, transaction!!, token)
         if (result is GDResult.Success) {
             val processedTransaction = result.value
             transactionHelper.transaction = processedTransaction
@@ -369,10 +369,10 @@ class PaymentRepo(
             val iTag = TlvUtil.getTLVMap(cardReaderResponse.additionalTlvs)[PaymentTags.CVM_RESULTS]
             if (paymentsEngine.isSignatureRequired(iTag?.valueBytes)) {
                 logger.log(GdprCompliantLogMessage(LogLevel.VERBOSE, "Signature required for transaction.."))
-                transaction.signatureRequired = true
+                transaction.setSignatureRequired(true)
             } else {
                 logger.log(GdprCompliantLogMessage(LogLevel.VERBOSE, "Signature not required for transaction.."))
-                transaction.signatureRequired = false
+                transaction.setSignatureRequired(false)
             }
         }
         runBlocking {

@@ -3,7 +3,7 @@ package com.landeto.poskit.payment.usecase
 import co.belvino.api.model.FundingSourceType
 import co.belvino.api.model.Transaction
 
-internal class GetTransactionAmountUseCase {
+class GetTransactionAmountUseCase {
     /**
      * Returns the transaction amount after subtracting cashback amount.
      */

@@ -3,7 +3,7 @@ package com.landeto.poskit.token.model
 /**
  * Internal to this module; tells which of the two token kinds is meant.
  */
-internal enum class TokenType {
+enum class TokenType {
     SSO,
     ACCESS_TOKEN
 }

@@ -53,11 +53,6 @@ internal fun String.isBounded(): Boolean {
     return false
 }
 
-// The same bond check for a stored MAC address.
-@SuppressLint("MissingPermission")
-internal fun String.isBounded(): Boolean =
-    BluetoothAdapter.getDefaultAdapter().bondedDevices?.any { it.address == this } == true
-
 // Name-based UUID of this string, prefixed with "urn:tid:"
 internal fun String.buildDeviceId(): String {
     // The same string always yields the same id, since nameUUIDFromBytes is deterministic over the
@@ -85,11 +80,6 @@ internal fun BluetoothDevice.isBounded(): Boolean {
 
     return false
 }
-
-// The same bond check for a stored MAC address.
-@SuppressLint("MissingPermission")
-internal fun String.isBounded(): Boolean =
-    BluetoothAdapter.getDefaultAdapter().bondedDevices?.any { it.address == this } == true
 
 /**
  * Splits a HATEOS url into Pair(url, parameters).

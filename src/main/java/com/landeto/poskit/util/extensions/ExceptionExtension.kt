@@ -27,29 +27,29 @@ import retrofit2.HttpException
 fun Exception.toPoskitError(logger: Logger): PoskitError {
     when {
         cause is UnknownHostException -> return PoskitError(
-            code = PoskitError.ErrorCode.CONNECTION_ERROR,
-            exception = this
+            errorCode = PoskitError.ErrorCode.CONNECTION_ERROR,
+            throwable = this
         )
         cause is PortUnreachableException -> return PoskitError(
-            code = PoskitError.ErrorCode.CONNECTION_ERROR,
-            exception = this
+            errorCode = PoskitError.ErrorCode.CONNECTION_ERROR,
+            throwable = this
         )
         cause is NoRouteToHostException -> return PoskitError(
-            code = PoskitError.ErrorCode.CONNECTION_ERROR,
-            exception = this
+            errorCode = PoskitError.ErrorCode.CONNECTION_ERROR,
+            throwable = this
         )
         cause is BindException -> return PoskitError(
-            code = PoskitError.ErrorCode.CONNECTION_ERROR,
-            exception = this
+            errorCode = PoskitError.ErrorCode.CONNECTION_ERROR,
+            throwable = this
         )
         cause is SSLException -> return PoskitError(
-            code = PoskitError.ErrorCode.CONNECTION_ERROR,
-            exception = this
+            errorCode = PoskitError.ErrorCode.CONNECTION_ERROR,
+            throwable = this
         )
         // Any other IOException, including one whose cause is not listed above, is a
         // NETWORK_ERROR.
         this is IOException -> return PoskitError(
-            code = PoskitError.ErrorCode.NETWORK_ERROR, exception = this
+            errorCode = PoskitError.ErrorCode.NETWORK_ERROR, throwable = this
         )
         this is HttpException -> {
             val errorCode = this.response()?.code()
@@ -70,16 +70,16 @@ fun Exception.toPoskitError(logger: Logger): PoskitError {
                         when (errorInfo.code) {
                             Code.REQUEST_IN_PROGRESS -> {
                                 return PoskitError(
-                                    code = PoskitError.ErrorCode.REQUEST_IN_PROGRESS,
+                                    errorCode = PoskitError.ErrorCode.REQUEST_IN_PROGRESS,
                                     message = errorMessage,
-                                    exception = this
+                                    throwable = this
                                 )
                             }
                             Code.TRANSACTION_NOT_FOUND -> {
                                 return PoskitError(
-                                    code = PoskitError.ErrorCode.TRANSACTION_NOT_FOUND,
+                                    errorCode = PoskitError.ErrorCode.TRANSACTION_NOT_FOUND,
                                     message = errorMessage,
-                                    exception = this
+                                    throwable = this
                                 )
                             }
                             else -> {
@@ -95,18 +95,18 @@ fun Exception.toPoskitError(logger: Logger): PoskitError {
             // response at all, becomes UNKNOWN.
             return when (errorCode) {
                 HttpURLConnection.HTTP_UNAUTHORIZED -> PoskitError(
-                    code = PoskitError.ErrorCode.INVALID_TOKEN,
+                    errorCode = PoskitError.ErrorCode.INVALID_TOKEN,
                     message = errorMessage,
-                    exception = this
+                    throwable = this
                 )
                 422 -> PoskitError(
-                    code = PoskitError.ErrorCode.PROCESSOR_DECLINE,
+                    errorCode = PoskitError.ErrorCode.PROCESSOR_DECLINE,
                     message = errorMessage,
-                    exception = this
+                    throwable = this
                 )
-                else -> PoskitError(code = PoskitError.ErrorCode.UNKNOWN, message = errorMessage, exception = this)
+                else -> PoskitError(errorCode = PoskitError.ErrorCode.UNKNOWN, message = errorMessage, throwable = this)
             }
         }
-        else -> return PoskitError(code = PoskitError.ErrorCode.UNKNOWN, exception = this)
+        else -> return PoskitError(errorCode = PoskitError.ErrorCode.UNKNOWN, throwable = this)
     }
 }

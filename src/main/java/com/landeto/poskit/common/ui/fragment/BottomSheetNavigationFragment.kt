@@ -65,7 +65,7 @@ abstract class BottomSheetNavigationFragment<T : ViewDataBinding> : BottomSheetD
         disablePeekHeight()
     }
 
-    @LayoutRes
+    @get:LayoutRes
     protected abstract val layoutId: Int
 
     override fun startFragment(

@@ -147,7 +147,7 @@ internal class PairingViewModel(
     init {
         analyticService.report(Event.Impression.SelectCardReader)
         // offer does not suspend, and the buffered value waits for the UI to start collecting.
-        _openPairingDialog.offer(Unit)
+        _openPairingDialog.trySend(Unit)
         val haveLastKnownDevice = AutoConnectUtils.haveLastKnownDevice(settingStore)
         // The first-time screen shows only when no reader serial is registered and no last device
         // is stored. Otherwise the permission, location and Bluetooth checks run at once.
@@ -395,17 +395,17 @@ internal class PairingViewModel(
     }
 
     fun dismiss() {
-        _dismiss.offer(Unit)
+        _dismiss.trySend(Unit)
     }
 
     fun passkeyCancel() {
-        _dismiss.offer(Unit)
+        _dismiss.trySend(Unit)
         analyticService.report(Event.Click.ChipperPasskeyCancel)
     }
 
     fun setupCardReaderCancel() {
         analyticService.report(Event.Click.TurnOnCardReaderCancel)
-        _dismiss.offer(Unit)
+        _dismiss.trySend(Unit)
     }
 
     fun startConnectingFlow() {
@@ -567,7 +567,7 @@ internal class PairingViewModel(
         return object : AbstractCoroutineContextElement(CoroutineExceptionHandler),
             CoroutineExceptionHandler {
             override fun handleException(context: CoroutineContext, exception: Throwable) {
-                errorChannel.offer(errorMessageProvider.getLocalizedMessage(exception))
+                errorChannel.trySend(errorMessageProvider.getLocalizedMessage(exception))
             }
         }
     }

@@ -58,7 +58,7 @@ internal class CaptureTransactionRepo(
             val transactionResult = transactionProcessor.getTransaction(
                 businessId = businessId,
                 storeId = storeId,
-                transactionID = transactionId,
+                transactionId = transactionId,
                 accessToken = accessToken
             )
         ) {
@@ -87,7 +87,7 @@ internal class CaptureTransactionRepo(
         // Capture passes no payment and no store id, unlike fetch, which also sends the store.
         when (
             val transactionResult =
-                transactionProcessor.captureTransaction(businessId = businessID, transactionId = transactionId, payment = null, accessToken = accessToken)
+                transactionProcessor.captureTransaction(businessId = businessID, transactionId = transactionId, adjustTransactionRequest = null, accessToken = accessToken)
         ) {
             is GDResult.Success -> {
                 transaction = transactionResult.value

@@ -25,7 +25,7 @@ import java.util.UUID
 fun generateRefundTransaction(transaction: Transaction, captureId: String?, emvData: EMVData?, amountToRefund: Long, overrideReason: TransactionReason?, logger: Logger, activeBusinessProvider: ActiveBusinessProvider): Transaction {
 
     var transactionId: String? = null
-    val transactionGenerator = TransactionGenerator(logger = logger, activeBusinessProvider = activeBusinessProvider).createTransaction()
+    val transactionGenerator = TransactionGenerator(payment = null, logger = logger, activeBusinessProvider = activeBusinessProvider).createTransaction()
     transactionGenerator.action = TransactionAction.REFUND
 
     var fundingSource = FundingSource()

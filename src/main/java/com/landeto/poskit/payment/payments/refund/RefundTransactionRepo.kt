@@ -84,10 +84,10 @@ class RefundTransactionRepo constructor(
         logger.log(GdprCompliantLogMessage(LogLevel.DEBUG, "performRefundTransaction"))
         val refundTransaction: Transaction = generateRefundTransaction(
             transaction = transaction,
-            orderNumber = null,
-            note = null,
-            refundAmount = amountToRefund,
-            context = null,
+            captureId = null,
+            emvData = null,
+            amountToRefund = amountToRefund,
+            overrideReason = null,
             logger = logger,
             activeBusinessProvider = activeBusinessProvider,
         )

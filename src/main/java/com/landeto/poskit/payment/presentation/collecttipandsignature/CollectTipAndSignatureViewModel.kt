@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import android.view.View
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import co.belvino.api.model.AdjustTransactionRequest
@@ -53,7 +53,7 @@ internal class CollectTipAndSignatureViewModel constructor(
     private val _signatureState = MutableLiveData<SignatureState>()
 
     private val _tipSelection = MutableLiveData<TipSelection>()
-    val tipRowVisibility = Transformations.map(_tipSelection) { tipSelection ->
+    val tipRowVisibility = _tipSelection.map { tipSelection ->
         tipSelection != TipSelection.NoTip
     }
 
@@ -62,14 +62,14 @@ internal class CollectTipAndSignatureViewModel constructor(
     private val _middleTitleResourceId = MutableLiveData<Int>()
     var middleTitleResourceId: LiveData<Int> = _middleTitleResourceId
 
-    val signatureVisibility = Transformations.map(_signatureState) { signatureState ->
+    val signatureVisibility = _signatureState.map { signatureState ->
         signatureState != SignatureState.SKIPPED
     }
 
     private val _enableSignature = MutableLiveData(true)
     private val _enableTipOption = MutableLiveData(true)
 
-    val leftTitleVisibility = Transformations.map(_signatureState) { signatureState ->
+    val leftTitleVisibility = _signatureState.map { signatureState ->
         when (signatureState) {
             // INVISIBLE keeps the left title's layout space while signing. GONE removes it once
             // the signature is skipped or continued.
@@ -79,7 +79,7 @@ internal class CollectTipAndSignatureViewModel constructor(
         }
     }
 
-    val rightTextVisibility = Transformations.map(_signatureState) { signatureState ->
+    val rightTextVisibility = _signatureState.map { signatureState ->
         when (signatureState) {
             // The right button's space is kept but hidden after signing, so skip/undo is
             // unavailable until the signature is cleared.
@@ -93,13 +93,13 @@ internal class CollectTipAndSignatureViewModel constructor(
      * requireNotNull cannot fail after init, because init sets SIGN. Continue is blocked only
      * while a signature is still awaited.
      */
-    val continueButtonAvailability = Transformations.map(_signatureState) { signatureState ->
+    val continueButtonAvailability = _signatureState.map { signatureState ->
         requireNotNull(signatureState) != SignatureState.SIGN
     }
 
     val tipRateList = MutableLiveData<List<Int?>>()
 
-    val selectedTipRate = Transformations.map(_tipSelection) { tipSelection ->
+    val selectedTipRate = _tipSelection.map { tipSelection ->
         when (tipSelection) {
             is TipSelection.Tip -> tipSelection.tipRate
             // NoTip maps to rate 0. A Tip with a null rate maps to null.
@@ -107,7 +107,7 @@ internal class CollectTipAndSignatureViewModel constructor(
         }
     }
 
-    val noTipSelected = Transformations.map(_tipSelection) { tipSelection ->
+    val noTipSelected = _tipSelection.map { tipSelection ->
         tipSelection === TipSelection.NoTip
     }
 
@@ -115,16 +115,16 @@ internal class CollectTipAndSignatureViewModel constructor(
      * Data class equality is used, so if two configured rates are equal, both buttons show as
      * selected.
      */
-    val firstRateSelected = Transformations.map(_tipSelection) { tipSelection ->
+    val firstRateSelected = _tipSelection.map { tipSelection ->
         tipSelection == TipSelection.Tip(tipRateList.value?.get(0))
     }
 
-    val secondRateSelected = Transformations.map(_tipSelection) { tipSelection ->
+    val secondRateSelected = _tipSelection.map { tipSelection ->
         tipSelection == TipSelection.Tip(tipRateList.value?.get(1))
     }
 
     val thirdRateSelected =
-        Transformations.map(_tipSelection) { tipSelection ->
+        _tipSelection.map { tipSelection ->
             tipSelection == TipSelection.Tip(tipRateList.value?.get(2))
         }
 
@@ -269,7 +269,7 @@ internal class CollectTipAndSignatureViewModel constructor(
         transaction.amounts?.transactionAmount?.let {
             // The tip is calculated on the transaction amount, not the order amount. If amounts is
             // missing, the previous tipAmount is kept.
-            tipAmount = calculateTip(it, tipRate)
+            tipAmount = calculateTip(it, tipRate.toDouble())
         }
         logger.log(GdprCompliantLogMessage(LogLevel.DEBUG, "Tip amount $tipAmount"))
         _tipAmountFormatted.value = commonAmountInputManager.formatAmount(tipAmount)

@@ -112,7 +112,7 @@ class PaymentBottomSheetDialog : BottomSheetNavigationFragment<DialogPaymentBind
 
         postFragmentChangesAnimation()
         // Each state decides whether its screen goes on the back stack.
-        startFragment(containerId = R.id.payment_container, clazz = dest, args = args, addToBackStack = state.addToBackStack)
+        startFragment(containerId = R.id.payment_container, fragmentClass = dest, bundle = args, addToBackStack = state.addToBackStack)
     }
 
     /**

@@ -545,7 +545,7 @@ internal class PaymentViewModel(
             PaymentState.CAPTURE_EMV_DATA -> {
                 viewModelScope.launch() {
                     // data must be EMVData; any other type fails the cast inside the coroutine.
-                    paymentRepo.performOnlineCapture(transactionData = data as EMVData)
+                    paymentRepo.performOnlineCapture(emvData = data as EMVData)
                 }
             }
             PaymentState.COMPLETED -> {

@@ -12,7 +12,7 @@ import com.landeto.poskit.databinding.DialogQrCodeConfirmExitBinding
 import com.landeto.poskit.di.PoskitKoinComponent
 import org.koin.android.ext.android.inject
 
-internal class QRCodeConfirmDialog: BottomSheetNavigationFragment<DialogQrCodeConfirmExitBinding>(), PoskitKoinComponent {
+class QRCodeConfirmDialog: BottomSheetNavigationFragment<DialogQrCodeConfirmExitBinding>(), PoskitKoinComponent {
 
     override val layoutId: Int = R.layout.dialog_qr_code_confirm_exit
 

@@ -50,12 +50,12 @@ class ReceiptFragment : Fragment(R.layout.fragment_receipt), PoskitKoinComponent
 
         arguments?.apply {
             getParcelable<Transaction>(ReceiptConstants.KEY_TRANSACTION)?.also {
-                viewModel.transaction = it
+                viewModel.setTransaction(it)
             }
             get(ReceiptConstants.KEY_RECEIPT_TYPE)?.also {
                 // bundleOf stores the enum as Serializable, so the cast restores it; without the
                 // key, receiptType is left unchanged.
-                viewModel.receiptType = it as ReceiptViewModel.ReceiptType
+                viewModel.setReceiptType(it as ReceiptViewModel.ReceiptType)
             }
         }
 

@@ -149,7 +149,7 @@ class ReceiptViewModel(
         _amountFormatted.value = commonAmountInputManager.formatAmount(transaction.getTransactionAmount())
         // With no createdAt, the date keeps its previous value, initially empty.
         if (transaction.createdAt != null) {
-            _dateFormatted.value = formatDateForDisplay(transaction.createdAt)
+            _dateFormatted.value = transaction.createdAt.formatDateForDisplay()
         }
         val cardBrand = transaction.fundingSource?.card?.cardBrand?.displayName
             ?: getString(R.string.receipt_card_name)
@@ -292,8 +292,8 @@ class ReceiptViewModel(
             when (transactionProcessor.updateTransaction(
                 businessId = activeBusinessProvider.getBusinessId(),
                 transactionId = transaction.id,
-                adjustTransactionRequest = adjustTransactionRequest,
-                token = token
+                transaction = adjustTransactionRequest,
+                accessToken = token
             )) {
                 is GDResult.Success -> {
                     // log if update transaction is successful
@@ -325,7 +325,7 @@ class ReceiptViewModel(
                     orderId = null,
                     transactionId = transaction.id,
                     phoneNumber = phoneInput.value.toString(),
-                    token = token
+                    accessToken = token
                 )
             }
 
@@ -337,8 +337,8 @@ class ReceiptViewModel(
                     storeId = activeBusinessProvider.getStoreId(),
                     orderId = null,
                     transactionId = transaction.id,
-                    emailAddress = emailInput.value.toString(),
-                    token = token
+                    email = emailInput.value.toString(),
+                    accessToken = token
                 )
             }
 

@@ -78,9 +78,9 @@ internal class RefundBottomSheetDialog : BottomSheetNavigationFragment<DialogRef
                 // Not added to the back stack, so back cannot return to amount entry once the
                 // receipt is shown.
                 startFragment(
-                    containerViewId = R.id.refund_container,
+                    containerId = R.id.refund_container,
                     fragmentClass = ReceiptFragment::class.java,
-                    fragmentArgs = bundleOf(
+                    bundle = bundleOf(
                         "key-receipt-type" to ReceiptViewModel.ReceiptType.REFUNDED,
                         "key-transaction" to state.transaction
                     ),

@@ -8,7 +8,8 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.distinctUntilChanged
+import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import androidx.savedstate.SavedStateRegistryOwner
 import co.belvino.api.model.Transaction
@@ -83,7 +84,7 @@ class RefundTransactionViewModel(
      * combineLiveData() runs during construction, and those fields would still be null if declared
      * later.
      */
-    val refundEnabled: LiveData<Boolean> = Transformations.distinctUntilChanged(combineLiveData())
+    val refundEnabled: LiveData<Boolean> = combineLiveData().distinctUntilChanged()
 
     private val _refundError = MutableLiveData<String>()
     val refundError: LiveData<String> = _refundError
@@ -102,7 +103,7 @@ class RefundTransactionViewModel(
 
     private var amountToRefund: Long = 0L
 
-    val totalRefundableAmount: LiveData<String> = Transformations.map(_transactionData) {
+    val totalRefundableAmount: LiveData<String> = _transactionData.map {
         val amount = getTransactionAmountUseCase.invoke(it)
         val currency = it.amounts?.currency
         // A missing currency is passed as an empty currency code.
@@ -113,7 +114,7 @@ class RefundTransactionViewModel(
         application.getString(R.string.refund_total_amount, formattedAmount)
     }
 
-    val totalAmount: LiveData<Long> = Transformations.map(_transactionData) {
+    val totalAmount: LiveData<Long> = _transactionData.map {
         getTransactionAmountUseCase.invoke(it)
     }
 

@@ -80,12 +80,12 @@ internal class VoidBottomSheetDialog :
                 postFragmentChangesAnimation()
                 startFragment(
                     containerId = R.id.void_container,
-                    targetFragment = ReceiptFragment::class.java,
-                    arguments = bundleOf(
+                    fragmentClass = ReceiptFragment::class.java,
+                    bundle = bundleOf(
                         "key-receipt-type" to ReceiptViewModel.ReceiptType.VOIDED,
                         "key-transaction" to state.transaction
                     ),
-                    forceUnique = false
+                    addToBackStack = false
                 )
             }
         }

@@ -13,7 +13,7 @@ interface ReceiptProcessor {
     suspend fun sendEmailReceipt(
         businessId: BusinessId,
         storeId: StoreId,
-        orderId: UUID,
+        orderId: UUID?,
         transactionId: UUID,
         email: String,
         accessToken: String
@@ -22,7 +22,7 @@ interface ReceiptProcessor {
     suspend fun sendSmsReceipt(
         businessId: BusinessId,
         storeId: StoreId,
-        orderId: UUID,
+        orderId: UUID?,
         transactionId: UUID,
         phoneNumber: String,
         accessToken: String

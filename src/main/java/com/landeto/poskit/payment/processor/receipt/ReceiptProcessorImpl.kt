@@ -28,7 +28,7 @@ internal class ReceiptProcessorImpl(
     override suspend fun sendEmailReceipt(
         businessId: BusinessId,
         storeId: StoreId,
-        orderId: UUID,
+        orderId: UUID?,
         transactionId: UUID,
         email: String,
         accessToken: String
@@ -62,7 +62,7 @@ internal class ReceiptProcessorImpl(
     override suspend fun sendSmsReceipt(
         businessId: BusinessId,
         storeId: StoreId,
-        orderId: UUID,
+        orderId: UUID?,
         transactionId: UUID,
         phoneNumber: String,
         accessToken: String

@@ -84,7 +84,7 @@ interface BelvinoCloudTransactionService {
         @Path("businessId") businessId: BusinessId,
         @Body transaction: Transaction,
         @Header("Authorization") authorization: String
-    ): Transaction?
+    ): Transaction
 
     @POST("/businesses/{businessId}/transactions/{transactionId}/process")
     suspend fun processTransaction(
@@ -174,7 +174,7 @@ interface BelvinoCloudTransactionService {
     suspend fun reverseTransaction(
         @Path("businessId") businessId: BusinessId,
         @Query("original-request-id") originalRequestId: String,
-        @Query("transaction-id") originalTransactionId: UUID,
+        @Query("transaction-id") originalTransactionId: UUID?,
         @Body cancelRequest: CancelRequest,
         @Header("Authorization") authorization: String
     ): JsonElement

@@ -30,7 +30,7 @@ import java.util.UUID
  * Contract for transaction work against the remote API and the local store. Network calls return
  * GDResult so callers branch on Success or Failure instead of catching exceptions.
  */
-internal interface TransactionProcessor {
+interface TransactionProcessor {
 
     /**
      * Sync is scoped to one business and one store, and a Success carries no data.
@@ -91,33 +91,27 @@ internal interface TransactionProcessor {
         accessToken: String
     ): GDResult<Transaction>
 
-    /**
-     * A Success here may still hold a null transaction, so callers must null-check the value.
-     */
     suspend fun voidTransaction(
         businessId: BusinessId,
         transaction: Transaction,
         transactionId: UUID,
         emvData: EMVData,
         accessToken: String
-    ): GDResult<Transaction?>
+    ): GDResult<Transaction>
 
-    /**
-     * The adjust request itself may be null.
-     */
     suspend fun updateTransaction(
         businessId: BusinessId,
         transactionId: UUID,
-        transaction: AdjustTransactionRequest?,
+        transaction: AdjustTransactionRequest,
         accessToken: String
-    ): GDResult<Transaction?>
+    ): GDResult<Transaction>
 
     suspend fun captureTransaction(
         businessId: BusinessId,
         transactionId: UUID,
-        adjustTransactionRequest: AdjustTransactionRequest,
+        adjustTransactionRequest: AdjustTransactionRequest?,
         accessToken: String
-    ): GDResult<Transaction?>
+    ): GDResult<Transaction>
 
     suspend fun captureEmvData(
         businessId: BusinessId,
@@ -133,9 +127,9 @@ internal interface TransactionProcessor {
     suspend fun reverseTransaction(
         businessId: BusinessId,
         originalRequestId: String,
-        originalTransactionId: UUID,
+        originalTransactionId: UUID?,
         cancelRequest: CancelRequest,
-        accessToken: String
+        accessToken: String?
     ): GDResult<Boolean>
 
     suspend fun deletePayLink(

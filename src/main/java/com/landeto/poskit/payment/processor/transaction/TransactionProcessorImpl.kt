@@ -283,9 +283,9 @@ internal class TransactionProcessorImpl(
     override suspend fun reverseTransaction(
         businessId: BusinessId,
         originalRequestId: String,
-        originalTransactionId: UUID,
+        originalTransactionId: UUID?,
         cancelRequest: CancelRequest,
-        accessToken: String
+        accessToken: String?
     ): GDResult<Boolean> {
         return try {
             // Marks an existing entry as initiated, or adds one if there is none, before the call.
@@ -584,7 +584,7 @@ internal class TransactionProcessorImpl(
         businessId: BusinessId,
         transactionUuid: UUID?,
         transactionUuids: List<UUID>?,
-        storeId: StoreId?,
+        storeId: StoreId,
         storeIds: List<StoreId>?,
         action: TransactionAction?,
         actions: List<TransactionAction>?,

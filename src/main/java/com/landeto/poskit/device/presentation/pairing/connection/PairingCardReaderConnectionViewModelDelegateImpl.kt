@@ -512,7 +512,7 @@ class PairingCardReaderConnectionViewModelDelegateImpl(
     /**
      * On error, posts the Error state and never calls versions.
      */
-    private suspend inline fun getConfigVersions(versions: suspend (fwVersion: String, confVersion: String, keyVer: String) -> Unit) {
+    private suspend inline fun getConfigVersions(versions: suspend (fwVersion: String?, confVersion: String?, keyVer: String?) -> Unit) {
         when (val result = fetchOTAVersionsUseCase()) {
             is OTAVersionsResult.Success -> versions(result.fwVersion, result.configVersion, result.keyVersion)
             is OTAVersionsResult.Error -> postError(result.poskitError)

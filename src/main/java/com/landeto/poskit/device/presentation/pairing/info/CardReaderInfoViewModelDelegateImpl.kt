@@ -191,7 +191,7 @@ class CardReaderInfoViewModelDelegateImpl(
                         // Non-numeric version suffixes fall back to config version 19
                         val configOTAVersionInt = currentVersion.toIntOrNull() ?: 19
                         val statusResult = updateConfigurationsUseCase.invoke(
-                            configOTAVersionInt = configOTAVersionInt,
+                            targetConfigVersion = configOTAVersionInt,
                             progressUpdate = {
                                 updateProgress(_configProgress, _configState, it)
                             },
@@ -309,7 +309,7 @@ class CardReaderInfoViewModelDelegateImpl(
      * FAILED_CHECKING. The lambda runs only on Success.
      */
     private suspend inline fun getConfigVersions(
-        versions: suspend (String, String, String) -> Unit,
+        versions: suspend (String?, String?, String?) -> Unit,
     ) {
         val result = fetchOTAVersionsUseCase.invoke()
         when (result) {

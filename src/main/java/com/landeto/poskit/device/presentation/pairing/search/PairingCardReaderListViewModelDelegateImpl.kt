@@ -130,7 +130,7 @@ internal class PairingCardReaderListViewModelDelegateImpl constructor(
         // Exceptions thrown while starting the scan are sent to errorChannel instead of crashing
         // the scope.
         discoveryJob = scope.launch(CoroutineExceptionHandler { _, throwable ->
-            errorChannel.offer(errorMessageProvider.getLocalizedMessage(throwable))
+            errorChannel.trySend(errorMessageProvider.getLocalizedMessage(throwable))
         }) {
             // Never resumed: the coroutine stays suspended until cancelled by stopDiscovery or
             // onCleared.
@@ -141,7 +141,7 @@ internal class PairingCardReaderListViewModelDelegateImpl constructor(
                     }
 
                     override fun onError(error: PoskitError) {
-                        errorChannel.offer(errorMessageProvider.getLocalizedMessage(error))
+                        errorChannel.trySend(errorMessageProvider.getLocalizedMessage(error))
                         discovery.value = false
                     }
 

@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import java.util.UUID
 
-internal class PollTransactionUseCase(
+class PollTransactionUseCase(
     private val tokenProcessor: TokenProcessor,
     internal val transactionProcessor: TransactionProcessor,
     private val logger: Logger,
