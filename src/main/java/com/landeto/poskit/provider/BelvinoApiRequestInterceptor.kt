@@ -13,7 +13,7 @@ internal class BelvinoApiRequestInterceptor : Interceptor {
 
         // A caller-supplied request id is kept; a fresh one is added only when it is absent or
         // empty.
-        if (chain.request().headers()["BELVINO-REQUEST-ID"].isNullOrEmpty()) {
+        if (chain.request().headers["BELVINO-REQUEST-ID"].isNullOrEmpty()) {
             newRequest.header("BELVINO-REQUEST-ID", requestUid)
         }
 

@@ -375,11 +375,11 @@ class BBDeviceInterfaceImpl(
 
     override fun isDevicePreviouslyConnected(): Boolean {
         // Any non-empty stored MAC address counts as a previous connection.
-        return settingStore.getValue(lastConnectedLcrDevice).macAddress.isNotEmpty()
+        return settingStore.value(lastConnectedLcrDevice).macAddress.isNotEmpty()
     }
 
     override fun registeredLCRDeviceSerials() =
-        settingStore.getValue(registeredRecordList).set?.takeIf {
+        settingStore.value(registeredRecordList).set?.takeIf {
             it.isNotEmpty()
         }?.map { it.deviceSerial }?.toSet()?.filter {
             it.isWisePad() || it.isChipper()

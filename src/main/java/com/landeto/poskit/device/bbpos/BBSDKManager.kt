@@ -104,7 +104,7 @@ class BBSDKManager(
         // A null or empty list is ignored and leaves the state unchanged.
         list?.takeIf { it.isNotEmpty() }?.let {
             state = CardReaderState.APP_SELECTION_REQUIRED
-            val items = list.fromAppSelectionListToApplicationItemList()
+            val items = fromAppSelectionListToApplicationItemList(it)
             paymentSPIListener.onAppSelectionRequired(items, true, false, false, false)
         }
     }
@@ -151,7 +151,7 @@ class BBSDKManager(
             when (checkCardResult) {
                 BBDeviceController.CheckCardResult.MSR -> {
                     cardScheme = CardScheme.MSR
-                    checkCardReaderResponse = hashtable.fromReturnCheckCardResultToCardReaderResponse(isFallBack)
+                    checkCardReaderResponse = fromReturnCheckCardResultToCardReaderResponse(hashtable, isFallBack)
                     // A swipe on a debit account asks for a PIN first. Online authorization is
                     // then sent from onReturnPinEntryResult once the PIN is entered, not from
                     // here.
@@ -193,7 +193,7 @@ class BBSDKManager(
     ) {
         logger.log(NonCompliantLogMessage(LogLevel.DEBUG, "onReturnPinEntryResult $pinEntryResult  $hashtable"))
         // The PIN result event is sent for every outcome, before the branch below.
-        val cardReaderEvent = pinEntryResult.fromReturnPinEntryResultToCardReaderEvent()
+        val cardReaderEvent = fromReturnPinEntryResultToCardReaderEvent(pinEntryResult)
         paymentSPIListener.onEvent(cardReaderEvent)
         if (pinEntryResult == BBDeviceController.PinEntryResult.ENTERED) {
             // For a swipe, the PIN completes the data and triggers authorization directly. For a
@@ -236,8 +236,8 @@ class BBSDKManager(
         }
         // Builds on the stored cardReaderResponse so any PIN fields set earlier are carried into
         // the request. The local shadows the field and leaves it unchanged.
-        val cardReaderResponse = s.fromRequestOnlineProcessToCardReaderResponse(
-            cardReaderResponse
+        val cardReaderResponse = fromRequestOnlineProcessToCardReaderResponse(
+            s, cardReaderResponse
         )
         paymentSPIListener.onOnlineAuthorizationRequired(cardReaderResponse)
     }
@@ -252,7 +252,7 @@ class BBSDKManager(
             )
             // Batch data finishes the transaction as SUCCESS, and reversal data finishes it as
             // REVERSAL_REQUIRED, both through onComplete.
-            val cardReaderResponse = s.fromCaptureEMVDataToCardReaderResponse()
+            val cardReaderResponse = fromCaptureEMVDataToCardReaderResponse(s)
             cardReaderResponse.status = CardReaderResponse.Status.SUCCESS
             paymentSPIListener.onComplete(cardReaderResponse)
         }
@@ -266,7 +266,7 @@ class BBSDKManager(
                     "onReturnReversalData():" + BBDeviceController.decodeTlv(s).toString()
                 )
             )
-            val cardReaderResponse = s.fromCaptureEMVDataToCardReaderResponse()
+            val cardReaderResponse = fromCaptureEMVDataToCardReaderResponse(s)
             cardReaderResponse.status = CardReaderResponse.Status.REVERSAL_REQUIRED
             paymentSPIListener.onComplete(cardReaderResponse)
         }

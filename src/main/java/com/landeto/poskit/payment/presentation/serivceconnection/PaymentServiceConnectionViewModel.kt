@@ -71,7 +71,7 @@ internal class PaymentServiceConnectionViewModel(
                 // The percentage is rounded, then clamped to 0..100. For example, 10.4 becomes 10,
                 // which counts as low, while 10.5 becomes 11, which does not. A charging device
                 // never counts as low.
-                if (!posDevice.isCharging && posDevice.batteryPercentage().roundToInt().coerceIn(0, 100) <= 10) {
+                if (!posDevice.isCharging() && posDevice.batteryPercentage().roundToInt().coerceIn(0, 100) <= 10) {
                     _connectionState.value = ServiceConnectionState.LOW_BATTERY
                     analyticService.report(Event.Impression.BatteryLevelLowDuringPayment)
                     return

@@ -88,6 +88,7 @@ internal class VoidBottomSheetDialog :
                     addToBackStack = false
                 )
             }
+            else -> Unit
         }
     }
 

@@ -356,7 +356,7 @@ class CardReaderInfoViewModelDelegateImpl(
 
     private fun checkFirmware(
         device: BTPosDevice,
-        firmwareOTAVersion: String,
+        firmwareOTAVersion: String?,
     ) {
         if (!device.isFirmwareUpdateRequired(firmwareOTAVersion)) {
             _firmwareState.postValue(ConfigState.UP_TO_DATE)
@@ -367,7 +367,7 @@ class CardReaderInfoViewModelDelegateImpl(
 
     private fun checkConfigs(
         device: BTPosDevice,
-        configOTAVersion: String,
+        configOTAVersion: String?,
     ) {
         if (!device.isConfigUpdateRequired(configOTAVersion)) {
             _configState.postValue(ConfigState.UP_TO_DATE)
@@ -376,7 +376,7 @@ class CardReaderInfoViewModelDelegateImpl(
         }
     }
 
-    private fun checkKeys(device: BTPosDevice, keyVersion: String) {
+    private fun checkKeys(device: BTPosDevice, keyVersion: String?) {
         if (!device.isKeyLoadingRequired(keyVersion)) {
             _keysState.postValue(ConfigState.UP_TO_DATE)
         } else {
