@@ -12,19 +12,19 @@ import com.landeto.poskit.payment.processor.transaction.ReversalDataList
 /**
  * Until something is stored, reads return a card reader model with both fields empty.
  */
-val lastConnectedLcrDevice: Setting<CardReaderModel> by SettingsDelegate(defaultValue = CardReaderModel("", ""))
+val lastConnectedLcrDevice: Setting<CardReaderModel> by SettingsDelegate(value = CardReaderModel("", ""))
 /**
  * Reads return an empty reversal list until one is stored.
  */
-val transactionStateList: Setting<ReversalDataList> by SettingsDelegate(defaultValue = ReversalDataList())
+val transactionStateList: Setting<ReversalDataList> by SettingsDelegate(value = ReversalDataList())
 /**
  * Reads return an empty string until a sync time is stored.
  */
 val transactionLastSyncTime: Setting<String> by SettingsDelegate(String())
-val registeredRecordList: Setting<RegisteredRecordList> by SettingsDelegate(defaultValue = RegisteredRecordList())
+val registeredRecordList: Setting<RegisteredRecordList> by SettingsDelegate(value = RegisteredRecordList())
 /**
  * Until an activation is stored, reads return a record whose business and store are Undefined.
  */
 val currentActivationRecord: Setting<RegisteredRecordItem> by SettingsDelegate(
-    defaultValue = RegisteredRecordItem("", BusinessId.Undefined, StoreId.Undefined)
+    value = RegisteredRecordItem("", BusinessId.Undefined, StoreId.Undefined)
 )

@@ -13,8 +13,8 @@ object SettingStoreFactory : (Scope, ParametersHolder) -> SettingStore {
      * with the shared Gson.
      */
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder) = SharedPreferencesSettingStore(
-        context = scope.get<Context>(),
-        sharedPreferencesName = "Poskit",
+        applicationContext = scope.get<Context>(),
+        settingsStoreName = "Poskit",
         gson = scope.get<Gson>()
     )
 }

@@ -77,7 +77,7 @@ internal class TransactionHelper(
      */
     fun resolveHostResponse(transaction: Transaction?): HostResponse {
         val hostResponse = co.belvino.vendor.model.HostResponse()
-        val tlvTagTable = Hashtable<String, String?>()
+        val tlvTagTable = Hashtable<String, String>()
 
         if (transaction != null && transaction.processorResponse != null) {
             val processorResponse: ProcessorResponse = transaction.processorResponse

@@ -59,8 +59,8 @@ class ManualCardEntryViewModel internal constructor(
     private val _keyBoardBlur = MutableLiveData<Boolean?>()
     val keyBoardBlur: LiveData<Boolean?> = _keyBoardBlur
 
-    private val _transactionStatus = MutableLiveData<TransactionStatus?>()
-    val transactionStatus: LiveData<TransactionStatus?> = _transactionStatus
+    private val _transactionStatus = MutableLiveData<TransactionStatus>()
+    val transactionStatus: LiveData<TransactionStatus> = _transactionStatus
 
     private val _transactionId = MutableLiveData<UUID?>()
     val transactionId: LiveData<UUID?> = _transactionId

@@ -196,7 +196,7 @@ class QRCodeGeneratorViewModel(
                     handler.postDelayed(runnable, TRN_INITIAL_POLL_INTERVAL)
 
                     result.payLink.expires?.let { expires ->
-                        expiryMilliS = expires.expiryMilliSeconds()
+                        expiryMilliS = expiryMilliSeconds(expires)
                         // A link that expires in 5 minutes still starts the timer at 10:00, so the
                         // countdown never starts below MIN_EXPIRY_INTERVAL.
                         if (expiryMilliS < MIN_EXPIRY_INTERVAL) {

@@ -104,7 +104,7 @@ internal class PaymentServiceConnectionViewModel(
                 logger.log(
                     GdprCompliantLogMessage(
                         level = LogLevel.ERROR,
-                        message = "Error while trying to find device details:" + error,
+                        text = "Error while trying to find device details:" + error,
                     )
                 )
                 _connectionState.value = ServiceConnectionState.TERMINAL_NOT_FOUND
