@@ -165,10 +165,10 @@ internal class PaymentInterfaceImpl(
                 is GDResult.Success -> {
                     val result = try {
                         transactionProcessor.getTransaction(
-                            businessId = activeBusinessProvider.businessId,
-                            storeId = activeBusinessProvider.storeId,
-                            posTransId = transactionId,
-                            token = token.value
+                            businessId = activeBusinessProvider.getBusinessId(),
+                            storeId = activeBusinessProvider.getStoreId(),
+                            transactionId = transactionId,
+                            accessToken = token.value
                         )
                     } catch (e: Throwable) {
                         println(e)
@@ -182,7 +182,7 @@ internal class PaymentInterfaceImpl(
                             else -> listener.onError(
                                 PoskitError(
                                     errorCode = PoskitError.ErrorCode.UNKNOWN,
-                                    internalException = e
+                                    throwable = e
                                 )
                             )
                         }
@@ -212,7 +212,7 @@ internal class PaymentInterfaceImpl(
     }
 
     override fun getTransactions(
-        selectionArgs: Map<FilterType, Any?>?,
+        selectionArgs: Map<FilterType, Any>?,
         sortType: FilterType?,
         sortOrder: SortOrder?,
         limit: Int?,
@@ -226,7 +226,7 @@ internal class PaymentInterfaceImpl(
             val transactions =
                 try {
                     transactionProcessor.loadTransactions(
-                        businessId = activeBusinessProvider.businessId,
+                        businessId = activeBusinessProvider.getBusinessId(),
                         selectionArgs = selectionArgs,
                         sortType = sortType,
                         sortOrder = sortOrder,
@@ -264,7 +264,7 @@ internal class PaymentInterfaceImpl(
         transactionUuid: UUID?,
         transactionUuids: List<UUID>?,
         storeId: StoreId,
-        storeIds: List<StoreId?>?,
+        storeIds: List<StoreId>?,
         action: TransactionAction?,
         actions: List<TransactionAction>?,
         statuses: List<TransactionStatus>?,
@@ -305,8 +305,8 @@ internal class PaymentInterfaceImpl(
                 is GDResult.Success -> {
                     val transactions = try {
                             transactionProcessor.searchTransactions(
-                                token = token.value,
-                                businessId = activeBusinessProvider.businessId,
+                                accessToken = token.value,
+                                businessId = activeBusinessProvider.getBusinessId(),
                                 transactionUuid = transactionUuid,
                                 transactionUuids = transactionUuids,
                                 storeId = storeId,
@@ -314,7 +314,7 @@ internal class PaymentInterfaceImpl(
                                 action = action,
                                 actions = actions,
                                 statuses = statuses,
-                                transactionSource = transactionFilterSource,
+                                transactionFilterSource = transactionFilterSource,
                                 authOnly = authOnly,
                                 customerUserId = customerUserId,
                                 customerUserIds = customerUserIds,

@@ -50,15 +50,15 @@ internal class ReportingInterfaceImpl(
         // dates go into the params unchanged.
         return requestReport(listener) { token ->
             val params = PayoutHistoryParams(
-                businessId = activeBusinessProvider.businessId,
+                businessId = activeBusinessProvider.getBusinessId(),
                 limit = limit,
-                offset = offset,
+                startOffset = offset,
                 startAt = startAt,
                 endAt = endAt
             )
             // Only these field names are requested for each payout record.
             val fields = PayoutHistoryFields(
-                fields = listOf(
+                payout = listOf(
                     "id",
                     "payoutAmount",
                     "payoutTime",
@@ -66,9 +66,9 @@ internal class ReportingInterfaceImpl(
                 )
             )
             val request = ReportRequest(
-                contentType = "JSON",
+                outputFormat = "JSON",
                 params = params,
-                fields = fields
+                reportFields = fields
             )
             // Each call generates a new UUID, so every request carries its own BELVINO-REQUEST-ID.
             reportingCloudService.getPayoutHistoryReport(
@@ -87,12 +87,12 @@ internal class ReportingInterfaceImpl(
     ): Cancellable {
         return requestReport(listener) { token ->
             val params = PayoutAggregateParams(
-                businessId = activeBusinessProvider.businessId,
+                businessId = activeBusinessProvider.getBusinessId(),
                 startAt = startAt,
                 endAt = endAt
             )
             val request = ReportRequest<PayoutAggregateParams, Nothing>(
-                contentType = "JSON",
+                outputFormat = "JSON",
                 params = params
             )
             // Because every report shares one endpoint path, this configId is what selects the
@@ -111,18 +111,18 @@ internal class ReportingInterfaceImpl(
     ): Cancellable {
         return requestReport(listener) { token ->
             val params = AvailableBalanceParams(
-                businessId = activeBusinessProvider.businessId
+                businessId = activeBusinessProvider.getBusinessId()
             )
             val fields = AvailableBalanceFields(
-                fields = listOf(
+                balance = listOf(
                     "amount",
                     "type"
                 )
             )
             val request = ReportRequest(
-                contentType = "JSON",
+                outputFormat = "JSON",
                 params = params,
-                fields = fields
+                reportFields = fields
             )
             reportingCloudService.getAvailableBalance(
                 authorization = "Bearer $token",
@@ -141,13 +141,13 @@ internal class ReportingInterfaceImpl(
     ): Cancellable {
         return requestReport(listener) { token ->
             val params = LedgerAggregateParams(
-                businessId = activeBusinessProvider.businessId,
-                aggregateType = aggregateType,
+                businessId = activeBusinessProvider.getBusinessId(),
+                type = aggregateType,
                 startAt = startAt,
                 endAt = endAt
             )
             val request = ReportRequest<LedgerAggregateParams, Nothing>(
-                contentType = "JSON",
+                outputFormat = "JSON",
                 params = params
             )
             reportingCloudService.getLedgerAggregate(
