@@ -170,7 +170,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // Each resource layout id is expected to appear once. A second put with the same key would
     // silently replace the earlier local id.
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_sell, LAYOUT_ACTIVITYSELL);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.common_godaddy_toolbar, LAYOUT_COMMONGODADDYTOOLBAR);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.common_landeto_toolbar, LAYOUT_COMMONGODADDYTOOLBAR);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_choice_message, LAYOUT_DIALOGCHOICEMESSAGE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_edit_custom_item, LAYOUT_DIALOGEDITCUSTOMITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_edit_tax, LAYOUT_DIALOGEDITTAX);
@@ -246,10 +246,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException("The tag for activity_sell is invalid. Received: " + tag);
         }
         case  LAYOUT_COMMONGODADDYTOOLBAR: {
-          if ("layout/common_godaddy_toolbar_0".equals(tag)) {
+          if ("layout/common_landeto_toolbar_0".equals(tag)) {
             return new CommonGodaddyToolbarBindingImpl(component, view);
           }
-          throw new IllegalArgumentException("The tag for common_godaddy_toolbar is invalid. Received: " + tag);
+          throw new IllegalArgumentException("The tag for common_landeto_toolbar is invalid. Received: " + tag);
         }
         case  LAYOUT_DIALOGCHOICEMESSAGE: {
           if ("layout/dialog_choice_message_0".equals(tag)) {
@@ -660,7 +660,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // listed here but spelled differently there would resolve to a layout id and then be
       // rejected as invalid.
       sKeys.put("layout/activity_sell_0", com.fentarex.phoenix.payments.R.layout.activity_sell);
-      sKeys.put("layout/common_godaddy_toolbar_0", com.fentarex.phoenix.payments.R.layout.common_godaddy_toolbar);
+      sKeys.put("layout/common_landeto_toolbar_0", com.fentarex.phoenix.payments.R.layout.common_landeto_toolbar);
       sKeys.put("layout/dialog_choice_message_0", com.fentarex.phoenix.payments.R.layout.dialog_choice_message);
       sKeys.put("layout/dialog_edit_custom_item_0", com.fentarex.phoenix.payments.R.layout.dialog_edit_custom_item);
       sKeys.put("layout/dialog_edit_tax_0", com.fentarex.phoenix.payments.R.layout.dialog_edit_tax);

@@ -16,7 +16,7 @@ import androidx.databinding.ViewDataBinding;
 import com.fentarex.phoenix.payments.R;
 
 /**
- * Typed access to the four views of common_godaddy_toolbar. It declares no layout variables.
+ * Typed access to the four views of common_landeto_toolbar. It declares no layout variables.
  */
 public abstract class CommonGodaddyToolbarBinding extends ViewDataBinding {
   public final TextView businessName;
@@ -54,7 +54,7 @@ public abstract class CommonGodaddyToolbarBinding extends ViewDataBinding {
   @Deprecated
   public static CommonGodaddyToolbarBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<CommonGodaddyToolbarBinding>inflateInternal(inflater, R.layout.common_godaddy_toolbar, root, attachToRoot, component);
+    return ViewDataBinding.<CommonGodaddyToolbarBinding>inflateInternal(inflater, R.layout.common_landeto_toolbar, root, attachToRoot, component);
   }
 
   @NonNull
@@ -66,11 +66,11 @@ public abstract class CommonGodaddyToolbarBinding extends ViewDataBinding {
   @Deprecated
   public static CommonGodaddyToolbarBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<CommonGodaddyToolbarBinding>inflateInternal(inflater, R.layout.common_godaddy_toolbar, null, false, component);
+    return ViewDataBinding.<CommonGodaddyToolbarBinding>inflateInternal(inflater, R.layout.common_landeto_toolbar, null, false, component);
   }
 
   /**
-   * Only valid on the root view of a common_godaddy_toolbar layout, since the returned binding is
+   * Only valid on the root view of a common_landeto_toolbar layout, since the returned binding is
    * cast to this type.
    */
   public static CommonGodaddyToolbarBinding bind(@NonNull View view) {
@@ -79,6 +79,6 @@ public abstract class CommonGodaddyToolbarBinding extends ViewDataBinding {
 
   @Deprecated
   public static CommonGodaddyToolbarBinding bind(@NonNull View view, @Nullable Object component) {
-    return (CommonGodaddyToolbarBinding)bind(component, view, R.layout.common_godaddy_toolbar);
+    return (CommonGodaddyToolbarBinding)bind(component, view, R.layout.common_landeto_toolbar);
   }
 }

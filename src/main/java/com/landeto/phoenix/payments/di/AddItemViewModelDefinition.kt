@@ -4,16 +4,16 @@ import com.landeto.phoenix.payments.ui.screens.order.item.AddItemViewModel
 import org.koin.core.definition.Definition
 
 /**
- * The order id must be passed as a parameter when injecting; everything else is resolved from the
+ * The product id must be passed as a parameter when injecting; everything else is resolved from the
  * container.
  */
 val AddItemViewModelDefinition: Definition<AddItemViewModel> = { params ->
     AddItemViewModel(
-        orderId = params.get(),
+        productId = params.get(),
         orderRepo = get(),
         addOrUpdateOrderItemUseCase = get(),
-        productsRepo = get(),
-        productItemTransformer = get(),
-        coroutineDispatcherProvider = get()
+        productsRepository = get(),
+        productOrderItemMapper = get(),
+        dispatcherProvider = get()
     )
 }

@@ -15,14 +15,14 @@ import com.landeto.poskit.analytics.Event
  * package name defaults to appId, and flags default to none.
  */
 data class Assembly(
-    val context: () -> Context,
-    val ssoToken: () -> SsoToken?,
+    val get: () -> Context,
+    val getSsoToken: () -> SsoToken?,
     val appId: String,
     val apiClient: ApiClient,
     val environment: PaymentsEnvironment,
-    val reporter: EventReporter,
-    val poskitEventEmitter: (event: Event, data: Map<String, String>) -> Unit,
+    val eventReporter: EventReporter,
+    val eventSink: (event: Event, data: Map<String, String>) -> Unit,
     val sourceAppPackageName: String = appId,
-    val paymentFeatureFlags: Map<PaymentFeatureFlag, () -> Boolean> = mapOf(),
+    val featureFlagMap: Map<PaymentFeatureFlag, () -> Boolean> = mapOf(),
     val logger: Logger
 )

@@ -11,7 +11,7 @@ internal object BlockScreenViewModelDefinition : Function2<Scope, ParametersHold
      */
     override fun invoke(scope: Scope, params: ParametersHolder): BlockScreenViewModel {
         return BlockScreenViewModel(
-            eventReporter = scope.get(),
+            reporter = scope.get(),
             featureFlags = scope.get(),
         )
     }

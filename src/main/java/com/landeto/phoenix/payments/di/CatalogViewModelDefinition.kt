@@ -10,8 +10,8 @@ import org.koin.core.definition.Definition
 val CatalogViewModelDefinition: Definition<CatalogViewModel> = {
     CatalogViewModel(
         orderRepo = get(),
-        coroutineDispatcherProvider = get(),
-        catalogPagingSource = get(),
-        catalogItemMapper = get()
+        dispatcherProvider = get(),
+        productsPagingSource = get(),
+        mapper = get()
     )
 }

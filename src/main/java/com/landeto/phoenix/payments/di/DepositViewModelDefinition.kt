@@ -14,16 +14,16 @@ internal object DepositViewModelDefinition : Function2<Scope, ParametersHolder, 
         // The currency manager is created here with fixed USD, EN, US arguments rather than taken
         // from the scope, so scope bindings do not affect it.
         return DepositViewModel(
-            depositDateRangeUseCase = scope.get(),
-            payoutLedgerUseCase = scope.get(),
+            getDepositDateRangeUseCase = scope.get(),
+            fetchPayoutLedgerUseCase = scope.get(),
             errorMessageProvider = scope.get(),
             depositHistoryPagingSource = scope.get(),
             coroutineDispatcherProvider = scope.get(),
             depositTransferUiMapper = scope.get(),
             universalCurrencyManager = UniversalCurrencyManager("USD", "EN", "US"),
             logger = scope.get(),
-            payoutUpcomingUseCase = scope.get(),
-            eventReporter = scope.get(),
+            fetchPayoutUpcomingUseCase = scope.get(),
+            reporter = scope.get(),
             poskitProvider = scope.get(),
         )
     }

@@ -4,17 +4,17 @@ import com.landeto.phoenix.payments.ui.screens.order.item.edit.EditItemViewModel
 import org.koin.core.definition.Definition
 
 /**
- * The item id must be supplied as an injection parameter; injecting without it fails when the view
+ * The order item id must be supplied as an injection parameter; injecting without it fails when the view
  * model is created.
  */
 val EditItemViewModelDefinition: Definition<EditItemViewModel> = { params ->
     EditItemViewModel(
-        itemId = params.get(),
+        orderId = params.get(),
         orderRepo = get(),
         errorMessageProvider = get(),
         addOrUpdateOrderItemUseCase = get(),
-        coroutineDispatcherProvider = get(),
-        eventReporter = get(),
+        dispatcherProvider = get(),
+        reporter = get(),
         commonAmountInputManager = get()
     )
 }

@@ -4,17 +4,17 @@ import com.landeto.phoenix.payments.ui.screens.order.taxes.EditTaxesViewModel
 import org.koin.core.definition.Definition
 
 /**
- * The caller supplies name, display value and tax id as injection parameters; the remaining
+ * The caller supplies title, message and request key as injection parameters; the remaining
  * dependencies come from the container.
  */
 val EditTaxesViewModelDefinition: Definition<EditTaxesViewModel> = { params ->
     EditTaxesViewModel(
-        name = params.get(),
-        displayValue = params.get(),
-        orderTaxId = params.get(),
+        title = params.get(),
+        message = params.get(),
+        requestKey = params.get(),
         editTaxUseCase = get(),
-        coroutineDispatcherProvider = get(),
+        dispatcherProvider = get(),
         settings = get(),
-        eventReporter = get()
+        reporter = get()
     )
 }

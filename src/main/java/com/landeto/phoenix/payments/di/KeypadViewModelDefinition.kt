@@ -13,9 +13,9 @@ internal object KeypadViewModelDefinition : Function2<Scope, ParametersHolder, K
     override fun invoke(scope: Scope, params: ParametersHolder): KeypadViewModel {
         return KeypadViewModel(
             createCustomOrderItemUseCase = scope.get(),
-            coroutineDispatcherProvider = scope.get(),
-            poskitManualEntryManager = scope.get(),
-            eventReporter = scope.get()
+            dispatcherProvider = scope.get(),
+            commonAmountInputManager = scope.get(),
+            reporter = scope.get()
         )
     }
 }

@@ -15,10 +15,10 @@ internal object OrderDetailsViewModelDefinition : Function2<Scope, ParametersHol
         // The currency manager is built per instance with fixed USD, EN, US arguments, matching
         // the deposit screen only while both sets of literals agree.
         return OrderDetailsViewModel(
-            orderRepo = scope.get(),
-            orderItemMapper = scope.get(),
+            repo = scope.get(),
+            mapper = scope.get(),
             universalCurrencyManager = UniversalCurrencyManager("USD", "EN", "US"),
-            coroutineDispatcherProvider = scope.get(),
+            dispatcherProvider = scope.get(),
             changeOrderItemQuantityUseCase = scope.get(),
             clearOrderUseCase = scope.get(),
             removeOrderItemUseCase = scope.get(),
@@ -31,7 +31,7 @@ internal object OrderDetailsViewModelDefinition : Function2<Scope, ParametersHol
             cardReaderStateMapper = scope.get(),
             poskitProvider = scope.get(),
             settings = scope.get(),
-            eventReporter = scope.get()
+            reporter = scope.get()
         )
     }
 }

@@ -20,7 +20,7 @@ object PaymentsDependencyInjectionService {
     const val POSKIT_EVENT_REPORTER_NAME = "PoskitEventReporterName"
 
     fun start(assembly: Assembly) {
-        PaymentsKoinContext.koinApp.androidContext(assembly.context())
+        PaymentsKoinContext.koinApp.androidContext(assembly.get())
         // Each single is created on first lookup and then reused, so each assembly value is read
         // once, when first requested.
         PaymentsKoinContext.koinApp.modules(paymentModules + module {
@@ -35,7 +35,7 @@ object PaymentsDependencyInjectionService {
 
             // Bound as a function rather than a token, so consumers call it to get the token when
             // they need it.
-            single<() -> SsoToken> { assembly.ssoToken }
+            single<() -> SsoToken?> { assembly.getSsoToken }
 
             single<ApiClient> { assembly.apiClient }
 
@@ -46,12 +46,12 @@ object PaymentsDependencyInjectionService {
 
             single<String>(named(SOURCE_APP_PACKAGE_NAME)) { assembly.sourceAppPackageName }
 
-            single<EventReporter> { assembly.reporter }
+            single<EventReporter> { assembly.eventReporter }
 
-            single<(Event, Map<String, String>) -> Unit>(named(POSKIT_EVENT_REPORTER_NAME)) { assembly.poskitEventEmitter }
+            single<(Event, Map<String, String>) -> Unit>(named(POSKIT_EVENT_REPORTER_NAME)) { assembly.eventSink }
 
 
-            single { FeatureFlags(assembly.paymentFeatureFlags) }
+            single { FeatureFlags(assembly.featureFlagMap) }
 
             single<Logger> { assembly.logger }
         })

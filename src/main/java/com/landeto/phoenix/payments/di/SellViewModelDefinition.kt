@@ -20,14 +20,14 @@ internal object SellViewModelDefinition : Function2<Scope, ParametersHolder, Sel
                 "No value found for type '${SellViewModel.State::class.fullName}'"
             )
         return SellViewModel(
-            state = state,
+            initialState = state,
             orderRepo = scope.get(),
             createOrderUseCase = scope.get(),
             poskitProvider = scope.get(),
             subscribeCardReaderStateUseCase = scope.get(),
             errorMessageProvider = scope.get(),
             cardReaderStateMapper = scope.get(),
-            eventReporter = scope.get()
+            reporter = scope.get()
         )
     }
 }

@@ -10,12 +10,12 @@ import org.koin.core.definition.Definition
  */
 val TransactionDetailsViewModelDefinition: Definition<TransactionDetailsViewModel> = { params ->
     TransactionDetailsViewModel(
-        uiPayment = params.get(),
+        transactionUI = params.get(),
         universalCurrencyManager = UniversalCurrencyManager("USD", "EN", "US"),
         orderRepo = get(),
         errorMessageProvider = get(),
-        coroutineDispatcherProvider = get(),
-        transactionsRepo = get(),
-        eventReporter = get()
+        dispatcherProvider = get(),
+        transactionsRepository = get(),
+        reporter = get()
     )
 }

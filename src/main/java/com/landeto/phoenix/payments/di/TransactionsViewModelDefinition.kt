@@ -10,9 +10,9 @@ import org.koin.core.definition.Definition
 val TransactionsViewModelDefinition: Definition<TransactionsViewModel> = {
     TransactionsViewModel(
         transactionsRepository = get(),
-        coroutineDispatcherProvider = get(),
+        dispatcherProvider = get(),
         errorMessageProvider = get(),
-        eventReporter = get(),
+        reporter = get(),
         gdConnectivityManager = get()
     )
 }

@@ -21,10 +21,11 @@ object GoDaddyPayments {
         return this
     }
 
-    fun getSelectedBusinessName(): String? {
-        val businessStore: BusinessStore = PaymentsKoinContext.koinApp.koin.get()
-        return businessStore.selectedBusiness?.legalName
-    }
+    val selectedBusinessName: String?
+        get() {
+            val businessStore: BusinessStore = PaymentsKoinContext.koinApp.koin.get()
+            return businessStore.selectedBusiness?.legalName
+        }
 
     /**
      * The callback gets the selected business's legal name, or null when none is selected. Cancel
@@ -76,6 +77,6 @@ object GoDaddyPayments {
      */
     fun signOut() {
         val businessStore: BusinessStore = PaymentsKoinContext.koinApp.koin.get()
-        businessStore.setBusinesses(null)
+        businessStore.businesses = null
     }
 }

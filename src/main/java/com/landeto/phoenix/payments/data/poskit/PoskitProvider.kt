@@ -115,9 +115,9 @@ class PoskitProvider(
             credentials = credentials,
             businessId = businessId.toBusinessId(),
             storeId = StoreId.Undefined,
-            observer = poskitEvent,
+            poskitEvent = poskitEvent,
             configuration = Configuration(
-                featureToggle = paymentFeatureFlags.isEnabled(PaymentFeatureFlags.qrCode)
+                qrCodeEnabled = paymentFeatureFlags.isEnabled(PaymentFeatureFlags.qrCode)
             ),
             logger = logger
         )) {

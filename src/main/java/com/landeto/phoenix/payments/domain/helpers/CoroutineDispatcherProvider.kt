@@ -8,7 +8,7 @@ import kotlinx.coroutines.Dispatchers
  * first use.
  */
 open class CoroutineDispatcherProvider {
-    open val Main: CoroutineDispatcher by lazy { Dispatchers.Main }
-    open val IO: CoroutineDispatcher by lazy { Dispatchers.IO }
-    open val Default: CoroutineDispatcher by lazy { Dispatchers.Default }
+    open val main: CoroutineDispatcher by lazy { Dispatchers.Main }
+    open val io: CoroutineDispatcher by lazy { Dispatchers.IO }
+    open val default: CoroutineDispatcher by lazy { Dispatchers.Default }
 }

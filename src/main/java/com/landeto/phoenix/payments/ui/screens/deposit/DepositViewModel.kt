@@ -160,7 +160,7 @@ class DepositViewModel(
             upcomingResultFlow.emit(Result.Success)
             // postValue is used because this runs on the IO dispatcher.
             _upcomingTransferVisibility.postValue(true)
-        }.flowOn(coroutineDispatcherProvider.IO)
+        }.flowOn(coroutineDispatcherProvider.io)
             .stateIn(viewModelScope, SharingStarted.Eagerly, DepositUpcomingTransfer(0, 0))
 
     val upcomingTransferAmount: LiveData<String> =
@@ -211,7 +211,7 @@ class DepositViewModel(
                 ledgerApiRetryFlow.first()
                 true
             }
-            .flowOn(coroutineDispatcherProvider.IO)
+            .flowOn(coroutineDispatcherProvider.io)
             .stateIn(viewModelScope, SharingStarted.Eagerly, "")
 
     private val _totalIncome = MutableLiveData<String>()

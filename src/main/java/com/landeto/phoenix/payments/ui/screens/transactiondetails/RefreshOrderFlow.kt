@@ -22,3 +22,17 @@ class RefreshOrderFlow(
                 )
             }
     }
+
+// Maps each API order from the source flow to the domain order model.
+internal class RefreshOrderMapFlow(private val sourceFlow: Flow<Order>, private val viewModel: TransactionDetailsViewModel) : Flow<com.landeto.phoenix.payments.domain.model.Order> {
+
+    /**
+     * Each collection re-collects the source and maps every order in arrival order before emitting
+     * it downstream.
+     */
+    override suspend fun collect(collector: FlowCollector<com.landeto.phoenix.payments.domain.model.Order>) {
+        sourceFlow.collect { order ->
+            collector.emit(viewModel.map(order))
+        }
+    }
+}

@@ -9,7 +9,6 @@ import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import co.belvino.api.model.FundingSourceType
 import com.fentarex.phoenix.payments.R
-import com.landeto.gdkitx.GDResult
 import com.landeto.phoenix.payments.data.analytic.Event
 import com.landeto.phoenix.payments.data.analytic.EventReporter
 import com.landeto.phoenix.payments.data.resources.ErrorMessageProvider
@@ -17,8 +16,6 @@ import com.landeto.phoenix.payments.domain.helpers.CoroutineDispatcherProvider
 import com.landeto.phoenix.payments.domain.model.Order
 import com.landeto.phoenix.payments.domain.model.OrderAmounts
 import com.landeto.phoenix.payments.domain.model.OrderItem
-import com.landeto.phoenix.payments.domain.model.poskit.TransactionStatusResult
-import com.landeto.phoenix.payments.domain.model.poskit.TransactionsSyncResult
 import com.landeto.phoenix.payments.domain.order.OrderRepo
 import com.landeto.phoenix.payments.domain.transaction.TransactionsRepository
 import com.landeto.phoenix.payments.ui.screens.transactions.TransactionUI
@@ -27,14 +24,12 @@ import com.landeto.phoenix.payments.util.GDConnectivityManager
 import com.landeto.phoenix.payments.util.dehydrate
 import com.landeto.phoenix.payments.util.plus
 import com.landeto.poskit.util.UniversalCurrencyManager
-import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
-import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import kotlin.math.roundToInt
@@ -42,17 +37,17 @@ import kotlin.math.roundToInt
 @Suppress("LongParameterList", "TooManyFunctions", "ConstructorParameterNaming", "MagicNumber")
 class TransactionDetailsViewModel(
     transactionUI: TransactionUI.TransactionPaymentUI,
-    private val universalCurrencyManager: UniversalCurrencyManager,
+    internal val universalCurrencyManager: UniversalCurrencyManager,
     private val orderRepo: OrderRepo,
-    private val errorMessageProvider: ErrorMessageProvider,
+    internal val errorMessageProvider: ErrorMessageProvider,
     private val dispatcherProvider: CoroutineDispatcherProvider,
-    private val transactionsRepository: TransactionsRepository,
+    internal val transactionsRepository: TransactionsRepository,
     private val reporter: EventReporter
 ) : ViewModel() {
     /**
      * Replaced by setTransactionUIValues on every call, including the one from setTransportType.
      */
-    private var transactionUI: TransactionUI.TransactionPaymentUI = transactionUI
+    internal var transactionUI: TransactionUI.TransactionPaymentUI = transactionUI
 
     /**
      * All values use postValue, so they can be set from any thread. Only the last value posted
@@ -99,9 +94,9 @@ class TransactionDetailsViewModel(
     val taxTitle: LiveData<DehydratedString> = _taxTitle
     val tipTitle: LiveData<DehydratedString> = _tipTitle
     val name: LiveData<String> = _name
-    private var rawLoading = false
+    internal var rawLoading = false
 
-    private val _listIsVisible = MutableLiveData(true)
+    internal val _listIsVisible = MutableLiveData(true)
     val listIsVisible: LiveData<Boolean> = _listIsVisible
 
     val orderListIsVisible: LiveData<Boolean> = _orderListIsVisible
@@ -111,7 +106,7 @@ class TransactionDetailsViewModel(
     val customerInfo: LiveData<String> = _customerInfo
 
     // Order LiveData and Channel
-    private val _error = Channel<String>(1)
+    internal val _error = Channel<String>(1)
     /**
      * Each read of this getter builds a new LiveData over the same channel, and each message
      * reaches only one collector. With capacity 1, trySend drops a message while an earlier one is
@@ -126,18 +121,18 @@ class TransactionDetailsViewModel(
         get() = _orderLiveData
 
     // Refund MutableLiveData
-    private val _refundOrVoidMessageLiveData = MutableLiveData<DehydratedString>()
+    internal val _refundOrVoidMessageLiveData = MutableLiveData<DehydratedString>()
     val refundOrVoidMessageLiveData: LiveData<DehydratedString>
         get() = _refundOrVoidMessageLiveData
 
     // ProgressBar LiveData
-    private val _progressBarVisibility = MutableLiveData(View.GONE)
+    internal val _progressBarVisibility = MutableLiveData(View.GONE)
     val progressBarVisibility: LiveData<Int>
         get() = _progressBarVisibility
 
     private var isOnline: Boolean = true
     var refundButtonIsVisible: Boolean = false
-    private var refundedOrVoidedAmount = "$4.99"
+    internal var refundedOrVoidedAmount = "$4.99"
     private lateinit var currency: String
     private var tipAmount: Long = 0L
 
@@ -177,18 +172,14 @@ class TransactionDetailsViewModel(
     private fun refreshOrder(id: String) {
         _progressBarVisibility.postValue(View.VISIBLE)
         rawLoading = true
-        // Only successful results reach the UI. flowOn moves subscribeOrder and the first map to
-        // the default dispatcher, while the later map and onEach run in viewModelScope.
-        orderRepo.subscribeOrder(id)
-            .map { result ->
-                when (result) {
-                    is GDResult.Success -> result.data
-                    else -> null
-                }
-            }
-            .flowOn(dispatcherProvider.default)
-            .filterNotNull()
-            .map { map(it) }
+        // Only successful results reach the UI. flowOn moves subscribeOrder and the result
+        // handling to the default dispatcher, while the mapping and onEach run in viewModelScope.
+        RefreshOrderMapFlow(
+            RefreshOrderFlow(orderRepo.subscribeOrder(id), this)
+                .flowOn(dispatcherProvider.default)
+                .filterNotNull(),
+            this
+        )
             .onEach { order ->
                 _orderLiveData.postValue(order)
                 _orderListIsVisible.postValue(order.items.isNotEmpty())
@@ -212,84 +203,14 @@ class TransactionDetailsViewModel(
         // path.
         if (refundButtonIsVisible) {
             reporter.report(Event.Click.RefundTransaction)
-            processTransactionStatus(
-                transactionsRepository::doRefund
-            )
+            viewModelScope.launch(ProcessTransactionStatusExceptionHandler(this)) {
+                RefundTransactionAction(this@TransactionDetailsViewModel).run()
+            }
         } else {
             reporter.report(Event.Click.VoidTransaction)
-            processTransactionStatus(
-                transactionsRepository::doVoid
-            )
-        }
-    }
-
-    // Runs the refund or void and then syncs the transaction according to its result
-    private inline fun processTransactionStatus(
-        crossinline run: suspend () -> TransactionStatusResult
-    ) {
-        // Any exception from the refund or void call hides the progress bar and posts a localized
-        // error. Results other than TRANSACTION_REFUND or TRANSACTION_VOID trigger no sync.
-        viewModelScope.launch(CoroutineExceptionHandler { _, exception ->
-            _progressBarVisibility.postValue(View.GONE)
-            rawLoading = false
-            _error.trySend(errorMessageProvider.getLocalizedMessage(exception))
-        }) {
-            val result = run()
-            when (result) {
-                TransactionStatusResult.TRANSACTION_REFUND -> {
-                    processTransactionsSync {
-                        // Only a refund result passes isRefund = true to the sync.
-                        transactionsRepository.syncTransactionsById(
-                            transactionId = transactionUI.id, isRefund = true
-                        )
-                    }
-                }
-                TransactionStatusResult.TRANSACTION_VOID -> {
-                    processTransactionsSync {
-                        transactionsRepository.syncTransactionsById(transactionUI.id)
-                    }
-                }
-                else -> Unit
+            viewModelScope.launch(ProcessTransactionStatusExceptionHandler(this)) {
+                VoidTransactionAction(this@TransactionDetailsViewModel).run()
             }
-        }
-    }
-
-    private fun processTransactionsSync(
-        run: suspend () -> TransactionsSyncResult
-    ) {
-        _progressBarVisibility.postValue(View.VISIBLE)
-        rawLoading = true
-
-        // The sync runs as its own coroutine in viewModelScope, so this handler covers its
-        // failures, not the caller's.
-        viewModelScope.launch(CoroutineExceptionHandler { _, exception ->
-            _progressBarVisibility.postValue(View.GONE)
-            rawLoading = false
-            _error.trySend(errorMessageProvider.getLocalizedMessage(exception))
-        }) {
-            run()
-            _progressBarVisibility.postValue(View.GONE)
-            rawLoading = false
-
-            Log.d(TAG, "SYNC SUCCESS !!!")
-            // The refund message is chosen when the transaction is refundable. This matches
-            // onRefundOrVoidClicked, which refunds only when refundButtonIsVisible, and that flag
-            // is set from refundable.
-            if (transactionUI.refundable) {
-                _refundOrVoidMessageLiveData.postValue(
-                    dehydrate(
-                        R.string.transaction_details_refund_info_title,
-                        refundedOrVoidedAmount
-                    )
-                )
-            } else {
-                _refundOrVoidMessageLiveData.postValue(
-                    dehydrate(
-                        R.string.transaction_details_void_info_title
-                    )
-                )
-            }
-            _listIsVisible.postValue(true)
         }
     }
 
@@ -297,7 +218,7 @@ class TransactionDetailsViewModel(
      * Null items become an empty list and null amounts become zero, so the order always has a list
      * and numeric totals.
      */
-    private fun map(belvinoOrder: co.belvino.api.model.Order): Order = Order(
+    internal fun map(belvinoOrder: co.belvino.api.model.Order): Order = Order(
         id = belvinoOrder.id.toString(),
         items = belvinoOrder.items?.map { item ->
             val itemTotal = item.unitPrice * item.quantity.toInt()
@@ -417,7 +338,7 @@ class TransactionDetailsViewModel(
 
         _name.postValue(transactionUI.name)
         _customerInfo.postValue(transactionUI.customerInfo)
-        _isCustomerInfoPresent.postValue(transactionUI.isCustomerInfoPresent())
+        _isCustomerInfoPresent.postValue(transactionUI.isCustomerInfoPresent)
     }
 
     private fun updateOrderValues(order: Order) {

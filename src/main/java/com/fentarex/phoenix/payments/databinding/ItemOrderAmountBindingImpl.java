@@ -1,0 +1,107 @@
+package com.fentarex.phoenix.payments.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.fentarex.phoenix.payments.BR;
+import com.fentarex.phoenix.payments.R;
+
+public class ItemOrderAmountBindingImpl extends ItemOrderAmountBinding {
+  @Nullable
+  private static final ViewDataBinding.IncludedLayouts sIncludes;
+
+  @Nullable
+  private static final SparseIntArray sViewsWithIds;
+
+  static {
+    sIncludes = null;
+    sViewsWithIds = null;
+  }
+
+  @NonNull
+  private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
+
+  private long mDirtyFlags = -1L;
+
+  public ItemOrderAmountBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+  }
+
+  private ItemOrderAmountBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root, 0
+        , (android.widget.TextView) bindings[1]
+        , (android.widget.TextView) bindings[2]);
+    this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
+    this.mboundView0.setTag(null);
+    this.amountTitle.setTag(null);
+    this.amountValue.setTag(null);
+    setRootTag(root);
+    invalidateAll();
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized(this) {
+      mDirtyFlags = -1L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized(this) {
+      if (mDirtyFlags != 0) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    if (BR.amount == variableId) {
+      setAmount((com.landeto.phoenix.payments.ui.screens.order.details.AmountItem) variable);
+      return true;
+    }
+    return false;
+  }
+
+  @Override
+  public void setAmount(@Nullable com.landeto.phoenix.payments.ui.screens.order.details.AmountItem amount) {
+    this.mAmount = amount;
+    synchronized(this) {
+      mDirtyFlags = -1L;
+    }
+    notifyPropertyChanged(BR.amount);
+    super.requestRebind();
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    // Every observed LiveData and included binding reports BR._all; any of them rebinds all.
+    if (fieldId == BR._all) {
+      synchronized(this) {
+        mDirtyFlags = -1L;
+      }
+      return true;
+    }
+    return false;
+  }
+
+  @Override
+  protected void executeBindings() {
+    synchronized(this) {
+      mDirtyFlags = 0;
+    }
+    if (mAmount != null) {
+      com.landeto.phoenix.payments.util.DehydratedStringKt.setText(this.amountTitle, mAmount.getTitle());
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.amountValue, mAmount.getValue());
+    }
+  }
+
+}

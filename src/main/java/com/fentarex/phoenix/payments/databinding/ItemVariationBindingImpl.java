@@ -1,0 +1,100 @@
+package com.fentarex.phoenix.payments.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.fentarex.phoenix.payments.BR;
+import com.fentarex.phoenix.payments.R;
+
+public class ItemVariationBindingImpl extends ItemVariationBinding {
+  @Nullable
+  private static final ViewDataBinding.IncludedLayouts sIncludes;
+
+  @Nullable
+  private static final SparseIntArray sViewsWithIds;
+
+  static {
+    sIncludes = null;
+    sViewsWithIds = null;
+  }
+
+  private long mDirtyFlags = -1L;
+
+  public ItemVariationBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+  }
+
+  private ItemVariationBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root, 0
+        , (android.widget.CompoundButton) bindings[0]);
+    this.variationView.setTag(null);
+    setRootTag(root);
+    invalidateAll();
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized(this) {
+      mDirtyFlags = -1L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized(this) {
+      if (mDirtyFlags != 0) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    if (BR.variation == variableId) {
+      setVariation((com.landeto.phoenix.payments.ui.screens.order.item.ProductVariationUI) variable);
+      return true;
+    }
+    return false;
+  }
+
+  @Override
+  public void setVariation(@Nullable com.landeto.phoenix.payments.ui.screens.order.item.ProductVariationUI variation) {
+    this.mVariation = variation;
+    synchronized(this) {
+      mDirtyFlags = -1L;
+    }
+    notifyPropertyChanged(BR.variation);
+    super.requestRebind();
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    // Every observed LiveData and included binding reports BR._all; any of them rebinds all.
+    if (fieldId == BR._all) {
+      synchronized(this) {
+        mDirtyFlags = -1L;
+      }
+      return true;
+    }
+    return false;
+  }
+
+  @Override
+  protected void executeBindings() {
+    synchronized(this) {
+      mDirtyFlags = 0;
+    }
+    if (mVariation != null) {
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.variationView, mVariation.getValue());
+      this.variationView.setChecked(mVariation.isSelected());
+    }
+  }
+
+}
