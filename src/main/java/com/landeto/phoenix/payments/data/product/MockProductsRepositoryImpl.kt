@@ -23,9 +23,9 @@ class MockProductsRepositoryImpl : ProductsRepository {
                 Product(
                     id = i.toString(),
                     name = "Product $i",
-                    amount = (i * 100).toLong(),
-                    currencyCode = "USD",
-                    imageurl = url,
+                    price = (i * 100).toLong(),
+                    currency = "USD",
+                    imageUrl = url,
                     description = "Some other product",
                     variants = if (i % 2 == 0) listOf(
                         Variant(
@@ -34,20 +34,20 @@ class MockProductsRepositoryImpl : ProductsRepository {
                             variations = listOf(
                                 Variation(
                                     id = "1",
-                                    name = "Medium",
-                                    priceChanged = true,
+                                    value = "Medium",
+                                    defaultVariant = true,
                                     price = CurrencyAmount(0)
                                 ),
                                 Variation(
                                     id = "2",
-                                    name = "Small",
-                                    priceChanged = false,
+                                    value = "Small",
+                                    defaultVariant = false,
                                     price = CurrencyAmount(0)
                                 ),
                                 Variation(
                                     id = "3",
-                                    name = "Large",
-                                    priceChanged = false,
+                                    value = "Large",
+                                    defaultVariant = false,
                                     price = CurrencyAmount(0)
                                 )
                             )

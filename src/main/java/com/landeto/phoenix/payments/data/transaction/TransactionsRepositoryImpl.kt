@@ -127,9 +127,9 @@ internal class TransactionsRepositoryImpl(
     override suspend fun fetchAllSearchTransactions(
         page: Int,
         size: Int,
-        sortBy: TransactionsSort?,
-        sortOrder: SortOrder?,
-        transactionFilterSource: TransactionFilterSourceType?
+        sortBy: TransactionsSort,
+        sortOrder: SortOrder,
+        transactionFilterSource: TransactionFilterSourceType
     ): List<SearchTransaction> {
         // Unlike the subscribe variants, a failure here is thrown to the caller rather than
         // wrapped in GDResult.
@@ -214,7 +214,7 @@ internal class TransactionsRepositoryImpl(
             }
     }
 
-    override suspend fun refundTransaction(uuid: UUID?): TransactionStatusResult {
+    override suspend fun refundTransaction(uuid: UUID): TransactionStatusResult {
         val pi = poskitProvider.paymentInterface()
         val result = pi.refundTransaction(uuid)
         // The signal is sent only after the call returns, not if it throws. With no buffer, emit
@@ -224,14 +224,14 @@ internal class TransactionsRepositoryImpl(
         return result
     }
 
-    override suspend fun voidTransaction(uuid: UUID?): TransactionStatusResult {
+    override suspend fun voidTransaction(uuid: UUID): TransactionStatusResult {
         val pi = poskitProvider.paymentInterface()
         val result = pi.voidTransaction(uuid)
         transactionsUpdateSignal.emit(Unit)
         return result
     }
 
-    override suspend fun fetchTransactionById(uuid: UUID?): TransactionResult {
+    override suspend fun fetchTransactionById(uuid: UUID): TransactionResult {
         val pi = poskitProvider.paymentInterface()
         // A single fetch also makes every active subscription reload.
         val result = pi.fetchTransaction(uuid)

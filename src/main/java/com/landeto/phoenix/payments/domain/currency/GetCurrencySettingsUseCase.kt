@@ -14,6 +14,6 @@ internal class GetCurrencySettingsUseCase {
     private companion object {
         @Deprecated("Use from config()")
         val DEFAULT_INPUT_SETTINGS =
-            CurrencySettings('.', maxDecimals = 2, maxIntegral = 7, symbol = "$", pattern = "#,##0.00")
+            CurrencySettings('.', maximumFractionDigits = 2, maxLength = 7, currencySymbol = "$", pattern = "#,##0.00")
     }
 }

@@ -19,10 +19,10 @@ internal class FetchPayoutUpcomingUseCase(
             is GDResult.Success -> {
                 val resultSet = result.value.resultSet
                 DepositUpcomingTransfer(
-                    availableBalance = resultSet.getAmountByType(
+                    upcomingAmount = resultSet.getAmountByType(
                         type = AvailableBalanceType.AVAILABLE
                     ),
-                    pendingBalance = resultSet.getAmountByType(
+                    suspendedAmount = resultSet.getAmountByType(
                         type = AvailableBalanceType.PENDING
                     ),
                 )

@@ -55,7 +55,7 @@ class SubscribeCardReaderStateUseCase(private val poskitProvider: PoskitProvider
                 var count = 0
                 // Poll device info while active; failures back off linearly until MAX_RETRY is reached
                 do {
-                    when (val updatedDeviceInfo = fetchDeviceInfo(di)) {
+                    when (val updatedDeviceInfo = di.fetchDeviceInfo()) {
                         is DeviceUpdateResult.Failure -> {
                             Log.e(
                                 TAG,

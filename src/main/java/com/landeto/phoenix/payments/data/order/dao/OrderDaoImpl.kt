@@ -21,7 +21,7 @@ internal class OrderDaoImpl(
     private val gson: Gson,
     private val dispatcher: CoroutineDispatcher
 ) : OrderDao {
-    private val database: Database = databaseProvider.ordersDatabase
+    private val database: Database = databaseProvider.getOrdersDatabase()
 
     /**
      * Database I/O blocks, so it runs on the injected dispatcher.

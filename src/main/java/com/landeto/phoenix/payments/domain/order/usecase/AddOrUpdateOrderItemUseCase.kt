@@ -37,21 +37,21 @@ class AddOrUpdateOrderItemUseCase(
             items.remove(previousItem)
         }
         // The replacement gets a fresh id, and its quantity replaces the old one rather than
-        // adding to it. Example: price 250 and quantity 3 give total 750.
+        // adding to it. Example: unit price 250 and quantity 3 give a line price of 750.
         val newItem = OrderItem(
             id = UUID.randomUUID().toString(),
             productId = product.id,
             name = product.name ?: "",
             quantity = quantity.toFloat(),
-            uom = "",
-            price = product.price,
-            total = product.price * quantity,
-            sku = "",
-            notes = notes,
-            imageUrl = product.imageUrl ?: "",
+            qtyForView = quantity.toString(),
+            amount = product.price,
+            price = product.price * quantity,
+            priceForView = "",
+            customNotes = notes.orEmpty(),
+            preview = product.imageUrl ?: "",
             selectedVariants = variants,
             taxes = getOrderItemTaxesUseCase(),
-            isGiftCard = false
+            isCustom = false
         )
         items.add(newItem)
         val amounts = calculateOrderAmountsUseCase(items)
@@ -78,8 +78,8 @@ class AddOrUpdateOrderItemUseCase(
         val updatedItem = previousItems[index].copy(
             name = name,
             quantity = quantity,
-            price = amount,
-            total = amount * quantity.roundToInt(),
+            amount = amount,
+            price = amount * quantity.roundToInt(),
         )
         // Setting by index keeps the line's position in the order.
         val updatedItems = currentOrder.items.toMutableList().apply { this[index] = updatedItem }

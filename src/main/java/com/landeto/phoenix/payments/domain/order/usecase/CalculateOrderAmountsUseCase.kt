@@ -11,7 +11,7 @@ class CalculateOrderAmountsUseCase {
     operator fun invoke(orderItems: List<OrderItem>): OrderAmounts {
         // This early return is needed because reduce throws on an empty list.
         if (orderItems.isEmpty()) {
-            return OrderAmounts(taxTotal = 0, subTotal = 0, total = 0)
+            return OrderAmounts(taxTotal = 0, subtotal = 0, netTotal = 0)
         }
 
         // Each item's price includes every selected variation's price.
@@ -35,8 +35,8 @@ class CalculateOrderAmountsUseCase {
         }
         return OrderAmounts(
             taxTotal = totalAmount.taxTotal,
-            subTotal = totalAmount.price,
-            total = totalAmount.price + totalAmount.taxTotal
+            subtotal = totalAmount.price,
+            netTotal = totalAmount.price + totalAmount.taxTotal
         )
     }
 

@@ -42,6 +42,6 @@ class ChangeOrderItemQuantityUseCase(
   operator fun invoke(orderItem: OrderItem, quantity: Float) =
     orderItem.copy(
       quantity = quantity,
-      unitPrice = orderItem.amount * quantity.roundToInt()
+      price = orderItem.amount * quantity.roundToInt()
     )
 }

@@ -13,18 +13,18 @@ class CreateCustomOrderItemUseCase(
   private val orderNameGenerator: OrderNameGenerator
 ) {
   suspend operator fun invoke(amount: Long) {
-    // Quantity is 1, so unitPrice equals the entered amount.
+    // Quantity is 1, so the line price equals the entered amount.
     val orderItem = OrderItem(
       id = UUID.randomUUID().toString(),
-      description = "",
       name = orderNameGenerator.createNextItemName(),
       quantity = 1f,
-      imageURL = "",
+      qtyForView = "1",
       amount = amount,
-      unitPrice = amount,
-      sku = "",
+      price = amount,
+      priceForView = "",
+      customNotes = "",
+      preview = "",
       productId = "",
-      mcc = "",
       taxes = getOrderItemTaxesUseCase(),
       isCustom = true
     )

@@ -25,7 +25,7 @@ class EditTaxUseCase(
         settings.currentTax = settings.currentTax.copy(rate = rate)
         val newTaxes = getOrderItemTaxesUseCase()
         // With no order yet, only the stored rate changes.
-        val currentOrder = orderRepo.orderFlow.firstOrNull()
+        val currentOrder = orderRepo.getOrderFlow().firstOrNull()
         if (currentOrder != null) {
             // Every item gets the same tax list, and it replaces whatever taxes the item had.
             val newItems = currentOrder.items.map { orderItem -> orderItem.copy(taxes = newTaxes) }

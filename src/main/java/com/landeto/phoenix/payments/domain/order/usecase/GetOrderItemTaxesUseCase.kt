@@ -23,8 +23,8 @@ class GetOrderItemTaxesUseCase(
             listOf(
                 OrderItemTax(
                     id = tax.id,
-                    rate = tax.rate ?: 0.0,
-                    amount = tax.amount ?: 0L,
+                    taxRatePercentage = tax.rate ?: 0.0,
+                    taxRateFixedAmount = tax.amount ?: 0L,
                 )
             )
         }

@@ -21,7 +21,7 @@ class RemoveOrderItemUseCase(
 ) {
     suspend operator fun invoke(orderItemId: String) {
         // first() suspends until the flow emits and throws if it completes without a value.
-        val currentOrder = orderRepo.orderFlow.first()
+        val currentOrder = orderRepo.getOrderFlow().first()
         val mutableList = currentOrder.items.toMutableList()
         // Every item with a matching id is removed, so duplicates go together.
         val itemWasRemoved = mutableList.removeAll { orderItem -> orderItem.id == orderItemId }

@@ -31,7 +31,7 @@ fun QuantityView.setQuantity(quantity: Int, quantityChanged: InverseBindingListe
     setCounterWithoutNofification(quantity)
     // The inverse listener is only present when the layout binds quantity two-way; otherwise no
     // counter callback is set.
-    quantityChanged?.let { listener -> setOnCounterChanged { listener.onChange() } }
+    quantityChanged?.let { listener -> onCounterChanged = { listener.onChange() } }
 }
 
 @InverseBindingAdapter(attribute = "quantity")
@@ -39,7 +39,7 @@ fun QuantityView.getQuantity(): Int = counter
 
 @BindingAdapter(value = ["isImageSelected"])
 fun SelectableImageView.setImageSelected(isSelected: Boolean) {
-    setImageSelected(isSelected)
+    isImageSelected = isSelected
 }
 
 @BindingAdapter("android:progressDrawable")

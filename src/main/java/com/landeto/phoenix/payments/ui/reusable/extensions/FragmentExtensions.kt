@@ -20,7 +20,7 @@ fun Fragment.argumentsOrEmpty(): Bundle = arguments ?: Bundle.EMPTY
 
 fun Fragment.makeSnackbar(
     anchorView: View,
-    topMargin: Float,
+    topMargin: Int,
     onFinish: () -> Unit = {}
 ): Snackbar {
     // Starts with empty text; showSnackbar supplies the message just before showing. requireView()
@@ -72,7 +72,7 @@ fun Fragment.makeSnackbar(
                         ((getSystem().displayMetrics.widthPixels - snackbar.view.measuredWidth) / 2).toFloat()
                     // Absolute offset from the parent's top, not a margin added to the anchor
                     // position.
-                    snackbar.view.y = topMargin
+                    snackbar.view.y = topMargin.toFloat()
                     snackbar.view.layoutParams = params
                     snackbar.view.setBackgroundResource(R.drawable.bg_snackbar)
                 }
@@ -82,7 +82,7 @@ fun Fragment.makeSnackbar(
     return snackbar
 }
 
-fun showSnackbar(snackbar: Snackbar, message: String) {
-    snackbar.setText(message)
-    snackbar.show()
+fun Snackbar.showSnackbar(message: String) {
+    setText(message)
+    show()
 }

@@ -43,7 +43,7 @@ class BusinessAdapter(
 
         // Selection is read from the store on each bind rather than kept in the list, so a new
         // selection only shows once rows are rebound.
-        val selectedBusiness = businessStore.getSelectedBusiness()
+        val selectedBusiness = businessStore.selectedBusiness
         // With no selected business, every row is drawn unselected.
         val isSelectedBusiness = selectedBusiness?.id == item.id
 

@@ -198,7 +198,7 @@ class DepositViewModel(
                 _summaryLoading.postValue(true)
                 val depositDateRange = getDepositDateRangeUseCase(it)
                 val ledger = fetchPayoutLedgerUseCase(depositDateRange)
-                val formattedAmount = universalCurrencyManager.formatCurrency(ledger)
+                val formattedAmount = universalCurrencyManager.formatCurrency(ledger.toLong())
                 // The spinner is cleared before Success is reported, so no Success is seen while
                 // it still shows.
                 _summaryLoading.postValue(false)

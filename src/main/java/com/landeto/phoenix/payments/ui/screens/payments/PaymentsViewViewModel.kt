@@ -51,13 +51,13 @@ class PaymentsViewViewModel(
 
     @VisibleForTesting
     internal fun onFetchSuccess(businessesResult: GDResult.Success<List<Business>>) {
-        businessStore.setBusinesses(businessesResult.value)
+        businessStore.businesses = businessesResult.value
         // The state follows what the store holds after the write, not the fetched result directly.
         updateViewState()
     }
 
     private fun updateViewState() =
-        businessStore.getBusinesses().let { businessList ->
+        businessStore.businesses.let { businessList ->
             if (businessList.isNullOrEmpty()) {
                 postViewState(ViewState.NoBusinesses)
             } else {

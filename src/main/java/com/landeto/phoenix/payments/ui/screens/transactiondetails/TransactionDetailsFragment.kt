@@ -28,7 +28,7 @@ class TransactionDetailsFragment :
 
         get<GDConnectivityManager>()
             .transportTypeLiveData
-            .observe(viewLifecycleOwner) { viewModel.transportType = it }
+            .observe(viewLifecycleOwner) { viewModel.setTransportType(it) }
 
         viewModel.refundOrVoidMessageLiveData
             .observe(viewLifecycleOwner) { snackbar.showSnackbar(it.rehydrate(requireContext())) }
@@ -86,7 +86,6 @@ class TransactionDetailsFragment :
      */
     private val snackbar: Snackbar by lazy {
         makeSnackbar(
-            this,
             binding.transactionPurchasedProductsList,
             resources.getDimensionPixelSize(R.dimen.transaction_details_snackbar_margin_top)
         ) {

@@ -253,22 +253,22 @@ class TransactionDetailsViewModel(
             val subTotalAmount = transactionUI.amount - transactionUI.tipAmount
             _netTotalAmount.postValue(
                 universalCurrencyManager.formatCurrencyWithConversion(
-                    cents = transactionUI.amount,
-                    currencyCode = currency
+                    amount = transactionUI.amount,
+                    convertFromThisCurrencyCode = currency
                 )
             )
 
             _subtotalAmount.postValue(
                 universalCurrencyManager.formatCurrencyWithConversion(
-                    cents = subTotalAmount,
-                    currencyCode = currency
+                    amount = subTotalAmount,
+                    convertFromThisCurrencyCode = currency
                 )
             )
 
             _taxTotalAmount.postValue(
                 universalCurrencyManager.formatCurrencyWithConversion(
-                    cents = 0,
-                    currencyCode = currency
+                    amount = 0,
+                    convertFromThisCurrencyCode = currency
                 )
             )
         }
@@ -291,8 +291,8 @@ class TransactionDetailsViewModel(
 
         _transactionAmount.postValue(
             universalCurrencyManager.formatCurrencyWithConversion(
-                cents = transactionUI.amount,
-                currencyCode = currency
+                amount = transactionUI.amount,
+                convertFromThisCurrencyCode = currency
             )
         )
 
@@ -328,8 +328,8 @@ class TransactionDetailsViewModel(
 
         _tipTotalAmount.postValue(
             universalCurrencyManager.formatCurrencyWithConversion(
-                cents = tipAmount,
-                currencyCode = currency
+                amount = tipAmount,
+                convertFromThisCurrencyCode = currency
             )
         )
 
@@ -350,22 +350,22 @@ class TransactionDetailsViewModel(
 
         _subtotalAmount.postValue(
             universalCurrencyManager.formatCurrencyWithConversion(
-                cents = subtotal,
-                currencyCode = currency
+                amount = subtotal,
+                convertFromThisCurrencyCode = currency
             )
         )
 
         _taxTotalAmount.postValue(
             universalCurrencyManager.formatCurrencyWithConversion(
-                cents = taxTotal,
-                currencyCode = currency
+                amount = taxTotal,
+                convertFromThisCurrencyCode = currency
             )
         )
 
         _netTotalAmount.postValue(
             universalCurrencyManager.formatCurrencyWithConversion(
-                cents = netTotal,
-                currencyCode = currency
+                amount = netTotal,
+                convertFromThisCurrencyCode = currency
             )
         )
 

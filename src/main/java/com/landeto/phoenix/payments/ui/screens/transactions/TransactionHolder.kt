@@ -13,7 +13,7 @@ internal class TransactionHolder(binding: ItemTransactionBinding, private val li
         binding.listener = listener
     }
 
-    interface Listener {
+    fun interface Listener {
         fun transactionClicked(transactionUI: TransactionUI)
     }
 }

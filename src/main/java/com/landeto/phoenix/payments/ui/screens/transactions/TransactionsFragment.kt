@@ -137,7 +137,7 @@ class TransactionsFragment : PaymentsFragment(R.layout.fragment_transactions) {
     private fun setupHorizontalTypesList() {
         horizontalTypeAdapter =
             TransactionsHorizontalTypeAdapter(
-                onClick = { typeView ->
+                clickListener = { typeView ->
                     onHorizontalTypeClicked(typeView)
                 }
             )

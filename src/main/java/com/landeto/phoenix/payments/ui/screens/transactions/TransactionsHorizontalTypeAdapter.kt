@@ -16,7 +16,7 @@ class TransactionsHorizontalTypeAdapter(
     val clickListener: ClickListener
 ) : RecyclerView.Adapter<TransactionsHorizontalTypeAdapter.ViewHolder>() {
 
-    interface ClickListener {
+    fun interface ClickListener {
         fun onTypeClicked(textView: TextView)
     }
 

@@ -38,23 +38,23 @@ class TransactionsMapper(
 
     fun map(context: Context, transaction: Transaction): TransactionUI = TransactionUI.TransactionPaymentUI(
         id = transaction.id ?: UUID.fromString("00000000-0000-0000-0000-000000000000"),
-        createdAtTimeStamp = transaction.createdAt?.let {
+        date = transaction.createdAt?.let {
             formatDateTimeUseCase.invoke(it)
         }.orEmpty(),
-        shortTransactionId = transaction.id?.let { getShortTransactionId(it) }.orEmpty(),
-        transactionStatus = getTransactionStatus(context, transaction),
+        transactionNumber = transaction.id?.let { getShortTransactionId(it) }.orEmpty(),
+        status = getTransactionStatus(context, transaction),
         amount = getTransactionAmount(transaction),
         amountView = getTransactionAmountView(transaction),
         currency = getCurrency(transaction),
-        isRefundable = isRefundable(transaction),
-        isVoidable = isVoidable(transaction),
+        refundable = isRefundable(transaction),
+        voidable = isVoidable(transaction),
         statusColor = getStatusColor(transaction),
         fundingSourceIcon = getFundingSourceIcon(transaction.fundingSource),
-        cardHolderName = transaction.fundingSource?.card?.cardHolderFullName,
-        makeBrandLast4 = getPaymentBrandLast4(context, transaction.fundingSource),
+        name = transaction.fundingSource?.card?.cardHolderFullName,
+        brandLast4 = getPaymentBrandLast4(context, transaction.fundingSource),
         expiration = getExpiration(context, transaction.fundingSource),
-        isVoided = transaction.isVoided ?: false,
-        isRefunded = transaction.status == TransactionStatus.REFUNDED,
+        voided = transaction.isVoided ?: false,
+        refunded = transaction.status == TransactionStatus.REFUNDED,
         orderId = getOrderId(transaction),
         fundingSourceType = getFundingSourceType(transaction),
         tipAmount = getTipAmount(transaction.amounts),

@@ -64,7 +64,7 @@ class TransactionsViewModel(
             // The spinner is shown before each subscription. It is hidden by onEach on the first
             // mapped emission, or by catch if the flow fails.
             _progressBarVisibility.postValue(true)
-            emitAll(transactionsRepository.subscribeTransactions(filterType = FilterType.DATE))
+            emitAll(transactionsRepository.subscribeTransactions(sortType = FilterType.DATE))
         }.map {
             when (it) {
                 is GDResult.Success -> it.value
@@ -166,7 +166,7 @@ class TransactionsViewModel(
 
     fun onHorizontalTypeClicked(
         textView: TextView,
-        filterLocaleMap: HashMap<String, TransactionFilterSourceType>
+        filterLocaleMap: HashMap<String, TransactionFilterSourceType?>
     ) {
         // Becomes null when the translated text is not a key in the map.
         transactionFilterSource =

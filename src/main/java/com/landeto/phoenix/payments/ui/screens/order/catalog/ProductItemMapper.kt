@@ -7,16 +7,16 @@ class ProductItemMapper(
         private val universalCurrencyManager: UniversalCurrencyManager
 ) {
     /**
-     * A missing name becomes an empty string, and every item starts with remove set to false.
+     * A missing name becomes an empty string, and every item starts with selectionChanged set to false.
      */
     fun map(product: Product) = ProductItemUI(
             id = product.id,
             name = product.name.orEmpty(),
             price = universalCurrencyManager.formatCurrencyWithConversion(
                     amount = product.price,
-                    currencyCode = product.currency
+                    convertFromThisCurrencyCode = product.currency
             ),
             imageUrl = product.imageUrl,
-            remove = false
+            selectionChanged = false
                                              )
 }

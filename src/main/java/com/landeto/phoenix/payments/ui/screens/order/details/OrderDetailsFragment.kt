@@ -35,7 +35,7 @@ class OrderDetailsFragment : PaymentsFragment(R.layout.fragment_order_details) {
                 binding.list,
                 resources.getDimensionPixelSize(R.dimen.order_details_snackbar_margin_top)
             )
-            showSnackbar(snackBar, message.rehydrate(requireContext()))
+            snackBar.showSnackbar(message.rehydrate(requireContext()))
         }
         viewModel.popBack.observe(viewLifecycleOwner) {
             findNavController().popBackStack()
@@ -45,7 +45,7 @@ class OrderDetailsFragment : PaymentsFragment(R.layout.fragment_order_details) {
                 binding.list,
                 resources.getDimensionPixelSize(R.dimen.order_details_snackbar_margin_top)
             )
-            showSnackbar(snackBar, message.rehydrate(requireContext()))
+            snackBar.showSnackbar(message.rehydrate(requireContext()))
         }
         viewModel.clearBasket.observe(viewLifecycleOwner) {
             navigateToClearBasketConfirmation()
@@ -141,10 +141,10 @@ class OrderDetailsFragment : PaymentsFragment(R.layout.fragment_order_details) {
 
         viewModel.orderItems.observe(viewLifecycleOwner, orderItemAdapter::submitList)
         viewModel.summary.observe(viewLifecycleOwner) {
-            orderSummaryAdapter.setItem(it)
+            orderSummaryAdapter.item = it
         }
         viewModel.amounts.observe(viewLifecycleOwner) {
-            orderAmountsAdapter.setAmounts(it)
+            orderAmountsAdapter.amounts = it
         }
     }
 

@@ -31,6 +31,7 @@ import com.landeto.phoenix.payments.ui.screens.order.payments.CardReaderStateMap
 import com.landeto.phoenix.payments.util.CommonCardReaderConnectionUtil
 import com.landeto.phoenix.payments.util.DehydratedString
 import com.landeto.phoenix.payments.util.dehydrate
+import com.landeto.poskit.payment.listeners.ChooseAnotherMethodListener
 import com.landeto.poskit.util.UniversalCurrencyManager
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
@@ -68,7 +69,7 @@ class OrderDetailsViewModel(
 
     private var cardReaderStateJob: Job? = null
 
-    private val order: Flow<Order> = repo.orderFlow
+    private val order: Flow<Order> = repo.getOrderFlow()
     private val _chargeButtonText = MutableLiveData<DehydratedString>()
 
     private var allowTips = false
@@ -184,9 +185,9 @@ class OrderDetailsViewModel(
             // The lambda calls charge() again, so a re-run repeats the click report and the tax
             // check. startPaymentProcess still runs straight after this call in the same
             // coroutine.
-            chooseAnotherPaymentMethodUseCase {
-                charge()
-            }
+            chooseAnotherPaymentMethodUseCase(object : ChooseAnotherMethodListener {
+                override fun chooseAnotherMethod() = charge()
+            })
             startPaymentProcess()
         }
     }

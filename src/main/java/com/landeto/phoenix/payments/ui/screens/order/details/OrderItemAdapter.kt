@@ -66,9 +66,9 @@ internal class OrderItemAdapter(
             binding.orderItemQuantity.apply {
                 // The listener is cleared first so the value set for this bind is not reported
                 // through the previous row's listener.
-                setOnCounterChanged(null)
-                setCounter(data.quantity)
-                setOnCounterChanged {
+                onCounterChanged = null
+                counter = data.quantity
+                onCounterChanged = {
                     // The item is read by position when the counter changes, not taken from the
                     // data captured at bind time.
                     quantityChangedCallback(getItem(bindingAdapterPosition), it)

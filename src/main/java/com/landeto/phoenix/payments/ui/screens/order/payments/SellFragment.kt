@@ -48,8 +48,8 @@ internal class SellFragment : PaymentsFragment(R.layout.fragment_sell) {
         registerBottomSheetConfiguration()
         viewModel.effect.observe(viewLifecycleOwner, ::setEffect)
         viewModel.error.observe(viewLifecycleOwner) { Toast.makeText(requireContext(), it, Toast.LENGTH_LONG).show() }
-        viewModel.showLeaveCartConfirmation.observe(viewLifecycleOwner, ::showLeaveCartDialog)
-        viewModel.leaveCart.observe(viewLifecycleOwner) {
+        viewModel.getShowLeaveCartConfirmation().observe(viewLifecycleOwner, ::showLeaveCartDialog)
+        viewModel.getLeaveCart().observe(viewLifecycleOwner) {
             if (it) {
                 // Disabled first so the re-dispatched back press skips this callback; otherwise it
                 // would call leaveCartCheck again instead of leaving.

@@ -195,7 +195,7 @@ class SellViewModel(
     }
 
     private fun subscribeOrderUpdates() {
-        orderRepo.orderFlow
+        orderRepo.getOrderFlow()
             .onEach { order: Order ->
                 setState {
                     // This is the number of entries in order.items, e.g. two items give 2.

@@ -36,7 +36,6 @@ internal class EditItemDialog : BaseBottomSheetDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         viewModel.initInputManager(this, binding.priceInput)
         binding.quantity.onCounterChanged = viewModel::onQuantityChanged
-        viewModel.quantity.observe(viewLifecycleOwner) { binding.quantity.setCounterWithoutNofification(it) }
         binding.nameInput.setOnFocusChangeListener { _, hasFocus -> if (hasFocus) viewModel.onNameInputFocused() }
         binding.priceInput.setOnFocusChangeListener { _, hasFocus -> if (hasFocus) viewModel.onPriceInputFocused() }
         viewModel.showError.observe(viewLifecycleOwner) { message ->
