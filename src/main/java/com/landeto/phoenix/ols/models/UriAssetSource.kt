@@ -5,7 +5,7 @@ import android.net.Uri
 import java.io.InputStream
 
 class UriAssetSource(val uri: Uri, private val contentResolver: ContentResolver): AssetSource{
-    override fun <T> use(block: (mimeType: String, sizeBytes: Long, inputStream: InputStream) -> T?): T? {
+    fun <T> use(block: (mimeType: String, sizeBytes: Long, inputStream: InputStream) -> T?): T? {
         val contentType = contentResolver.getType(uri)
         // The descriptor is closed at once; a missing descriptor or unknown length gives -1.
         val size = contentResolver.openAssetFileDescriptor(uri, "r").use { it?.length ?: -1L }

@@ -113,10 +113,10 @@ class AddAssetsOperation(
                     "video" -> AssetType.Video
                     else -> AssetType.Image
                 },
-                mimeType = contentType,
+                contentType = contentType,
                 name = filename,
                 url = "https:$url",
-                thumbnailUrl = "https:$imageUrl",
+                thumbnail = "https:$imageUrl",
                 width = dimensions.width,
                 height = dimensions.height,
                 size = size

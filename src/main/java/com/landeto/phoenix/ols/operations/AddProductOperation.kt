@@ -52,7 +52,7 @@ class AddProductOperation(
                 GDResult.Failure(OLSGateway.InvalidProduct())
             }
             else -> {
-                GDResult.Failure(OLSGateway.UnknownError(response = response))
+                GDResult.Failure(OLSGateway.UnknownError(exception = response))
             }
         }
     }

@@ -47,7 +47,7 @@ class DeleteProductOperation(
                 GDResult.Failure(OLSGateway.InternalError())
             }
             else -> {
-                GDResult.Failure(OLSGateway.UnknownError(response = response))
+                GDResult.Failure(OLSGateway.UnknownError(exception = response))
             }
         }
     }

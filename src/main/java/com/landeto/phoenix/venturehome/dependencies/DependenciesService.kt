@@ -11,12 +11,12 @@ object DependenciesService {
         // Both singletons are registered under the name "default"; the second one's type, Gson, is
         // inferred from its lambda, which writes null fields into output.
         Dependencies.register<Logger>(
-            name = DependencyName("default"),
-            lifetime = LifetimeStrategy.Singleton
-        ) { Logger() }
+            named = DependencyName("default"),
+            strategy = LifetimeStrategy.Singleton
+        ) { _, _ -> Logger() }
             .register(
-                name = DependencyName("default"),
-                lifetime = LifetimeStrategy.Singleton
-            ) { GsonBuilder().serializeNulls().create() }
+                named = DependencyName("default"),
+                strategy = LifetimeStrategy.Singleton
+            ) { _, _ -> GsonBuilder().serializeNulls().create() }
     }
 }
