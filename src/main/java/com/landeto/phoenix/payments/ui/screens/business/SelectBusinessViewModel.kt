@@ -81,7 +81,7 @@ internal class SelectBusinessViewModel(
     }
 
     private fun postError(error: Serializable) {
-        _errorEvent.value = error.toString()
+        _errorEvent.postValue(error.toString())
     }
 
     /**

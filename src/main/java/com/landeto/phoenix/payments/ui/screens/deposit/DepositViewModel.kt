@@ -146,7 +146,7 @@ class DepositViewModel(
     private val upcomingTransferAmountFlow: StateFlow<DepositUpcomingTransfer> =
         flow {
             // It makes an initial request
-            ledgerResultFlow.tryEmit(Result.Loading)
+            upcomingResultFlow.tryEmit(Result.Loading)
             emit(fetchPayoutUpcomingUseCase())
         }.retryWhen { cause, _ ->
             // It emits the error when it happens

@@ -22,7 +22,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 internal class PaymentsTabsFragment : Fragment(R.layout.fragment_payments_tabs), PaymentsKoinComponent {
 
     private val viewModel by viewModel<PaymentsTabsViewModel>()
-    private var initialPage: Int = 0
+    private val initialPage: Int get() = arguments?.getInt(INITIAL_PAGE) ?: 0
 
     private lateinit var binding: FragmentPaymentsTabsBinding
 
