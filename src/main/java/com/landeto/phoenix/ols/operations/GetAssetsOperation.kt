@@ -60,7 +60,7 @@ class GetAssetsOperation(private val websiteId: String) : ApiOperation<List<Asse
             val mediaType = contentType
                     .split("/")
                     .firstOrNull()
-                    ?.toLowerCase(Locale.ROOT)
+                    ?.lowercase(Locale.ROOT)
                     .run {
                         // Anything other than "video" maps to Image, including "audio/mpeg" and an
                         // empty contentType.

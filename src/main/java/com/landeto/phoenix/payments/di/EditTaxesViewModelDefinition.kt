@@ -7,7 +7,7 @@ import org.koin.core.definition.Definition
  * The caller supplies title, message and request key as injection parameters; the remaining
  * dependencies come from the container.
  */
-val EditTaxesViewModelDefinition: Definition<EditTaxesViewModel> = { params ->
+internal val EditTaxesViewModelDefinition: Definition<EditTaxesViewModel> = { params ->
     EditTaxesViewModel(
         title = params.get(),
         message = params.get(),

@@ -2,7 +2,7 @@ package com.landeto.phoenix.payments.di
 
 import org.koin.core.component.KoinComponent
 
-internal interface PaymentsKoinComponent : KoinComponent {
+interface PaymentsKoinComponent : KoinComponent {
     /**
      * Injections resolve from the SDK's own Koin app, not the global one.
      */

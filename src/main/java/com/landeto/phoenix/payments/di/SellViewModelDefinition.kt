@@ -4,7 +4,7 @@ import com.landeto.phoenix.payments.ui.screens.order.payments.SellViewModel
 import org.koin.core.error.DefinitionParameterException
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import org.koin.ext.fullName
+import org.koin.ext.getFullName
 
 /**
  * Koin definition shape, so it can be registered directly; callers must supply a
@@ -17,7 +17,7 @@ internal object SellViewModelDefinition : Function2<Scope, ParametersHolder, Sel
         // the absent type.
         val state = params.getOrNull<SellViewModel.State>()
             ?: throw DefinitionParameterException(
-                "No value found for type '${SellViewModel.State::class.fullName}'"
+                "No value found for type '${SellViewModel.State::class.getFullName()}'"
             )
         return SellViewModel(
             initialState = state,

@@ -50,7 +50,7 @@ object CommonCardReaderConnectionUtil {
         }
     }
 
-    fun subscribeCardReaderUpdates(
+    internal fun subscribeCardReaderUpdates(
         cardReaderStateJob: Job?,
         viewModelScope: CoroutineScope,
         subscribeCardReaderStateUseCase: SubscribeCardReaderStateUseCase,

@@ -28,16 +28,16 @@ fun DehydratedString.rehydrate(context: Context): String {
     }
 }
 
-fun Int.dehydrate(): DehydratedString {
-    return DehydratedString.Resource(this)
+fun dehydrate(stringId: Int): DehydratedString {
+    return DehydratedString.Resource(stringId)
 }
 
-fun Int.dehydrate(vararg args: Any): DehydratedString {
-    return DehydratedString.Resource(this, *args)
+fun dehydrate(stringId: Int, vararg args: Any): DehydratedString {
+    return DehydratedString.Resource(stringId, *args)
 }
 
-fun String.dehydrate(): DehydratedString {
-    return DehydratedString.Regular(this)
+fun dehydrate(value: String): DehydratedString {
+    return DehydratedString.Regular(value)
 }
 
 operator fun DehydratedString.plus(other: DehydratedString): DehydratedString {

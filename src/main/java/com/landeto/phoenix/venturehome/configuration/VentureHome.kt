@@ -20,38 +20,38 @@ public object VentureHome {
      */
     public fun configure(assembly: Assembly) {
         Dependencies
-            .register(typeOf<HttpClient>(), DependencyName<HttpClient>("default"), LifetimeStrategy.Singleton) { _, _ ->
+            .register(typeOf<HttpClient>(), DependencyName<HttpClient>("default"), LifetimeStrategy.Singleton) {
                 assembly.http()
             }
             .register(
                 typeOf<List<ApiBehavior>>(),
                 DependencyName<List<ApiBehavior>>("default"),
                 LifetimeStrategy.Singleton
-            ) { _, _ ->
+            ) {
                 // Behaviours reach ApiClient in this order: JSON header first, then token refresh.
                 listOf(
                     assembly.jsonHeaderBehavior(),
                     assembly.tokenRefreshBehavior(),
                 )
             }
-            .register(typeOf<ApiClient>(), DependencyName<ApiClient>("default"), LifetimeStrategy.Singleton) { dependencies, _ ->
+            .register(typeOf<ApiClient>(), DependencyName<ApiClient>("default"), LifetimeStrategy.Singleton) {
                 ApiClient(
-                    dependencies.resolve(
+                    resolve(
                         typeOf<HttpClient>(),
                         DependencyName<HttpClient>("default"),
                         DependencyParameters.withParameters()
                     ).value as HttpClient,
-                    dependencies.resolve(
+                    resolve(
                         typeOf<List<ApiBehavior>>(),
                         DependencyName<List<ApiBehavior>>("default"),
                         DependencyParameters.withParameters()
                     ).value as List<ApiBehavior>,
-                    dependencies.resolve(
+                    resolve(
                         typeOf<Gson>(),
                         DependencyName<Gson>("default"),
                         DependencyParameters.withParameters()
                     ).value as Gson,
-                    dependencies.resolve(
+                    resolve(
                         typeOf<Logger>(),
                         DependencyName<Logger>("default"),
                         DependencyParameters.withParameters()

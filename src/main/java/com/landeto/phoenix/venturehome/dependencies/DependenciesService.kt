@@ -11,12 +11,12 @@ object DependenciesService {
         // Both singletons are registered under the name "default"; the second one's type, Gson, is
         // inferred from its lambda, which writes null fields into output.
         Dependencies.register<Logger>(
-            named = DependencyName("default"),
-            strategy = LifetimeStrategy.Singleton
-        ) { _, _ -> Logger() }
+            name = DependencyName("default"),
+            lifetime = LifetimeStrategy.Singleton
+        ) { Logger() }
             .register(
-                named = DependencyName("default"),
-                strategy = LifetimeStrategy.Singleton
-            ) { _, _ -> GsonBuilder().serializeNulls().create() }
+                name = DependencyName("default"),
+                lifetime = LifetimeStrategy.Singleton
+            ) { GsonBuilder().serializeNulls().create() }
     }
 }

@@ -30,7 +30,7 @@ internal class TransactionsSyncedListenerContinuation(
     override fun onError(error: PoskitError) {
         // Logging happens before the isActive check, so the outcome is recorded even when the
         // awaiting coroutine is already cancelled.
-        logger.log(GdprCompliantLogMessage(level = LogLevel.ERROR, msg = "Sync transactions Error"))
+        logger.log(GdprCompliantLogMessage(level = LogLevel.ERROR, text = "Sync transactions Error"))
         if (continuation.isActive) {
             // The PoskitError is passed through as is, without conversion.
             continuation.resume(TransactionsSyncResult.Failure(error))
@@ -39,7 +39,7 @@ internal class TransactionsSyncedListenerContinuation(
 
     /** See [TransactionsSyncListener.onSuccess] */
     override fun onSuccess() {
-        logger.log(GdprCompliantLogMessage(level = LogLevel.DEBUG, msg = "Sync transactions success"))
+        logger.log(GdprCompliantLogMessage(level = LogLevel.DEBUG, text = "Sync transactions success"))
         if (continuation.isActive) {
             continuation.resume(TransactionsSyncResult.Success)
         }

@@ -12,6 +12,7 @@ import com.landeto.phoenix.payments.domain.model.poskit.TransactionResult
 import com.landeto.phoenix.payments.domain.model.poskit.TransactionStatusResult
 import com.landeto.phoenix.payments.domain.model.poskit.TransactionsSyncResult
 import com.landeto.phoenix.payments.domain.transaction.TransactionsRepository
+import com.landeto.poskit.business.model.StoreId
 import com.landeto.poskit.common.FilterType
 import com.landeto.poskit.common.SortOrder
 import com.landeto.poskit.common.TransactionFilterSourceType
@@ -153,7 +154,7 @@ internal class TransactionsRepositoryImpl(
             // The arguments are positional. Only transactionFilterSource, page, size, sortBy and
             // sortOrder are set, so their positions must not shift.
             val task = pi.searchTransactions(
-                null, null, null, null, null, null,
+                null, null, StoreId.Undefined, null, null, null,
                 null, transactionFilterSource, null,
                 null, null, null, null, null,
                 null, null, null, null,
@@ -198,7 +199,7 @@ internal class TransactionsRepositoryImpl(
                         }
 
                         val task = pi.searchTransactions(
-                            null, null, null, null, null, null,
+                            null, null, StoreId.Undefined, null, null, null,
                             null, transactionFilterSource, null,
                             null, null, null, null, null,
                             null, null, null, null,

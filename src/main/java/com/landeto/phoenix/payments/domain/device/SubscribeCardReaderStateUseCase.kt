@@ -91,7 +91,7 @@ class SubscribeCardReaderStateUseCase(private val poskitProvider: PoskitProvider
      */
     private fun PosDevice.toState() = State.Connected(
         batterLevel = batteryPercentage().toInt().coerceIn(0, 100),
-        isCharging = isCharging
+        isCharging = isCharging()
     )
 
     fun subscribeDeviceConnectionState(deviceInterface: DeviceInterface): Flow<Boolean> =

@@ -2,6 +2,7 @@ package com.landeto.phoenix.payments.domain.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 data class Variation(
     val id: String,
@@ -28,7 +29,7 @@ data class Variation(
                 id = source.readString()!!,
                 value = source.readString()!!,
                 defaultVariant = source.readInt() != 0,
-                price = CurrencyAmount.CREATOR.createFromParcel(source)
+                price = parcelableCreator<CurrencyAmount>().createFromParcel(source)
             )
             override fun newArray(size: Int): Array<Variation?> = arrayOfNulls(size)
         }

@@ -3,7 +3,7 @@ package com.landeto.phoenix.payments.ui.reusable
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
 
-internal abstract class AbstractListPagingSource<T : Any>(
+abstract class AbstractListPagingSource<T : Any>(
     private val onLoad: suspend (page: Int, loadSize: Int) -> List<T>
 ) : PagingSource<Int, T>() {
 

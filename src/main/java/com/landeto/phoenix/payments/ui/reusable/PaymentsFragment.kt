@@ -8,6 +8,6 @@ import com.landeto.phoenix.payments.di.PaymentsKoinComponent
  * Base for fragments built from a fixed layout that resolve dependencies through
  * PaymentsKoinComponent.
  */
-internal open class PaymentsFragment(
+open class PaymentsFragment(
     @LayoutRes contentLayoutId: Int
 ) : Fragment(contentLayoutId), PaymentsKoinComponent

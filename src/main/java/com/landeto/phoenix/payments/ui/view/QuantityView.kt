@@ -22,7 +22,7 @@ import com.fentarex.phoenix.payments.R
 import com.fentarex.phoenix.payments.databinding.ViewQuantityBinding
 import kotlin.ranges.IntRange
 
-internal class QuantityView @JvmOverloads constructor(
+class QuantityView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = R.attr.quantityViewStyle

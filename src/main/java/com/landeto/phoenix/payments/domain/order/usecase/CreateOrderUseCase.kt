@@ -13,7 +13,7 @@ class CreateOrderUseCase(
     val newOrder = Order(
       id = UUID.randomUUID().toString(),
       items = emptyList(),
-      amounts = calculateOrderAmountsUseCase(items = emptyList())
+      amounts = calculateOrderAmountsUseCase(orderItems = emptyList())
     )
     // Overwrites whatever order the repo held.
     orderRepo.updateOrder(newOrder)

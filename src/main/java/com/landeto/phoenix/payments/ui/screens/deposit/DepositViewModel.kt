@@ -48,7 +48,7 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.transform
 import kotlinx.coroutines.launch
 
-class DepositViewModel(
+internal class DepositViewModel(
     private val getDepositDateRangeUseCase: GetDepositDateRangeUseCase,
     private val fetchPayoutLedgerUseCase: FetchPayoutLedgerUseCase,
     private val fetchPayoutUpcomingUseCase: FetchPayoutUpcomingUseCase,

@@ -19,7 +19,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-internal class PaymentsTabsFragment : Fragment(R.layout.fragment_payments_tabs), PaymentsKoinComponent {
+class PaymentsTabsFragment : Fragment(R.layout.fragment_payments_tabs), PaymentsKoinComponent {
 
     private val viewModel by viewModel<PaymentsTabsViewModel>()
     private val initialPage: Int get() = arguments?.getInt(INITIAL_PAGE) ?: 0

@@ -14,10 +14,10 @@ class PaymentsTabsFragmentDirections private constructor() {
   private data class ActionNavigationPaymentsToTransactionDetailsFragment(
     val transactionUI: TransactionUI.TransactionPaymentUI
   ) : NavDirections {
-    override fun getActionId(): Int =
+    override val actionId: Int =
         R.id.action_navigation_payments_to_transaction_details_fragment
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       // The check is on the declared class, so each type always takes the same branch. Parcelable
       // wins when both interfaces are implemented.

@@ -55,6 +55,7 @@ class PaymentsViewFragment : Fragment(), PaymentsKoinComponent {
       is PaymentsViewViewModel.ViewState.ShowError -> showError(viewState)
       is PaymentsViewViewModel.ViewState.NoBusinesses -> showFragment(viewState.fragment)
       is PaymentsViewViewModel.ViewState.PaymentsContent -> showFragment(viewState.fragment)
+      is PaymentsViewViewModel.ViewState.LoadingBusinesses -> Unit
     }
   }
 

@@ -3,7 +3,7 @@ package com.landeto.phoenix.payments.ui.screens.transactions
 import com.fentarex.phoenix.payments.databinding.ItemTransactionBinding
 import com.landeto.phoenix.payments.ui.reusable.binding.DataBindingViewHolder
 
-internal class TransactionHolder(binding: ItemTransactionBinding, private val listener: Listener) :
+class TransactionHolder(binding: ItemTransactionBinding, private val listener: Listener) :
     DataBindingViewHolder<TransactionUI, ItemTransactionBinding>(binding) {
 
     override fun onBind(data: TransactionUI) {

@@ -23,7 +23,7 @@ import java.util.UUID
  * Keeps per-call state in customerDetailsIcon and isCustomerInfoPresent, so map must not run
  * concurrently on one instance or the two fields can mix results.
  */
-class TransactionsMapper(
+internal class TransactionsMapper(
     private val formatDateTimeUseCase: FormatDateTimeUseCase,
     private val getTransactionAmountUseCase: GetTransactionAmountUseCase,
     private val universalCurrencyManager: UniversalCurrencyManager

@@ -16,7 +16,7 @@ import kotlin.math.roundToInt
 /**
  * Exposes the paged catalog, per-product order quantities, search text and list visibility.
  */
-class CatalogViewModel(
+internal class CatalogViewModel(
         orderRepo: OrderRepo,
         dispatcherProvider: CoroutineDispatcherProvider,
         private val productsPagingSource: ProductsPagingSource,

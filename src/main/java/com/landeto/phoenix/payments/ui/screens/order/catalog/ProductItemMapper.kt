@@ -3,7 +3,7 @@ package com.landeto.phoenix.payments.ui.screens.order.catalog
 import com.landeto.phoenix.payments.domain.model.Product
 import com.landeto.poskit.util.UniversalCurrencyManager
 
-class ProductItemMapper(
+internal class ProductItemMapper(
         private val universalCurrencyManager: UniversalCurrencyManager
 ) {
     /**

@@ -65,7 +65,7 @@ internal class ProductsAdapter(
             binding.displayQuantity = if (selectedQuantity > 0) selectedQuantity.toString() else ""
             binding.isProductSelected = selectedQuantity > 0
             // The click marks the product so the next diff reports its contents as changed.
-            binding.listener = {
+            binding.listener = ProductSelectedListener {
                 it.selectionChanged = true
                 onProductSelected.onProductSelected(it)
             }

@@ -47,7 +47,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.receiveAsFlow
 
-class OrderDetailsViewModel(
+internal class OrderDetailsViewModel(
     private val repo: OrderRepo,
     private val createPaymentUseCase: CreatePaymentUseCase,
     private val mapper: OrderItemMapper,

@@ -27,7 +27,7 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import kotlinx.parcelize.Parcelize
 
-class SellViewModel(
+internal class SellViewModel(
     initialState: State,
     private val orderRepo: OrderRepo,
     private val createOrderUseCase: CreateOrderUseCase,

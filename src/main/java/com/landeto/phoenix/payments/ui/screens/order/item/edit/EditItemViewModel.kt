@@ -164,7 +164,7 @@ class EditItemViewModel(
         viewModelScope.launch(coroutineExceptionHandler() + dispatcherProvider.io) {
             if (!_doneAvailable.first()) return@launch
             addOrUpdateOrderItemUseCase(
-                orderItemId = orderItemId,
+                itemId = orderItemId,
                 name = orderItemNameInput.value.orEmpty(),
                 amount = amountAsNumber,
                 quantity = quantityFlow.first().toFloat(),
