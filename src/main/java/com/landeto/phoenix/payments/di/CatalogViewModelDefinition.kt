@@ -7,7 +7,7 @@ import org.koin.core.definition.Definition
  * Builds the catalog screen's view model; every dependency comes from the container, so no caller
  * parameters are needed.
  */
-val CatalogViewModelDefinition: Definition<CatalogViewModel> = {
+internal val CatalogViewModelDefinition: Definition<CatalogViewModel> = {
     CatalogViewModel(
         orderRepo = get(),
         dispatcherProvider = get(),

@@ -46,7 +46,7 @@ class OrderRepoImpl(
     override suspend fun createOrder(belvinoOrder: BelvinoOrder): GDResult<BelvinoOrder> {
         val oi = poskitProvider.orderInterface()
 
-        val result = oi.createOrder(belvinoOrder.value)
+        val result = oi.createOrder(belvinoOrder)
 
         // Only successful orders are stored locally.
         if (result is GDResult.Success) {

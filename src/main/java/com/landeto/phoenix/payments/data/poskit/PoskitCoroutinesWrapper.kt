@@ -40,7 +40,7 @@ suspend fun PaymentInterface.processPayment(payment: Payment): GDResult<Payment>
             it.resume(GDResult.Failure(PoskitCancelled()))
         }
 
-        override fun onError(payment: Payment, error: PoskitError) {
+        override fun onError(payment: Payment?, error: PoskitError) {
             if (resumed) {
                 return
             }
@@ -62,7 +62,7 @@ suspend fun PaymentInterface.processPayment(payment: Payment): GDResult<Payment>
 
 suspend fun OrderInterface.createOrder(belvinoOrder: BelvinoOrder): GDResult<BelvinoOrder> =
     suspendCancellableCoroutine {
-        val cancellable = this.createOrder(belvinoOrder = belvinoOrder.value, listener = object : OrderListener<Order> {
+        val cancellable = this.createOrder(order = belvinoOrder.value, listener = object : OrderListener<Order> {
             // Guards against a second callback resuming the same continuation.
             private var resumed = false
             override fun onError(error: PoskitError) {

@@ -30,19 +30,19 @@ fun ImageView.setImageUrl(url: String?, cornerRadius: Float?) {
 
 @BindingAdapter(value = ["url"], requireAll = true)
 fun SelectableImageView.setImageUrl(url: String?) {
-    // Every outcome goes through setImageDrawable: the error drawable on failure, the placeholder
+    // Every outcome sets imageDrawable: the error drawable on failure, the placeholder
     // on clear, and either may be null.
     val loadingTarget = object : CustomViewTarget<SelectableImageView, Drawable>(this) {
         override fun onLoadFailed(errorDrawable: Drawable?) {
-            setImageDrawable(errorDrawable)
+            imageDrawable = errorDrawable
         }
 
         override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
-            setImageDrawable(resource)
+            imageDrawable = resource
         }
 
         override fun onResourceCleared(placeholder: Drawable?) {
-            setImageDrawable(placeholder)
+            imageDrawable = placeholder
         }
     }
     Glide.with(this).load(url).into(loadingTarget)

@@ -83,8 +83,8 @@ internal class SellFragment : PaymentsFragment(R.layout.fragment_sell) {
     }
 
     private fun configureBottomSheet(fragment: ConfirmationBottomSheetFragment) {
-        fragment.setTitle(fragment.getString(R.string.sell_leave_cart_title))
-        fragment.setMessage(fragment.getString(R.string.sell_leave_cart_message))
+        fragment.title = fragment.getString(R.string.sell_leave_cart_title)
+        fragment.message = fragment.getString(R.string.sell_leave_cart_message)
 
         fragment.cancelButton.text = fragment.getString(R.string.sell_leave_cart_cancel)
         fragment.cancelButton.setDebounceClickListener {
