@@ -6,7 +6,6 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
-import android.content.res.Configuration
 import android.hardware.SensorManager
 import android.os.Bundle
 import android.view.View
@@ -99,7 +98,6 @@ open class MainApplication : Application() {
         private const val CART_ITEM_TRACKING_CODE = "mob_go_android_docard_domain_search"
         private const val CART_WEBVIEW_USER_AGENT = "PolarisUserAgent"
         const val CART_NAVIGATION_MANAGE_PRODUCT_REDIRECT_APP = "cart-success"
-        private const val DISABLE_DARK_MODE = false
     }
     private val sessionId = UUID.randomUUID().toString()
     private val activityTracker = ActivityTracker(this)
@@ -123,7 +121,7 @@ open class MainApplication : Application() {
     private val currencyHelper: CurrencyHelper by inject()
     private val urlProvider: UrlProvider by inject()
 
-    private val networkConnectivityCheck: NetworkConnectivityCheck by inject()
+    internal val networkConnectivityCheck: NetworkConnectivityCheck by inject()
     private val appConfigModel: AppConfigModel by inject()
 
     internal var domainsSearchBundle: Bundle? = null
@@ -150,20 +148,9 @@ open class MainApplication : Application() {
             metricsWriter,
             appConfigModel.itc,
             appConfigModel.lid,
-            { mainActivity },
-            { currentActivity },
-            {
-                // Evaluated on every call, so a theme switch while running is picked up. In debug
-                // builds DISABLE_DARK_MODE can force light mode. Release builds always follow the
-                // system setting.
-                val isDarkTheme = (resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) ==
-                        Configuration.UI_MODE_NIGHT_YES
-                if (BuildConfig.DEBUG) {
-                    !DISABLE_DARK_MODE && isDarkTheme
-                } else {
-                    isDarkTheme
-                }
-            }
+            CurrentActivityIsOnboarding(this),
+            ClearSelectedWebsite(this),
+            StartMainActivity(this)
         )
     }
 
@@ -184,8 +171,8 @@ open class MainApplication : Application() {
      */
     private val handleContentsChangedCartEvent by lazy {
         HandleContentsChangedCartEvent(
-            domainsInCartSource = get(named("DomainsInCartSource")),
-            currentActivityProvider = { currentActivity },
+            domainsInCart = get(named("DomainsInCartSource")),
+            getCurrentActivity = CurrentActivityProvider(this),
             applicationCoroutineScope = applicationCoroutineScope
         )
     }
@@ -197,7 +184,7 @@ open class MainApplication : Application() {
             // is empty, and then the helper keeps its previous locale.
             val locale = context.resources.configuration.locales[0]
             if (locale != null) {
-                localeHelper.setLocale(locale)
+                localeHelper.locale = locale
             }
         }
     }
@@ -278,7 +265,7 @@ open class MainApplication : Application() {
         // When isInTest() is true, networking, activity tracking, cart setup, event buses, metrics
         // and payments are all skipped.
         if (!isInTest()) {
-            NetworkingEnvironment.current = getString(R.string.networking_environment)
+            NetworkingEnvironment.setCurrent(getString(R.string.networking_environment))
             NetworkingEnvironment.setMockEnvironment("")
 
             // Watch for main activity lifecycle events
@@ -301,9 +288,7 @@ open class MainApplication : Application() {
                 syncCart()
 
                 // Start listening for network changes
-                networkConnectivityCheck.connectivityState.collect { status ->
-                    handleNetworkConnection(status.connected, status.airplaneMode)
-                }
+                networkConnectivityCheck.connectivityState.collect(NetworkStatusCollector(this@MainApplication))
             }
 
             metricsWriter.writeEvent(Event.APP_OPEN_IMPRESSION)
@@ -316,8 +301,8 @@ open class MainApplication : Application() {
         val appId = get<String>(named("AppID"))
         GoDaddyPayments.start(
             Assembly(
-                get = { this@MainApplication },
-                getSsoToken = { runBlocking { shopperRepository.getSsoToken() } },
+                context = { this@MainApplication },
+                ssoToken = { runBlocking { currentSsoToken() } },
                 appId = appId,
                 apiClient = get(named("AuthenticatedApiClient")),
                 environment = when (get<NetworkingEnvironment>()) {
@@ -325,21 +310,21 @@ open class MainApplication : Application() {
                     NetworkingEnvironment.TEST -> PaymentsEnvironment.TestEnvironment
                     else -> PaymentsEnvironment.ProdEnvironment
                 },
-                eventReporter = EventReporter { event, data ->
+                reporter = EventReporter { event, data ->
                     metricsWriter.writeExternalEvent(
                         event.name,
                         event.type,
                         data
                     )
                 },
-                eventSink = { event, data ->
+                poskitEventEmitter = { event, data ->
                     metricsWriter.writeExternalEvent(
                         event.name,
                         event.type,
                         data
                     )
                 },
-                featureFlagMap = mapOf(
+                paymentFeatureFlags = mapOf(
                     PaymentFeatureFlags.qrCode to {
                         // The store is queried each time the flag lambda runs, so later flag
                         // changes are seen without restarting payments.
@@ -361,7 +346,7 @@ open class MainApplication : Application() {
     }
 
     protected open fun initPerformanceTracking() {
-        PerformanceHelper.setPerformanceTracker(PerformanceHelper.FirebasePerformanceTracker())
+        PerformanceHelper.performanceTracker = PerformanceHelper.FirebasePerformanceTracker()
     }
 
     protected open fun initAppsFlyer() {
@@ -388,7 +373,7 @@ open class MainApplication : Application() {
             CART_ITEM_TRACKING_CODE
         )
 
-        cart.webviewUserAgent = CART_WEBVIEW_USER_AGENT
+        cart.setWebviewUserAgent(CART_WEBVIEW_USER_AGENT)
         cart.setXAsUpIndicator(true)
     }
 
@@ -418,7 +403,7 @@ open class MainApplication : Application() {
             val channel = authuiEventBusProvider.ssoWebClientUrlDelegationBus.openSubscription()
             try {
                 for (event in channel) {
-                    handleSsoWebClientUrlDelegationEvent(event)
+                    handleSsoWebClientUrlDelegationEvent.invoke(event)
                 }
             } finally {
                 channel.cancel()
@@ -468,7 +453,7 @@ open class MainApplication : Application() {
         }
     }
 
-    private fun handleNetworkConnection(connected: Boolean, airplaneMode: Boolean) {
+    internal fun handleNetworkConnection(connected: Boolean, airplaneMode: Boolean) {
         // Airplane mode counts as offline even when a connection is reported, for example Wi-Fi
         // re-enabled in airplane mode.
         if (connected && !airplaneMode) {

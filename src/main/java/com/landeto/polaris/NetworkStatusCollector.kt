@@ -20,19 +20,21 @@ internal class NetworkStatusCollector(
         // apart.
         when (value) {
             is NetworkConnectivityCheck.NetworkStatus.Available -> app.handleNetworkConnection(
-                isConnectedToNetwork = true,
-                isInAirplaneMode = app.networkConnectivityCheck.isInAirplaneMode()
+                connected = true,
+                airplaneMode = app.networkConnectivityCheck.isInAirplaneMode()
             )
 
             is NetworkConnectivityCheck.NetworkStatus.Unavailable -> app.handleNetworkConnection(
-                isConnectedToNetwork = false,
-                isInAirplaneMode = app.networkConnectivityCheck.isInAirplaneMode()
+                connected = false,
+                airplaneMode = app.networkConnectivityCheck.isInAirplaneMode()
             )
 
             is NetworkConnectivityCheck.NetworkStatus.Lost -> app.handleNetworkConnection(
-                isConnectedToNetwork = false,
-                isInAirplaneMode = app.networkConnectivityCheck.isInAirplaneMode()
+                connected = false,
+                airplaneMode = app.networkConnectivityCheck.isInAirplaneMode()
             )
+
+            is NetworkConnectivityCheck.NetworkStatus.Unknown -> Unit
         }
     }
 }

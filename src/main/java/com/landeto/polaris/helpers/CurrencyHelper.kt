@@ -32,15 +32,15 @@ class CurrencyHelper(
      * currency, then USD.
      */
     fun getCurrencyCode(): String {
-        storeConfigStore.getConfig()?.currency?.code?.let { currencyCode ->
+        storeConfigStore.config?.currency?.code?.let { currencyCode ->
             if (currencyCode.isNotBlank()) {
                 return currencyCode
             }
         }
         // runBlocking blocks the calling thread until loadShopper returns. A shopper with no
         // currency falls back to the locale, as does having no signed-in user.
-        return authenticationProvider.getCurrentUser().value?.shopperId?.let { sid ->
-            runBlocking { shopperRepository.loadShopper(sid).currency ?: getCurrencyCodeFromLocaleOrDefault() }
+        return authenticationProvider.currentUser.value?.shopperId?.let { sid ->
+            runBlocking { shopperRepository.loadShopper(sid)?.currency ?: getCurrencyCodeFromLocaleOrDefault() }
         } ?: getCurrencyCodeFromLocaleOrDefault()
     }
 
@@ -113,7 +113,7 @@ class CurrencyHelper(
     private fun setupCurrencyFormat(currencyCode: String = getCurrencyCode()): DecimalFormat {
         // The store locale is passed whole as a language code to Locale(String), which does not
         // parse it as a tag.
-        val market: String? = storeConfigStore.getConfig()?.locale
+        val market: String? = storeConfigStore.config?.locale
         val locale = if (!market.isNullOrEmpty()) Locale(market) else localeHelper.locale
 
         val fmt = NumberFormat.getCurrencyInstance(locale) as DecimalFormat

@@ -52,9 +52,9 @@ class SearchDomainsModel(
             SearchedDomainModel(
                 domainResult.productId,
                 domainResult.fqdn,
-                priceDisplay = product?.priceInfo?.listPriceDisplay,
-                currentPriceDisplay = product?.priceInfo?.currentPriceDisplay,
-                isAddedToDomainCart = domainResult.fqdn in itemsInCart,
+                listPrice = product?.priceInfo?.listPriceDisplay,
+                currentPrice = product?.priceInfo?.currentPriceDisplay,
+                isSelected = domainResult.fqdn in itemsInCart,
                 tld = product?.tld,
                 tierId = product?.tierId,
                 isAvailable = domainResult.isAvailable,

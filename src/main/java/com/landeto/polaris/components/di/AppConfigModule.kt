@@ -11,7 +11,7 @@ val appConfigModule = module {
         AppConfigModel(
             dynamicFeatureStore = get(),
             userAgentDeviceHeader = get(named("UserAgentDeviceHeader")),
-            environment = get()
+            networkingEnvironment = get()
         )
     }
 }

@@ -34,6 +34,10 @@ import com.landeto.polaris.ui.screens.signin.LegalViewModel
 import com.landeto.polaris.ui.screens.signin.SignInViewModel
 import com.landeto.polaris.ui.screens.webview.AuthuiEventBusProvider
 import com.landeto.polaris.ui.screens.welcome.WelcomeViewModel
+import com.landeto.polaris.providers.auth.UserStoreImpl
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.named
+import org.koin.core.scope.Scope
 import org.koin.dsl.module
 
 /**
@@ -54,29 +58,29 @@ val authModule =
             welcomeViewModelDefinition(this, it)
         }
         factory<CreateAccountViewModel> {
-            createAccountViewModelDefinition(this, it)
+            CreateAccountViewModelFactory(this, it)
         }
 
         factory<LegalViewModel> {
-            legalViewModelDefinition(this, it)
+            LegalViewModelFactory(this, it)
         }
 
         // This is a single, so everything that resolves the event bus provider gets the same
         // instance. A factory here would give each caller a separate, unconnected provider.
         single<AuthuiEventBusProvider> {
-            authuiEventBusProviderDefinition(this, it)
+            AuthuiEventBusProviderFactory(this, it)
         }
         // </editor-fold>
 
         // <editor-fold desc="Auth Domain">
-        single<GDAuth> { gdAuthDefinition(this, it) }
+        single<GDAuth> { GdAuthDefinition(this, it) }
         // Each single is built lazily on its first resolution and then reused, so the order of
         // these declarations does not matter. Dependencies are looked up at build time, and any
         // definition that resolves another single here receives that shared instance. Parameters
         // passed after the first resolution do not rebuild the instance.
-        single<AuthenticationProvider> { authenticationProviderDefinition(this, it) }
-        single<BiometricsProvider> { biometricsProviderDefinition(this, it) }
-        single<PasswordVault> { passwordVaultDefinition(this, it) }
+        single<AuthenticationProvider> { AuthenticationProviderDefinition(this, it) }
+        single<BiometricsProvider> { BiometricsProviderDefinition(this, it) }
+        single<PasswordVault> { PasswordVaultDefinition(this, it) }
         single<SessionState> { sessionStateDefinition(this, it) }
         single<UserStore> { userStoreDefinition(this, it) }
         single<LoginWithUsernamePassword> { loginWithUsernamePasswordDefinition(this, it) }
@@ -91,16 +95,61 @@ val authModule =
         single<SignUp> { signUpDefinition(this, it) }
         single<ValidatePasswordRequirements> { validatePasswordRequirementsDefinition(this, it) }
         single<BiometricsEnabledForUser> { biometricsEnabledForUserDefinition(this, it) }
-        single<BiometricsAvailable> { biometricsAvailableDefinition(this, it) }
-        single<BiometricsRetrievePasswordForUser> { biometricsRetrievePasswordForUserDefinition(this, it) }
-        single<BiometricsUpdateUser> { biometricsUpdateUserDefinition(this, it) }
-        single<BiometricsPrompt> { biometricsPromptDefinition(this, it) }
-        single<SaveLastUser> { saveLastUserDefinition(this, it) }
-        single<RestoreLastUser> { restoreLastUserDefinition(this, it) }
-        single<IsSignedIn> { isSignedInDefinition(this, it) }
-        single<AuthenticationInteractors> { authenticationInteractorsDefinition(this, it) }
-        single<TokenTransferGateway> { tokenTransferGatewayDefinition(this, it) }
-        single<TokenTransferRepository> { tokenTransferRepositoryDefinition(this, it) }
-        single<BrowserSessionCoordinator> { browserSessionCoordinatorDefinition(this, it) }
+        single<BiometricsAvailable> { BiometricsAvailableFactory(this, it) }
+        single<BiometricsRetrievePasswordForUser> { BiometricsRetrievePasswordForUserFactory(this, it) }
+        single<BiometricsUpdateUser> { BiometricsUpdateUserFactory(this, it) }
+        single<BiometricsPrompt> { BiometricsPromptFactory(this, it) }
+        single<SaveLastUser> { SaveLastUserFactory(this, it) }
+        single<RestoreLastUser> { RestoreLastUserFactory(this, it) }
+        single<IsSignedIn> { IsSignedInFactory(this, it) }
+        single<AuthenticationInteractors> { AuthenticationInteractorsFactory(this, it) }
+        single<TokenTransferGateway> { TokenTransferGatewayFactory(this, it) }
+        single<TokenTransferRepository> { TokenTransferRepositoryFactory(this, it) }
+        single<BrowserSessionCoordinator> { BrowserSessionCoordinatorFactory(this, it) }
         // </editor-fold>
     }
+
+// As a single, SessionState is one shared instance, so all interactors and view models see the
+// same session.
+private fun sessionStateDefinition(scope: Scope, params: ParametersHolder) = SessionState()
+
+// The "GlobalSettingsStore" name must match the qualifier on that store's own definition.
+private fun userStoreDefinition(scope: Scope, params: ParametersHolder): UserStore =
+    UserStoreImpl(scope.get(qualifier = named("GlobalSettingsStore")))
+
+private fun welcomeViewModelDefinition(scope: Scope, params: ParametersHolder) =
+    WelcomeViewModel(scope.get(), scope.get())
+
+private fun signInViewModelDefinition(scope: Scope, params: ParametersHolder) =
+    SignInViewModel(scope.get(), scope.get(), scope.get(), scope.get())
+
+private fun currentUserDefinition(scope: Scope, params: ParametersHolder) = CurrentUser(scope.get())
+
+private fun loginWithUsernamePasswordDefinition(scope: Scope, params: ParametersHolder) =
+    LoginWithUsernamePassword(scope.get(), scope.get(), scope.get())
+
+private fun signUpDefinition(scope: Scope, params: ParametersHolder) = SignUp(scope.get())
+
+private fun submitSecondFactorCodeDefinition(scope: Scope, params: ParametersHolder) =
+    SubmitSecondFactorCode(scope.get(), scope.get())
+
+private fun resendSecondFactorCodeDefinition(scope: Scope, params: ParametersHolder) =
+    ResendSecondFactorCode(scope.get())
+
+private fun logoutDefinition(scope: Scope, params: ParametersHolder) = Logout(scope.get(), scope.get())
+
+private fun biometricsEnabledForUserDefinition(scope: Scope, params: ParametersHolder) =
+    BiometricsEnabledForUser(scope.get())
+
+private fun pickSecondFactorDefinition(scope: Scope, params: ParametersHolder) = PickSecondFactor()
+
+private fun signedOutDefinition(scope: Scope, params: ParametersHolder) = SignedOut(scope.get())
+
+private fun submitVerificationCodeDefinition(scope: Scope, params: ParametersHolder) =
+    SubmitVerificationCode(scope.get(), scope.get())
+
+private fun requestVerificationCodeDefinition(scope: Scope, params: ParametersHolder) =
+    RequestVerificationCode(scope.get())
+
+private fun validatePasswordRequirementsDefinition(scope: Scope, params: ParametersHolder) =
+    ValidatePasswordRequirements()

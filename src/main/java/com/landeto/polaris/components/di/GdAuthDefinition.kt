@@ -30,7 +30,7 @@ object GdAuthDefinition : (Scope, ParametersHolder) -> GDAuth {
         val apiClient = ApiClient(
             httpClient,
             listOf<ApiBehavior>(
-                BaseUrlBehavior(hostProvider.scheme, hostProvider.API_SSO_HOST, hostProvider.port),
+                BaseUrlBehavior(hostProvider.getScheme(), hostProvider.getAPI_SSO_HOST(), hostProvider.getPort()),
                 JsonHeaderBehavior(),
                 AuthErrorBehavior(gson, logger),
             ),

@@ -18,7 +18,7 @@ val mainModule =
             MainViewModel(
                 urlProvider = get<UrlProvider>(),
                 metricsWriter = get<MetricsWriter>(),
-                authManager = get<AuthenticationProvider>(),
+                authenticationProvider = get<AuthenticationProvider>(),
                 deepLinkManager = get<DeepLinkManager>(),
                 marketHelper = get<MarketHelper>(),
                 defaultTabSelection = get<DefaultTabSelection>(),

@@ -60,7 +60,7 @@ val metricsModule = module {
                     // runBlocking holds the calling thread until the shopper flow emits its first
                     // value, and is re-run each time userId is invoked. A null shopper gives a
                     // null userId.
-                    get<ShopperRepository>().currentShopper.first()?.shopperId
+                    get<ShopperRepository>().getCurrentShopper().first()?.shopperId
                 }
             },
             sender = get()
@@ -78,7 +78,7 @@ val metricsModule = module {
                     get(),
                     // Picks the Mixpanel token for the build flavor
                     if ("GoDaddy".startsWith("GoDaddy")) {
-                        BuildConfig.E_MIXPANEL_TOKEN_GODADDY.decrypt()
+                        BuildConfig.E_MIXPANEL_TOKEN_BRAND.decrypt()
                     } else {
                         BuildConfig.E_MIXPANEL_TOKEN_POLARIS.decrypt()
                     }
@@ -103,22 +103,22 @@ val metricsModule = module {
     single {
         BrazeInAppMessageListener(
             appReviewService = get(),
-            bus = get(named("AppReviewBus"))
+            appReviewBusChannel = get(named("AppReviewBus"))
         )
     }
     single { NotificationsHelper(androidApplication()) }
     single<MetricsWriter> {
         MetricsManager(
-            authProvider = get(),
-            mixpanelInstance = get(named(mixpanelIdentifier)),
-            asyncMetricsWriter = get(named(traffic2Identifier)),
-            asyncBraze = get(named(brazeIdentifier)),
-            visitor = get(named(visitorId)),
+            authenticationProvider = get(),
+            mixpanelAPI = get(named(mixpanelIdentifier)),
+            traffic2ReporterDestination = get(named(traffic2Identifier)),
+            brazeReporterDestination = get(named(brazeIdentifier)),
+            visitorId = get(named(visitorId)),
             marketHelper = get(),
             notificationsHelper = get(),
             clock = get(),
-            appScope = get(named("applicationCoroutineScope")),
-            supervisorJob = CoroutineScope(SupervisorJob() + Dispatchers.IO),
+            applicationCoroutineScope = get(named("applicationCoroutineScope")),
+            workerScope = CoroutineScope(SupervisorJob() + Dispatchers.IO),
             userHasPayments = get()
         )
     }

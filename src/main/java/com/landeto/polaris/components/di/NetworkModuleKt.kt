@@ -76,9 +76,9 @@ val networkModule = module {
             // pattern.
             ms.init(
                 get<String>(named("AppID")),
-                Config.create(Method.GET, hostProvider.API_SSO_HOST, "*"),
-                Config.create(Method.POST, hostProvider.API_SSO_HOST, "*"),
-                Config.create(Method.PUT, hostProvider.API_SSO_HOST, "*")
+                Config.create(Method.GET, hostProvider.getAPI_SSO_HOST(), "*"),
+                Config.create(Method.POST, hostProvider.getAPI_SSO_HOST(), "*"),
+                Config.create(Method.PUT, hostProvider.getAPI_SSO_HOST(), "*")
             )
             ms
         }.also { result ->
@@ -87,8 +87,8 @@ val networkModule = module {
 
                 logger.log(
                     GdprCompliantLogMessage(
-                        level = LogLevel.WARNING,
-                        text = """
+                        logLevel = LogLevel.WARNING,
+                        message = """
                         Unable to initialize MobileShield.
                         ${failure.error.stackTraceToString()}
                     """.trimIndent()
@@ -171,7 +171,7 @@ val networkModule = module {
         ApiClient(
             client = client,
             behaviors = listOf(
-                DefaultPortBehavior(defaultPort = hostProvider.port ?: 443),
+                DefaultPortBehavior(port = hostProvider.getPort() ?: 443),
                 JsonHeaderBehavior(),
                 RetryBehavior(),
                 AuthErrorBehavior(gson, logger),
@@ -198,7 +198,7 @@ val networkModule = module {
         ApiClient(
             client = get<HttpClient>(),
             behaviors = listOf(
-                DefaultPortBehavior(defaultPort = hostProvider.port ?: 443),
+                DefaultPortBehavior(port = hostProvider.getPort() ?: 443),
                 JsonHeaderBehavior(),
                 AuthErrorBehavior(gson, logger),
                 // tags every request with the app header

@@ -22,7 +22,7 @@ val paymentsModule = module {
         BridgePaymentsGateway(
             hostProvider = get<HostProvider>(),
             apiClient = get<ApiClient>(named("AuthenticatedApiClient")),
-            authProvider = get<AuthenticationProvider>(),
+            authenticationProvider = get<AuthenticationProvider>(),
             appId = get<String>(named("AppID"))
         )
     }

@@ -48,7 +48,7 @@ val productsModule = module {
         NewProductStore(
             settingStore = get(named("GlobalSettingsStore")),
             sessionState = get(),
-            productCategoriesUseCase = get()
+            categoriesUseCase = get()
         ) }
 
     single<VideoThumbnailProvider> {
@@ -85,7 +85,7 @@ val productsModule = module {
         AddProductDetailsViewModel(
             metricsWriter = get<MetricsWriter>(),
             newProductStore = get<NewProductStore>(),
-            productCategoriesUseCase = get<ProductCategoriesUseCase>()
+            categoriesUseCase = get<ProductCategoriesUseCase>()
         )
     }
     viewModel {
@@ -98,10 +98,10 @@ val productsModule = module {
         AddProductPreviewViewModel(
             productRepository = get<ProductRepository>(),
             logger = get<Logger>(),
-            sessionUrlProvider = get<UrlProvider>(),
+            urlProvider = get<UrlProvider>(),
             metricsWriter = get<MetricsWriter>(),
             newProductStore = get<NewProductStore>(),
-            productCategoriesUseCase = get<ProductCategoriesUseCase>(),
+            categoriesUseCase = get<ProductCategoriesUseCase>(),
             selectedWebsiteStore = get<SelectedWebsiteStore>()
         )
     }
@@ -112,9 +112,9 @@ val productsModule = module {
             productRepository = get<ProductRepository>(),
             logger = get<Logger>(),
             metricsWriter = get<MetricsWriter>(),
-            sessionUrlProvider = get<UrlProvider>(),
+            urlProvider = get<UrlProvider>(),
             networkConnectivityCheck = get<NetworkConnectivityCheck>(),
-            productCategoriesUseCase = get<ProductCategoriesUseCase>()
+            categoriesUseCase = get<ProductCategoriesUseCase>()
         )
     }
 

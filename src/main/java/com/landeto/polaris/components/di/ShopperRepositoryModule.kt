@@ -32,9 +32,9 @@ val shopperRepositoryModule = module {
         // in this order.
         val apiClient: ApiClient = get {
             parametersOf(
-                hostProvider.scheme,
-                hostProvider.API_SHOPPER_HOST,
-                hostProvider.port
+                hostProvider.getScheme(),
+                hostProvider.getAPI_SHOPPER_HOST(),
+                hostProvider.getPort()
             )
         }
         // IP lookup is deferred in a lambda, not run when the gateway is built.

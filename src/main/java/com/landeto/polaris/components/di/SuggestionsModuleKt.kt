@@ -12,7 +12,7 @@ val suggestionsModule = module {
     single<SuggestionsRepository> { FeatureSuggestionsRepository(
         get(),
         settingStore = get(named("UserSettingsStore")),
-        flags = get()
+        featureFlags = get()
     ) }
 
     single { DefaultSuggestionValidationProvider(

@@ -50,7 +50,7 @@ val utilModule = module {
 
     single<SettingStore>(named("GlobalSettingsStore")) { SharedPreferencesSettingStore(get(), "POLARIS", get()) }
     // Settings store scoped to the currently signed-in shopper
-    factory<SettingStore>(named("UserSettingsStore")) { get<ShopperStore>().get(runBlocking {  get<ShopperRepository>().currentShopper.first()?.shopperId }) }
+    factory<SettingStore>(named("UserSettingsStore")) { get<ShopperStore>().get(runBlocking {  get<ShopperRepository>().getCurrentShopper().first()?.shopperId }) as SettingStore }
 
     // A factory, so each injection reads Locale.getDefault() again and picks up a changed default
     // locale, while the time zone stays fixed to UTC.

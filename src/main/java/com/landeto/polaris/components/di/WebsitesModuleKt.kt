@@ -38,7 +38,7 @@ val websitesModule = module {
         WebsitesRepository(
             apiClient = get<ApiClient>(named("AuthenticatedApiClient")),
             urlProvider = get<UrlProvider>(),
-            sessionId = { get<Traffic2ReporterDestination>().visitGuid }
+            visitIdDelegate = { get<Traffic2ReporterDestination>().visitGuid }
         )
     }
 
@@ -72,7 +72,7 @@ val websitesModule = module {
             selectedWebsiteStore = get<SelectedWebsiteStore>(),
             storeRepository = get<StoreRepository>(),
             storeConfigStore = get<StoreConfigStore>(),
-            coroutineScope = get<CoroutineScope>(named("applicationCoroutineScope")),
+            scope = get<CoroutineScope>(named("applicationCoroutineScope")),
             logger = get<Logger>()
         )
     }
@@ -86,12 +86,12 @@ val websitesModule = module {
             suggestionsRepository = get<SuggestionsRepository>(),
             metricsWriter = get<MetricsWriter>(),
             marketHelper = get<MarketHelper>(),
-            defaultSuggestions = get<DefaultSuggestionValidationProvider>(),
+            suggestionValidationProvider = get<DefaultSuggestionValidationProvider>(),
             urlProvider = get<UrlProvider>(),
             appConfigModel = get<AppConfigModel>(),
             clock = get<Clock>(),
             selectedWebsiteStore = get<SelectedWebsiteStore>(),
-            useCase = get<FetchStoreConfigUseCase>(),
+            fetchStoreConfigUseCase = get<FetchStoreConfigUseCase>(),
             currencyHelper = get<CurrencyHelper>()
         )
     }
@@ -121,20 +121,20 @@ val websitesModule = module {
             metricsWriter = get<MetricsWriter>(),
             websitesRepository = get<WebsitesRepository>(),
             appConfigModel = get<AppConfigModel>(),
-            websiteStore = get<SelectedWebsiteStore>()
+            selectedWebsiteStore = get<SelectedWebsiteStore>()
         )
     }
     // Callers must pass the Category as an injection parameter; resolving this without one fails
     // at runtime.
     factory { (initialCategory: Category) ->
         NewSiteSearchCategoriesViewModel(
-            initialCategory = initialCategory,
+            category = initialCategory,
             websitesRepository = get<WebsitesRepository>()
         )
     }
     factory {
         OnboardingViewModel(
-            applicationModel = get<AppConfigModel>(),
+            appConfigModel = get<AppConfigModel>(),
             selectedWebsiteStore = get<SelectedWebsiteStore>(),
             clock = get<Clock>()
         )

@@ -11,15 +11,15 @@ import kotlinx.coroutines.flow.merge
  * Delegates to a list of inner dynamic feature stores
  *
  * getValue() - returns the value from the first inner store that has a non-null value
- * getFeatures() - returns the full list of features from all inner stores
- * getDataChanged() - merges the notifications from all inner stores
+ * features - returns the full list of features from all inner stores
+ * dataChanged - merges the notifications from all inner stores
  */
 class CompositeDynamicFeatureStore(vararg private val innerDynamicFeatureStore: DynamicFeatureStore) : DynamicFeatureStore {
     /**
      * Stores are tried in constructor order, so earlier stores take precedence. A store that
      * throws is skipped, the same as one returning null.
      */
-    override fun <T : Serializable> getValue(dynamicFeature: DynamicFeature<T>, clazz: Class<T>): T {
+    override fun <T : Serializable?> getValue(dynamicFeature: DynamicFeature<T>, clazz: Class<T & Any>): T {
         for (dynamicFeatureStore in innerDynamicFeatureStore) {
             try {
                 val value: T? = dynamicFeatureStore.getValue(dynamicFeature, clazz)
@@ -36,20 +36,21 @@ class CompositeDynamicFeatureStore(vararg private val innerDynamicFeatureStore: 
     /**
      * Lists are concatenated without deduplication, so a feature held by two stores appears twice.
      */
-    override fun getFeatures(): List<DynamicFeature<*>> {
-        val allFeatures = ArrayList<DynamicFeature<*>>()
-        for (dynamicFeatureStore in innerDynamicFeatureStore) {
-            allFeatures.addAll(dynamicFeatureStore.getFeatures())
+    override val features: List<DynamicFeature<*>>
+        get() {
+            val allFeatures = ArrayList<DynamicFeature<*>>()
+            for (dynamicFeatureStore in innerDynamicFeatureStore) {
+                allFeatures.addAll(dynamicFeatureStore.features)
+            }
+            return allFeatures
         }
-        return allFeatures
-    }
 
     /**
      * A change in any inner store emits this composite, so collectors re-read values through the
      * precedence above.
      */
-    override fun getDataChanged(): Flow<DynamicFeatureStore> =
-        innerDynamicFeatureStore.map { it.getDataChanged() }
+    override val dataChanged: Flow<DynamicFeatureStore>
+        get() = innerDynamicFeatureStore.map { it.dataChanged }
             .merge()
             .map { this }
 }

@@ -18,52 +18,52 @@ object DynamicFeatureDefinitions {
     private const val defaultFlag = false
 
     val pushNotificationFeature = DynamicFeature(
-        remoteConfigKey = "im-gdapp-android-feature-push_notifications",
-        defaultValue = PushNotificationConfiguration(true)
+        key = "im-gdapp-android-feature-push_notifications",
+        default = PushNotificationConfiguration(true)
     )
 
     val suggestionsFeature = DynamicFeature(
-        remoteConfigKey = "im-gdapp-android-feature-suggestions",
-        defaultValue = SuggestionsConfiguration(false)
+        key = "im-gdapp-android-feature-suggestions",
+        default = SuggestionsConfiguration(false)
     )
 
     val facebookUserAgent = DynamicFeature(
-        remoteConfigKey = "im-gdapp-android-user_agent_string_facebook",
-        defaultValue = "ExampleCoPolaris/4.0 (NoHeader) ios-android"
+        key = "im-gdapp-android-user_agent_string_facebook",
+        default = "ExampleCoPolaris/4.0 (NoHeader) ios-android"
     )
 
     val userAgent = DynamicFeature(
-        remoteConfigKey = "im-gdapp-android-user_agent_string",
-        defaultValue = "ExampleCoPolaris/4.0 (NoHeader) android"
+        key = "im-gdapp-android-user_agent_string",
+        default = "ExampleCoPolaris/4.0 (NoHeader) android"
     )
 
     /**
      * The type argument is explicit because a null default gives nothing to infer it from.
      */
-    val myProductsUrl = DynamicFeature<String>(
-        remoteConfigKey = "im-gdapp-all-url-my_products",
-        defaultValue = null
+    val myProductsUrl = DynamicFeature<String?>(
+        key = "im-gdapp-all-url-my_products",
+        default = null
     )
 
     /**
      * The default holds the whole "itc=…" query pair, not only its value.
      */
     val itc = DynamicFeature(
-        remoteConfigKey = "im-gdapp-android-url_param-itc",
-        defaultValue = "itc=android-gd-mobile"
+        key = "im-gdapp-android-url_param-itc",
+        default = "itc=android-gd-mobile"
     )
 
     /**
      * As with itc, the default is a complete "lid=…" pair.
      */
     val lid = DynamicFeature(
-        remoteConfigKey = "im-gdapp-android-url_param-lid",
-        defaultValue = "lid=wsb-pto-1"
+        key = "im-gdapp-android-url_param-lid",
+        default = "lid=wsb-pto-1"
     )
 
     val covidResourceAccountItem = DynamicFeature(
-        remoteConfigKey = "im-gdapp-all-covid_resource_account_item",
-        defaultValue = CovidResourceAccountItem(
+        key = "im-gdapp-all-covid_resource_account_item",
+        default = CovidResourceAccountItem(
             "COVID-19 Resources",
             false,
             mapOf("en" to "COVID-19 Resources"),
@@ -73,40 +73,40 @@ object DynamicFeatureDefinitions {
 
     // Enabled only when the app flavor is "Polaris"
     val enableProductsListSearch = DynamicFeature(
-        remoteConfigKey = "im-gdapp-android-feature-products_list_search",
-        defaultValue = "ExampleCo" == "Polaris"
+        key = "im-gdapp-android-feature-products_list_search",
+        default = "ExampleCo" == "Polaris"
     )
 
     val enableProductsListFilter = DynamicFeature(
-        remoteConfigKey = "im-gdapp-android-feature-products-list-filter",
-        defaultValue = true
+        key = "im-gdapp-android-feature-products-list-filter",
+        default = true
     )
 
     val brazeEnabledEvents = DynamicFeature(
-        remoteConfigKey = "im-gdapp-android-enabled-braze-events",
-        defaultValue = BrazeEventsEnabled(emptyList())
+        key = "im-gdapp-android-enabled-braze-events",
+        default = BrazeEventsEnabled(emptyList())
     )
 
     val forceUpdate = DynamicFeature(
-        remoteConfigKey = "im-gdapp-android-force-upgrade",
-        defaultValue = ForceUpdateData()
+        key = "im-gdapp-android-force-upgrade",
+        default = ForceUpdateData()
     )
 
     val paymentsQrCodeMethod = DynamicFeature(
-        remoteConfigKey = "im-gdapp-android-feature-payments-qr_code_method",
-        defaultValue = defaultFlag
+        key = "im-gdapp-android-feature-payments-qr_code_method",
+        default = defaultFlag
     )
 
     val paymentsIntroVariant = DynamicFeature(
-        remoteConfigKey = "im-gdapp-android-payments-intro_variant",
-        defaultValue = defaultFlag
+        key = "im-gdapp-android-payments-intro_variant",
+        default = defaultFlag
     )
 
     /**
      * Typed as out Serializable so definitions with different value types fit in one list. The
      * filter, Braze and payments definitions are not in it.
      */
-    val features: List<DynamicFeature<out Serializable>> = listOf(
+    val features: List<DynamicFeature<out Serializable?>> = listOf(
         pushNotificationFeature,
         suggestionsFeature,
         facebookUserAgent,

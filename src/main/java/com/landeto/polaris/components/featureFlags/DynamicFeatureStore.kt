@@ -13,7 +13,7 @@ interface DynamicFeatureStore {
 
     val dataChanged: Flow<DynamicFeatureStore>
 
-    fun <T : Serializable> getValue(dynamicFeature: DynamicFeature<T>, clazz: Class<T>): T
+    fun <T : Serializable?> getValue(dynamicFeature: DynamicFeature<T>, clazz: Class<T & Any>): T
 }
 
 /**

@@ -16,7 +16,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 
-internal class ManagedSplitFactory(
+class ManagedSplitFactory(
     accountChanged: Flow<AuthenticatedUser?>,
     private val logger: Logger,
     coroutineScope: CoroutineScope,

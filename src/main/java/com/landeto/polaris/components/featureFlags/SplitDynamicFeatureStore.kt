@@ -33,7 +33,7 @@ class SplitDynamicFeatureStore(
         return fcVal
     }
 
-    override fun <T : Serializable> getValue(dynamicFeature: DynamicFeature<T>, clazz: Class<T>): T =
+    override fun <T : Serializable?> getValue(dynamicFeature: DynamicFeature<T>, clazz: Class<T & Any>): T =
 
         runBlocking {
             // Blocks the caller until clientChanged emits once; if the flow completes without

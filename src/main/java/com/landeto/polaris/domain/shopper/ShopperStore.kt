@@ -5,5 +5,5 @@ interface ShopperStore {
     /**
      * Returns untyped Any?, so callers must check for null and cast the value.
      */
-    operator fun get(shopperId: String): Any?
+    operator fun get(shopperId: String?): Any?
 }

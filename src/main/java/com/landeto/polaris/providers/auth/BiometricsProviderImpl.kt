@@ -173,7 +173,7 @@ class BiometricsProviderImpl(
             error("Unexpected request implementation")
         }
 
-        val cipher = passwordVault.cipher
+        val cipher = passwordVault.getCipher()
 
         try {
             // The cipher must be initialised before authenticate so the prompt can unlock it. Any

@@ -41,7 +41,7 @@ class HandleAuthenticatedWebViewEvent(
             AuthenticatedWebViewEventType.ERROR_TELEMETRY -> {
                 // Errors are sent only while log collection is on. A null current URL is reported
                 // as an empty string.
-                if (AuthenticatedWebViewActivity.isCollectingWebviewLogs()) {
+                if (AuthenticatedWebViewActivity.isCollectingWebviewLogs) {
                     metricsWriter.writeEvent(
                         Event.ALERT_IMPRESSION,
                         mapOf(

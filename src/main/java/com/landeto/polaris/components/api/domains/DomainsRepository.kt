@@ -29,7 +29,7 @@ class DomainsRepository(
     suspend fun fetchPurchasedDomains(): GDResult<PurchasedDomainsModel> {
         // Only the first emitted user is read. An empty flow or a null user returns
         // NotLoggedInException and sends no request.
-        return authenticationProvider.getCurrentUser().firstOrNull()?.let {
+        return authenticationProvider.currentUser.firstOrNull()?.let {
             authenticatedApiClient.perform(GetPurchasedDomainsOperation(urlProvider, it.cid))
         } ?: GDResult.Failure(NotLoggedInException())
     }

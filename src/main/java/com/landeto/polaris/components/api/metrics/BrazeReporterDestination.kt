@@ -8,7 +8,7 @@ import com.landeto.polaris.components.featureFlags.DynamicFeatureStore
 import com.landeto.polaris.components.featureFlags.models.BrazeEventsEnabled
 import com.landeto.polaris.domain.metrics.models.Event
 
-internal class BrazeReporterDestination(private val brazeProvider: BrazeProvider, val dynamicFeatureStore: DynamicFeatureStore) : ReporterDestination {
+class BrazeReporterDestination(private val brazeProvider: BrazeProvider, val dynamicFeatureStore: DynamicFeatureStore) : ReporterDestination {
 
     // Events always forwarded to Braze, in addition to the remotely enabled ones
     private val allowedEvents = listOf(Event.WEBSITES_TAB_SCREEN_IMPRESSION, Event.APP_OPEN_IMPRESSION, Event.CREATE_ACCOUNT_SUCCEED, Event.CART_SUCCESS, Event.SIGN_IN_SUCCEED, Event.WEB_GCEDITOR_HEADER_CLICK, Event.WEB_GCHEADER_IMPRESSION, Event.WEB_GCEDITOR_IMPRESSION, Event.WEB_SUBPAGEG_SCREEN_IMPRESSION, Event.WEBSITES_EDIT_BUTTON_CLICK, Event.WEBSITES_STATS_BUTTON_CLICK, Event.WEBVIEW_OPEN_IMPRESSION, Event.WEB_OLA_OLS_IMPRESSION, Event.WEB_OLA_OLS_HEADER_SCREEN_CLICK, Event.WEB_SUBNAV_SCREEN_CLICK, Event.WEB_SUBPAGEG_SCREEN_IMPRESSION, Event.NOTIFICATIONS_PUSH_CTA_BUTTON_CLICK, Event.NOTIFICATIONS_SCREEN_IMPRESSION, Event.NOTIFICATIONS_SCREEN_BACK_BUTTON_CLICK, Event.SITEMANAGER_SCREEN_IMPRESSION, Event.DOMAINS_LIST_BUTTON_CLICK, Event.PRODUCTS_LIST_LOAD, Event.ADD_PRODUCT_PREVIEW_SAVE_TAPPED, Event.WEBVIEW_CLOSE_CLICK, Event.PAYMENTS_TAB_CLICKED, Event.PAYMENTS_OVERVIEW_IMPRESSION, Event.SELL_ICON_CLICKED, Event.PAYMENTS_RECEIVED_QR_CODE_IMPRESSION)

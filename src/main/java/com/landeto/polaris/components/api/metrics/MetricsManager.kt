@@ -84,7 +84,7 @@ class MetricsManager(
         private const val APP_VERSION_NUMBER = "5.9.0"
         private const val DEVICE_PLATFORM = "Android"
         private val DEVICE_PLATFORM_VERSION = Build.VERSION.SDK_INT.toString()
-        private val DEVICE_TYPE = if (DeviceHelper.isEmulator) "Emulator" else Build.MODEL
+        private val DEVICE_TYPE = if (DeviceHelper.isEmulator()) "Emulator" else Build.MODEL
         private val ENV = NetworkingEnvironment.current.name.lowercase(Locale.ROOT)
     }
 
@@ -162,8 +162,8 @@ class MetricsManager(
             "device_type" to DEVICE_TYPE,
             "country_device" to Locale.getDefault().displayCountry,
             "privatelabelid" to "1",
-            "country_shopper" to marketHelper.market.code,
-            "push_notification_opt_in_state" to notificationsHelper.notificationsState.metricsValue,
+            "country_shopper" to marketHelper.getMarket().code,
+            "push_notification_opt_in_state" to notificationsHelper.getNotificationsState().metricsValue,
             "website_id" to (properties["website_id"] ?: ""),
             "gd_payments" to userHasPaymentsFlag
         ) as Map<String, String>

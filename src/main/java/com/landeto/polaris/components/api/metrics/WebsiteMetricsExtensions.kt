@@ -36,7 +36,7 @@ internal fun Website.addSiteTypeAttribute(): Map<String, String> {
 internal fun Website.addExpireTypeAttribute(clock: Clock): Map<String, String> {
     return mapOf("expire_type" to when {
         core.isExpiring(clock) -> "expire_pill_displayed"
-        core.isTrial() -> "free_trial"
+        core.isTrial -> "free_trial"
         core.isPaid() -> "paid_converted"
         else -> "undefined"
     },

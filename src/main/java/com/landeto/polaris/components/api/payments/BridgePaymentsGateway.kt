@@ -39,7 +39,7 @@ class BridgePaymentsGateway(
             }
         },
         appId,
-        PaymentsUrlBehavior(hostProvider.scheme, hostProvider.API_PAYMENTS_HOST)
+        PaymentsUrlBehavior(hostProvider.getScheme(), hostProvider.getAPI_PAYMENTS_HOST())
     )
     override suspend fun getBusiness(): Result<List<Business>> {
         // A failure keeps only the error's string form, so callers cannot inspect the original

@@ -23,7 +23,7 @@ internal class ShopperRepositoryImpl(
     override fun getCurrentShopper(): Flow<Shopper?> {
         // Saved data is merged before the gateway step so a shopper whose cached fields are
         // complete needs no network call. A null user stays null through every step.
-        return authenticationProvider.getCurrentUser()
+        return authenticationProvider.currentUser
             .map { convertUserToShopper(it) }
             .map { augmentWithSavedData(it) }
             .map { fetchEmailAndCurrency(it) }

@@ -8,7 +8,7 @@ import com.landeto.polaris.components.api.websites.SelectedWebsiteStore
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-internal class FetchStoreConfigUseCase(
+class FetchStoreConfigUseCase(
     private val selectedWebsiteStore: SelectedWebsiteStore,
     private val storeRepository: StoreRepository,
     private val storeConfigStore: StoreConfigStore,
@@ -22,7 +22,7 @@ internal class FetchStoreConfigUseCase(
     fun fetchStoreConfig() {
         // With no selected website or a null accountId, nothing is launched, nothing is logged,
         // and the stored config stays as it was.
-        selectedWebsiteStore.selectedWebsite?.accountId?.let { accountId ->
+        selectedWebsiteStore.getSelectedWebsite()?.accountId?.let { accountId ->
             scope.launch {
                 val result = storeRepository.fetchStoreConfig(accountId)
                 when (result) {

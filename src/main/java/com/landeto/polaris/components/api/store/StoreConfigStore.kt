@@ -2,7 +2,7 @@ package com.landeto.polaris.components.api.store
 
 import com.landeto.polaris.components.api.store.models.StoreConfigResponse
 
-internal class StoreConfigStore {
+class StoreConfigStore {
     /**
      * Null until a fetch succeeds; a failed fetch does not reset it.
      */

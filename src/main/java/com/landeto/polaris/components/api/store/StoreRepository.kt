@@ -6,7 +6,7 @@ import com.landeto.polaris.components.api.store.models.StoreConfigResponse
 import com.landeto.polaris.components.api.store.operations.GetStoreConfigOperation
 import com.landeto.polaris.providers.UrlProvider
 
-internal class StoreRepository(
+class StoreRepository(
     private val apiClient: ApiClient,
     private val urlProvider: UrlProvider,
 ) {

@@ -6,7 +6,7 @@ import com.landeto.polaris.helpers.MarketHelper
  * Falls back to "en" when the market language has no entry, though "en" itself may be absent.
  */
 fun Map<String, String>.languageCode(marketHelper: MarketHelper): String {
-    val languageCode = marketHelper.market.languageCode
+    val languageCode = marketHelper.getMarket().languageCode
     return when (containsKey(languageCode)) {
         true -> languageCode
         else -> "en"

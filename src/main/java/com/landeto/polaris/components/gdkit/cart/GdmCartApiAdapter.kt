@@ -30,7 +30,7 @@ class GdmCartApiAdapter(
      * function.
      */
     override fun getItemsCount(): Int {
-        return gdmCartApi.itemsCount
+        return gdmCartApi.getItemsCount()
     }
 
     override fun clearCart() {

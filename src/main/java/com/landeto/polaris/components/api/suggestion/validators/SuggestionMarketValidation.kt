@@ -16,7 +16,7 @@ class SuggestionMarketValidation(
         val markets = suggestion.rules.markets
         return if (markets != null) {
             markets.any {
-                marketHelper.market.code == it
+                marketHelper.getMarket().code == it
             }
         } else {
             true

@@ -10,7 +10,7 @@ package com.landeto.polaris.components.api.websites.models
  * @property seo Whether or not SEO is enabled.
  * @property website The website.
  */
-internal data class Entitlements(
+data class Entitlements(
     val website: String,
     val gem: Boolean,
     val ssl: Boolean,

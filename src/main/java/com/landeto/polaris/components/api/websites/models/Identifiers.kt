@@ -10,7 +10,7 @@ package com.landeto.polaris.components.api.websites.models
  * @property trial The object for the website's trial status, will be null if none exists.
  * @property websiteId The website ID.
  */
-internal data class Identifiers(
+data class Identifiers(
     val subdomainHost: String?,
     val planType: String?,
     val accountId: String?,

@@ -1,6 +1,6 @@
 package com.landeto.polaris.components.api.websites.models
 
-internal data class Metadata(
+data class Metadata(
     val createdAt: String,
     val modifiedAt: String?,
     val version: String?,

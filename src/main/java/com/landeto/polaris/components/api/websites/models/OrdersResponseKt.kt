@@ -22,13 +22,12 @@ fun OrdersResponse.toOrdersList(): List<Order> {
                 else -> ""
             }
 
-        // detailsUrl receives the order id, not a URL.
         Order(
-            customerName = it.customerName,
-            orderTotal = it.total,
-            orderStatus = orderStatus,
-            orderDate = it.completedAtDate,
-            detailsUrl = it.orderId
+            name = it.customerName,
+            total = it.total,
+            status = orderStatus,
+            date = it.completedAtDate,
+            orderId = it.orderId
         )
     }
 }

@@ -7,12 +7,12 @@ import java.io.Serializable
  * Gson model for one template category: "nav_label" maps to categoryName. If the JSON has no
  * templates key, templates stays an empty list.
  */
-internal open class WebsiteTemplatesResponse {
+open class WebsiteTemplatesResponse {
     @SerializedName("nav_label")
     var categoryName: String? = null
     var templates: List<Template> = ArrayList()
 
-    internal data class Template(
+    data class Template(
         @SerializedName("id")
         var templateId: String,
         @SerializedName("name")

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
  * Every field is nullable, and a key missing from the JSON leaves it null.
  */
 @SuppressWarnings("detekt:UnusedPrivateMember")
-internal open class WidgetsInfoResponse {
+open class WidgetsInfoResponse {
     @SerializedName("id")
     val widgetId: String? = null
     val type: String? = null
