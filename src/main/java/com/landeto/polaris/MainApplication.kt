@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR")
+
 package com.landeto.polaris
 
 import android.app.Activity

@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR")
+
 package com.landeto.polaris.components.appservice
 
 import android.view.View
@@ -50,9 +52,9 @@ class BrazeInAppMessageListener(
     }
 
     override fun afterInAppMessageViewClosed(inAppMessage: IInAppMessage?) {
-        // Publishes the current flag whenever any message closes; offer drops the value instead of
+        // Publishes the current flag whenever any message closes; trySend drops the value instead of
         // suspending if it cannot be delivered.
-        appReviewBusChannel.offer(showPlayAppReview)
+        appReviewBusChannel.trySend(showPlayAppReview)
     }
 
     /**

@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR")
+
 package com.landeto.polaris.components.di
 
 import com.landeto.polaris.components.api.metrics.BrazeProvider

@@ -42,14 +42,14 @@ class AuthenticationNavigationImpl : AuthenticationNavigation {
         // AndroidX only allows registration before the lifecycle reaches STARTED, so this must be
         // built during setup.
         launchActivity = fragment.registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result: ActivityResult ->
-            resultChannel.offer(result)
+            resultChannel.trySend(result)
         }
     }
 
     private constructor(componentActivity: ComponentActivity, lazyActivity: () -> Activity) {
         this.lazyActivity = lazyActivity
         launchActivity = componentActivity.registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result: ActivityResult ->
-            resultChannel.offer(result)
+            resultChannel.trySend(result)
         }
     }
 

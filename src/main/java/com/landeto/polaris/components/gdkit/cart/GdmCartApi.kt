@@ -61,7 +61,7 @@ class GdmCartApi (
     private fun postCartEvent() {
         // The event carries a distinct domain set built from current items. It is offered before
         // the cart is persisted.
-        authuiEventBusProvider.cartEventBus.offer(ContentsChangedCartEvent(getDomains()))
+        authuiEventBusProvider.cartEventBus.trySend(ContentsChangedCartEvent(getDomains()))
         persistCart()
     }
 
@@ -406,7 +406,7 @@ class GdmCartApi (
             // The purchase detail is not read. Clearing posts an empty domain set and persists it
             // before SUCCESS is sent.
             gdmCartApi.clearCart()
-            gdmCartApi.authuiEventBusProvider.cartEventBus.offer(CartTrackingEvent(CartTrackingEvent.CartTrackingEventType.SUCCESS))
+            gdmCartApi.authuiEventBusProvider.cartEventBus.trySend(CartTrackingEvent(CartTrackingEvent.CartTrackingEventType.SUCCESS))
         }
     }
 
