@@ -47,7 +47,7 @@ val metricsModule = module {
     single(named(visitorId)){ (get<String>(named(deviceId))).toMD5Guid() }
     single<Traffic2SendEvent> {
         val okHttp = get<HttpClient>()
-        val apiClient = ApiClient(okHttp, gson = get<Gson>(), logger = get<Logger>())
+        val apiClient = ApiClient(okHttp, responseSerializer = get<Gson>(), logger = get<Logger>())
 
         Traffic2SendEventImpl(apiClient, get(named(visitorId)))
     }

@@ -29,7 +29,7 @@ val splitIOModule: Module = module {
             logger,
             get(named("applicationCoroutineScope")),
             { gdUserId ->
-                val apiKey = decrypt(BuildConfig.E_SPLITIO_API_KEY)
+                val apiKey = BuildConfig.E_SPLITIO_API_KEY.decrypt()
                 // Every signed-out user is evaluated under the same "default" key, so they all
                 // receive identical flag treatments.
                 val userKey = gdUserId ?: "default"

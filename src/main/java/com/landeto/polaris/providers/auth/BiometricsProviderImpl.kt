@@ -165,7 +165,7 @@ class BiometricsProviderImpl(
 
     @Suppress("TooGenericExceptionCaught", "SwallowedException")
     override suspend fun promptForBiometricsInput(
-        request: BiometricsPrompt.Request
+        request: BiometricsPrompt.Request?
     ): BiometricsPrompt.Result {
         // Other request types throw IllegalStateException, since the fragment, flag and username
         // come only from this implementation.

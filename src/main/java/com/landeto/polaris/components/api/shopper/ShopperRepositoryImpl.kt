@@ -33,7 +33,7 @@ internal class ShopperRepositoryImpl(
         if (user == null) return null
 
         return Shopper(
-            userId = user.shopperId,
+            customerNumber = user.shopperId,
             shopperId = user.shopperId,
             username = user.username,
         )

@@ -102,7 +102,7 @@ class WebsitesRepository(
                 businessName = businessName,
                 itc = itc,
                 lid = lid,
-                durableVisitUID = visitIdDelegate()
+                visitId = visitIdDelegate()
             )
         )
         // An incomplete response without a trial account id cannot be polled, so it becomes a

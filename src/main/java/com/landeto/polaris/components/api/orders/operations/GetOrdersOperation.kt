@@ -54,7 +54,7 @@ class GetOrdersOperation(
 		}
 		return HttpRequest(
 			method = HttpMethod.GET,
-			protocol = url.protocol,
+			scheme = url.protocol,
 			host = url.host,
 			path = url.path,
 			parameters = params

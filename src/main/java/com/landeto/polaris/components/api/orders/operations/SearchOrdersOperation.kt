@@ -36,7 +36,7 @@ class SearchOrdersOperation(
 		)
 		return HttpRequest(
 			method = HttpMethod.GET,
-			protocol = url.protocol,
+			scheme = url.protocol,
 			host = url.host,
 			path = url.path,
 			parameters = params

@@ -57,10 +57,10 @@ class AddAssetsOperation(
                         AssetType.Image
                     }
                 },
-                mimeType = contentType,
-                fileName = filename,
+                contentType = contentType,
+                name = filename,
                 url = "https:$url",
-                previewUrl = "https:$imageUrl",
+                thumbnail = "https:$imageUrl",
                 width = dimensions.width,
                 height = dimensions.height,
                 size = size

@@ -29,7 +29,7 @@ class DeleteProductOperation(
 
     override fun createRequest(): HttpRequest =
         urlProvider.API_PRODUCT_DELETE(accountId, altId).toHttpRequest(
-            httpMethod = HttpMethod.DELETE
+            method = HttpMethod.DELETE
         )
 
     override fun handleResponse(

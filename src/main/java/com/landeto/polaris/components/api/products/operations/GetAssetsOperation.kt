@@ -73,12 +73,12 @@ internal class GetAssetsOperation(
             return Asset(
                     type = assetType,
                     contentType = contentType,
-                    description = filename,
-                    uri = "https:$dataUrl",
-                    uriUnscaled = "https:$url",
-                    widthInPixels = dimensions.width,
-                    heightInPixels = dimensions.height,
-                    sizeInBytes = size
+                    name = filename,
+                    url = "https:$url",
+                    thumbnail = "https:$dataUrl",
+                    width = dimensions.width,
+                    height = dimensions.height,
+                    size = size
             )
         }
     }

@@ -38,10 +38,10 @@ internal class GetProductsOperation(
                 val productsResponse =
                         gson.fromJson<ProductsResponse>(response.data, object : TypeToken<ProductsResponse>() {}.type)
 
-                // The lastKey in the response is passed on unchanged as nextPageLastKey.
+                // The lastKey in the response is passed on unchanged.
                 GDResult.Success(ProductGateway.GetProductsResult.GetProductSuccess(
                         products = productsResponse.results,
-                        nextPageLastKey = productsResponse.lastKey))
+                        lastKey = productsResponse.lastKey))
             }
             GET_PRODUCT_SITE_NOT_FOUND -> {
                 GDResult.Failure(ProductGateway.SiteNotFound())

@@ -29,7 +29,7 @@ internal class CreateWebsiteOperation(
 ) : ApiOperation<CreateWebsiteResponse> {
     override fun createRequest(): HttpRequest {
         val trial = CreateWebsiteRequest.Trial(
-            trialId = lid
+            listingId = lid
         )
 
         val identifiers = CreateWebsiteRequest.Identifiers(
@@ -38,13 +38,13 @@ internal class CreateWebsiteOperation(
         )
 
         val ventureData = CreateWebsiteRequest.VentureData(
-            verticalId = vertical,
+            vertical = vertical,
             businessName = businessName
         )
 
         val tracking = CreateWebsiteRequest.Tracking(
             itc = itc,
-            gaClientId = visitId
+            pathway = visitId
         )
 
         val body = CreateWebsiteRequest(

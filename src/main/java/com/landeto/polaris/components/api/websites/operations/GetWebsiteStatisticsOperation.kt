@@ -41,7 +41,7 @@ internal class GetWebsiteStatisticsOperation(
      */
     private fun mapToModel(result: WebsiteStatsResponse.Result): WebsiteStatsModel =
         WebsiteStatsModel(
-            statistics = listOf(
+            stats = listOf(
                 result.as1?.allStats?.last7Days,
                 result.as1?.allStats?.last30Days,
                 result.as1?.allStats?.last12Months

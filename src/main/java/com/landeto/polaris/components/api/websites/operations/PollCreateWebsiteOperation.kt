@@ -30,22 +30,22 @@ internal class PollCreateWebsiteOperation(
     }
 
     override fun createRequest(): HttpRequest {
-        // Maps constructor fields into the body: lid becomes trial.trialId, vertical becomes
-        // siteCategoryId and itc becomes tracking.source. The same body is rebuilt on every call.
+        // Maps constructor fields into the body: lid becomes trial.listingId and trialAccountId
+        // becomes identifiers.accountId. The same body is rebuilt on every call.
         val request = CreateWebsiteRequest(
                 identifiers = CreateWebsiteRequest.Identifiers(
                         templateId = templateId,
                         trial = CreateWebsiteRequest.Trial(
-                                trialId = lid
+                                listingId = lid
                         ),
-                        trialAccountId = trialAccountId
+                        accountId = trialAccountId
                 ),
-                venture = CreateWebsiteRequest.VentureData(
-                        siteCategoryId = vertical,
+                ventureData = CreateWebsiteRequest.VentureData(
+                        vertical = vertical,
                         businessName = businessName
                 ),
                 tracking = CreateWebsiteRequest.Tracking(
-                        source = itc
+                        itc = itc
                 )
         )
         val url = urlProvider.API_ACCOUNT_ONBOARDING
