@@ -101,6 +101,6 @@ class SelectedWebsiteStore(
          * This default is what value() returns when nothing has been saved, hence the websiteId
          * check in the getter.
          */
-        val selectedWebsiteSetting = Setting("selected_website", WebsiteModel())
+        val selectedWebsiteSetting = Setting("selected_website", WebsiteModel(isTrial = false, isFreemium = false))
     }
 }
