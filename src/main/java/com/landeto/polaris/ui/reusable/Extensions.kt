@@ -13,6 +13,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.annotation.LayoutRes
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleOwner
 import androidx.viewpager2.widget.ViewPager2
 
@@ -98,3 +99,7 @@ internal fun Fragment.showBasicAlertDialog(message: String, buttonText: String) 
 
     alertDialog.show()
 }
+
+/** The activity this fragment is attached to, null when detached. */
+val Fragment.lifecycleActivity: FragmentActivity?
+    get() = activity

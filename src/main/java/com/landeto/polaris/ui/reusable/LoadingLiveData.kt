@@ -14,7 +14,7 @@ class LoadingLiveData : LiveData<Boolean>() {
     /**
      * Sets value directly, so call on the main thread; finally clears it even if block throws.
      */
-    inline fun <R> loading(block: () -> R): R {
+    fun <R> loading(block: () -> R): R {
         value = true
         try {
             return block()

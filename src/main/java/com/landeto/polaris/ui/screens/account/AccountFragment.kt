@@ -19,6 +19,7 @@ import com.landeto.polaris.databinding.FragmentAccountBinding
 import com.landeto.polaris.extensions.getVersionName
 import com.landeto.polaris.helpers.WebviewHelper
 import com.landeto.polaris.ui.reusable.bindings.visibleOrGone
+import com.landeto.polaris.ui.reusable.lifecycleActivity
 import com.landeto.polaris.ui.screens.account.notifications.NotificationsFragment
 import com.landeto.polaris.ui.screens.signin.LegalFragment
 import org.koin.androidx.viewmodel.ViewModelOwner

@@ -20,6 +20,7 @@ import com.landeto.polaris.databinding.AddProductDetailsFragmentBinding
 import com.landeto.polaris.domain.metrics.models.Event
 import com.landeto.polaris.domain.product.models.Inventory
 import com.landeto.polaris.ui.reusable.BottomSheetManager
+import com.landeto.polaris.ui.reusable.lifecycleActivity
 import com.landeto.polaris.ui.reusable.setTextOrDefault
 import com.landeto.polaris.ui.screens.addProduct.components.ProductCategoriesUseCase
 import com.landeto.polaris.ui.screens.addProduct.components.TaxGroupsButtonFieldViewModel

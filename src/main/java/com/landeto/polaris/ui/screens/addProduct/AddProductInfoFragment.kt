@@ -15,6 +15,7 @@ import com.landeto.polaris.domain.metrics.models.Event
 import com.landeto.polaris.domain.product.models.NewProduct
 import com.landeto.polaris.domain.util.limitLength
 import com.landeto.polaris.ui.reusable.BottomSheetManager
+import com.landeto.polaris.ui.reusable.lifecycleActivity
 import com.landeto.polaris.ui.reusable.showBasicAlertDialog
 import com.landeto.polaris.ui.screens.addProduct.components.PriceFormatUseCase
 import com.landeto.polaris.ui.screens.addProduct.components.PriceFormatUseCase.PriceResult

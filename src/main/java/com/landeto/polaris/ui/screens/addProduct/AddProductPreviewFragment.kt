@@ -24,6 +24,7 @@ import com.landeto.polaris.domain.product.models.NewProduct
 import com.landeto.polaris.domain.util.limitLength
 import com.landeto.polaris.ui.reusable.BottomSheetManager
 import com.landeto.polaris.ui.reusable.bindings.visibleOrGone
+import com.landeto.polaris.ui.reusable.lifecycleActivity
 import com.landeto.polaris.ui.reusable.onPageChange
 import com.landeto.polaris.ui.reusable.setTextOrDefault
 import com.landeto.polaris.ui.reusable.showBasicAlertDialog

@@ -37,6 +37,7 @@ import com.landeto.polaris.domain.util.invoke
 import com.landeto.polaris.ui.reusable.BottomSheetManager
 import com.landeto.polaris.ui.reusable.bindings.ForegroundImageView
 import com.landeto.polaris.ui.reusable.bindings.visibleOrGone
+import com.landeto.polaris.ui.reusable.lifecycleActivity
 import com.landeto.polaris.ui.reusable.setTopDrawable
 import com.landeto.polaris.ui.screens.addProduct.MediaManagerViewModel.AddButtonType
 import com.squareup.picasso.Callback

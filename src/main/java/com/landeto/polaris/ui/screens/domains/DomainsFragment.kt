@@ -49,6 +49,7 @@ import com.landeto.polaris.ui.reusable.BackHandler
 import com.landeto.polaris.ui.reusable.BackgroundColorTransition
 import com.landeto.polaris.ui.reusable.DefaultResourceProvider
 import com.landeto.polaris.ui.reusable.bindings.visibleOrGone
+import com.landeto.polaris.ui.reusable.lifecycleActivity
 import com.landeto.polaris.ui.screens.MainActivity
 import com.landeto.polaris.ui.screens.account.AccountFragment
 import com.landeto.polaris.ui.screens.newSite.NewSiteActivity

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.landeto.polaris.R
 import com.landeto.polaris.domain.metrics.MetricsWriter
+import com.landeto.polaris.ui.reusable.lifecycleActivity
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 

@@ -14,6 +14,7 @@ import com.landeto.polaris.databinding.FragmentNewSiteSearchCategoriesBinding
 import com.landeto.polaris.domain.metrics.MetricsWriter
 import com.landeto.polaris.domain.website.models.Category
 import com.landeto.polaris.extensions.hideKeyboard
+import com.landeto.polaris.ui.reusable.lifecycleActivity
 import com.landeto.polaris.ui.screens.newSite.NewSiteSearchCategoriesViewModel.SearchCategoriesModel.SearchCategoriesModelEmpty
 import com.landeto.polaris.ui.screens.newSite.NewSiteSearchCategoriesViewModel.SearchCategoriesModel.SearchCategoriesModelEmptyQuery
 import com.landeto.polaris.ui.screens.newSite.NewSiteSearchCategoriesViewModel.SearchCategoriesModel.SearchCategoriesModelError

@@ -17,6 +17,7 @@ import com.landeto.polaris.domain.metrics.MetricsWriter
 import com.landeto.polaris.helpers.WebviewHelper
 import com.landeto.polaris.models.WebsiteTemplatesCategoryModel
 import com.landeto.polaris.ui.reusable.bindings.visibleOrGone
+import com.landeto.polaris.ui.reusable.lifecycleActivity
 import com.landeto.polaris.ui.screens.MainActivity
 import com.landeto.polaris.ui.screens.OnboardingActivity
 import com.landeto.polaris.ui.screens.account.AccountFragment

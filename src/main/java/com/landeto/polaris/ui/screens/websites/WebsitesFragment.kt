@@ -43,6 +43,7 @@ import com.landeto.polaris.models.WebsiteSummaryModel
 import com.landeto.polaris.models.WidgetsInfoModel
 import com.landeto.polaris.providers.UrlProvider
 import com.landeto.polaris.ui.reusable.HorizontalMarginItemDecoration
+import com.landeto.polaris.ui.reusable.lifecycleActivity
 import com.landeto.polaris.ui.reusable.makeResourceProvider
 import com.landeto.polaris.ui.reusable.bindings.visibleOrGone
 import com.landeto.polaris.ui.reusable.setHeightPercent
@@ -198,19 +199,18 @@ class WebsitesFragment : Fragment(), DrawerLayout.DrawerListener {
 
     private fun handleViewStateUpdate(viewState: WebsitesViewModel.WebsitesViewState) {
         // The add button hides while the switcher sheet or manage drawer is open.
-        visibleOrGone(
-            requireView().findViewById<View>(R.id.addButton),
+        requireView().findViewById<View>(R.id.addButton).visibleOrGone(
             viewState.getAddButtonVisibility(areAnyDrawersOpen(), clock)
         )
-        visibleOrGone(requireView().findViewById<View>(R.id.suggestionsViewPager), viewState.isSuggestionsVisible)
-        visibleOrGone(requireView().findViewById<View>(R.id.drawerLayout), viewState.hasWebsites)
+        requireView().findViewById<View>(R.id.suggestionsViewPager).visibleOrGone(viewState.isSuggestionsVisible)
+        requireView().findViewById<View>(R.id.drawerLayout).visibleOrGone(viewState.hasWebsites)
         // Must run before handleWebsiteSummary: resetWebsiteUI hides the active and unpublished
         // blocks, and the summary step shows the right one again. Swapping them would hide
         // whatever the summary step showed.
         handleSelectedWebsite(viewState.selectedWebsite)
         // Exactly one of the main content and the error block is visible.
-        visibleOrGone(requireView().findViewById<View>(R.id.mainWebsitesContent), !viewState.fetchWebsitesError)
-        visibleOrGone(requireView().findViewById<View>(R.id.fetchWebsitesErrorContent), viewState.fetchWebsitesError)
+        requireView().findViewById<View>(R.id.mainWebsitesContent).visibleOrGone(!viewState.fetchWebsitesError)
+        requireView().findViewById<View>(R.id.fetchWebsitesErrorContent).visibleOrGone(viewState.fetchWebsitesError)
 
         with(viewState) {
             if (!fetchWebsitesError) {
@@ -253,21 +253,21 @@ class WebsitesFragment : Fragment(), DrawerLayout.DrawerListener {
         requireView().findViewById<Button>(R.id.websiteSwitcherButton).text =
             website.getWebsiteName(requireContext().let { makeResourceProvider(it) })
         // The image and the no-image placeholder are mutually exclusive.
-        visibleOrGone(requireView().findViewById<View>(R.id.websiteImage), website.backgroundImage != null)
-        visibleOrGone(requireView().findViewById<View>(R.id.no_image_layout), website.backgroundImage == null)
+        requireView().findViewById<View>(R.id.websiteImage).visibleOrGone(website.backgroundImage != null)
+        requireView().findViewById<View>(R.id.no_image_layout).visibleOrGone(website.backgroundImage == null)
 
         website.backgroundImage?.let { loadWebsiteImage(requireView().findViewById(R.id.websiteImage), it) }
         requireView().findViewById<Button>(R.id.editButton).text =
             getString(if (website.isSetup) R.string.edit_site else R.string.setup)
-        visibleOrGone(requireView().findViewById<View>(R.id.website_not_setup_content), !website.isSetup)
+        requireView().findViewById<View>(R.id.website_not_setup_content).visibleOrGone(!website.isSetup)
         // An expired site hides the manage, store and appointments entry points.
-        visibleOrGone(requireView().findViewById<View>(R.id.manageButton), !isWebsiteExpired)
-        requireView().findViewById<ImageView>(R.id.storeButton)?.let { visibleOrGone(it, !isWebsiteExpired) }
-        requireView().findViewById<ImageView>(R.id.appointmentsButton)?.let { visibleOrGone(it, !isWebsiteExpired) }
-        visibleOrGone(requireView().findViewById<View>(R.id.website_expired_content), isWebsiteExpired)
+        requireView().findViewById<View>(R.id.manageButton).visibleOrGone(!isWebsiteExpired)
+        requireView().findViewById<ImageView>(R.id.storeButton)?.visibleOrGone(!isWebsiteExpired)
+        requireView().findViewById<ImageView>(R.id.appointmentsButton)?.visibleOrGone(!isWebsiteExpired)
+        requireView().findViewById<View>(R.id.website_expired_content).visibleOrGone(isWebsiteExpired)
         // Visibility follows isWebsiteExpiring only; isExpiringToday picks the wording but never
         // shows the view alone.
-        visibleOrGone(requireView().findViewById<View>(R.id.expiry_text), isWebsiteExpiring)
+        requireView().findViewById<View>(R.id.expiry_text).visibleOrGone(isWebsiteExpiring)
 
         requireView().findViewById<TextView>(R.id.expiry_text).apply {
             text = when {
@@ -324,7 +324,7 @@ class WebsitesFragment : Fragment(), DrawerLayout.DrawerListener {
 
             // The red dot marks non-freemium sites that are expiring or expired. trackSiteSwitcher
             // reads its visibility.
-            visibleOrGone(requireView().findViewById<View>(R.id.red_dot), websites.filter {
+            requireView().findViewById<View>(R.id.red_dot).visibleOrGone(websites.filter {
                 !it.isFreemium
             }.any { it.isExpiring(clock) || it.isExpired(clock) })
         }
@@ -380,13 +380,12 @@ class WebsitesFragment : Fragment(), DrawerLayout.DrawerListener {
 
         val _data = summary.results.first()
 
-        visibleOrGone(
-            requireView().findViewById<View>(R.id.website_active_content),
+        requireView().findViewById<View>(R.id.website_active_content).visibleOrGone(
             (summary.isPublished) && !isWebsiteExpired
         )
-        visibleOrGone(requireView().findViewById<View>(R.id.website_unpublished_content), !summary.isPublished)
-        visibleOrGone(requireView().findViewById<View>(R.id.previewButton), summary.isPublished)
-        visibleOrGone(requireView().findViewById<View>(R.id.shareButton), summary.isPublished)
+        requireView().findViewById<View>(R.id.website_unpublished_content).visibleOrGone(!summary.isPublished)
+        requireView().findViewById<View>(R.id.previewButton).visibleOrGone(summary.isPublished)
+        requireView().findViewById<View>(R.id.shareButton).visibleOrGone(summary.isPublished)
 
         // An expired, non-freemium site keeps the active block hidden and leaves the stats rows
         // unfilled.
@@ -410,9 +409,9 @@ class WebsitesFragment : Fragment(), DrawerLayout.DrawerListener {
         // Falls back to the helper's currency code when the stats carry none.
         val currency = _data.dmStatsFormatted?.website?.currency?.ols_sales?.value ?: currencyHelper.getCurrencyCode()
 
-        visibleOrGone(requireView().findViewById<View>(R.id.orders_container), isOLSSetup)
-        visibleOrGone(requireView().findViewById<View>(R.id.bookings_container), isOLASetup)
-        visibleOrGone(requireView().findViewById<View>(R.id.revenue_container), shouldShowRevenue)
+        requireView().findViewById<View>(R.id.orders_container).visibleOrGone(isOLSSetup)
+        requireView().findViewById<View>(R.id.bookings_container).visibleOrGone(isOLASetup)
+        requireView().findViewById<View>(R.id.revenue_container).visibleOrGone(shouldShowRevenue)
 
         val formattedOrdersValue = websitesViewModel.formatValue(data?.olsOrders?.value, currency)
         requireView().findViewById<TextView>(R.id.orders).text = formattedOrdersValue
@@ -887,7 +886,7 @@ class WebsitesFragment : Fragment(), DrawerLayout.DrawerListener {
                 // Only set-up widgets are shown and laid out by the flow
                 val referencedIds = setupTypeToContentAndFunction.entries.mapNotNull { (setupType, item) ->
                     val isSetUp = summary.isSetup(setupType)
-                    visibleOrGone(item.view, isSetUp)
+                    item.view.visibleOrGone(isSetUp)
                     item.view.setOnClickListener { item.clickHandler.invoke() }
                     if (isSetUp) {
                         item.view.id
@@ -922,8 +921,7 @@ class WebsitesFragment : Fragment(), DrawerLayout.DrawerListener {
         // moving.
         val slidedActually = slideOffset > 0f
         websitesViewModel.viewState.value?.apply {
-            visibleOrGone(
-                requireView().findViewById<View>(R.id.addButton),
+            requireView().findViewById<View>(R.id.addButton).visibleOrGone(
                 getAddButtonVisibility(slidedActually, clock)
             )
         }

@@ -369,6 +369,8 @@ open class AuthenticatedWebViewActivity : AppCompatActivity(), NestedScrollAuthW
     private fun setupWebView() {
         if ("vCartWebview" == authenticatedWebViewConfig.id) {
             authuiEventBusProvider.cartEventBus.offer(GdmCartApi.CartTrackingEvent(GdmCartApi.CartTrackingEvent.CartTrackingEventType.IMPRESSION))
+        } else {
+            findViewById<NestedScrollAuthWebView>(R.id.webview).setOnDragListener(this)
         }
         findViewById<WebView>(R.id.webview).init(
             webViewClient = createWebViewClient(),

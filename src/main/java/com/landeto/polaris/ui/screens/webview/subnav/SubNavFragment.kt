@@ -2,6 +2,7 @@ package com.landeto.polaris.ui.screens.webview.subnav
 
 import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.Fragment
+import com.landeto.polaris.ui.reusable.lifecycleActivity
 
 abstract class SubNavFragment : Fragment() {
     abstract fun requestDataRefresh()
