@@ -132,7 +132,7 @@ public abstract class AddProductPreviewFragmentBinding extends ViewDataBinding {
 
   @NonNull
   public static AddProductPreviewFragmentBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup root, boolean attachToRoot) {
+      @Nullable ViewGroup root, boolean attachToRoot) {
     // Uses the default binding component, so any component set through DataBindingUtil applies.
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
@@ -140,7 +140,7 @@ public abstract class AddProductPreviewFragmentBinding extends ViewDataBinding {
   @NonNull
   @Deprecated
   public static AddProductPreviewFragmentBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // With attachToRoot false, root only supplies layout params and the view is not added to it.
     return ViewDataBinding.<AddProductPreviewFragmentBinding>inflateInternal(inflater, R.layout.add_product_preview_fragment, root, attachToRoot, component);
   }

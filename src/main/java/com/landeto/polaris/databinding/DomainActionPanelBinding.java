@@ -80,7 +80,7 @@ public abstract class DomainActionPanelBinding extends ViewDataBinding {
 
   @NonNull
   public static DomainActionPanelBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup root, boolean attachToRoot) {
+      @Nullable ViewGroup root, boolean attachToRoot) {
     // Uses the default binding component.
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
@@ -88,7 +88,7 @@ public abstract class DomainActionPanelBinding extends ViewDataBinding {
   @NonNull
   @Deprecated
   public static DomainActionPanelBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // With attachToRoot false, root only supplies layout params.
     return ViewDataBinding.<DomainActionPanelBinding>inflateInternal(inflater, R.layout.domain_action_panel, root, attachToRoot, component);
   }

@@ -151,7 +151,7 @@ public abstract class FragmentAccountBinding extends ViewDataBinding {
 
   @NonNull
   public static FragmentAccountBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup root, boolean attachToRoot) {
+      @Nullable ViewGroup root, boolean attachToRoot) {
     // Uses the default binding component.
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
@@ -159,7 +159,7 @@ public abstract class FragmentAccountBinding extends ViewDataBinding {
   @NonNull
   @Deprecated
   public static FragmentAccountBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // With attachToRoot false, root only supplies layout params.
     return ViewDataBinding.<FragmentAccountBinding>inflateInternal(inflater, R.layout.fragment_account, root, attachToRoot, component);
   }

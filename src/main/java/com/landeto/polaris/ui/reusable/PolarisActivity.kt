@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR")
+
 package com.landeto.polaris.ui.reusable
 
 import android.app.AlertDialog
@@ -16,7 +18,8 @@ import com.landeto.polaris.ui.screens.MainActivity
 import com.landeto.polaris.ui.screens.welcome.WelcomeActivity
 
 import kotlinx.coroutines.channels.BroadcastChannel
-import kotlinx.coroutines.flow.asFlow
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.flow
 
 import org.koin.android.ext.android.inject
 import org.koin.core.qualifier.named
@@ -45,7 +48,7 @@ abstract class PolarisActivity : AppCompatActivity() {
 
         // Observed with this activity as lifecycle owner, so updates arrive only while it is
         // started and stop when it is destroyed.
-        onlineBusChannel.asFlow().asLiveData().observe(this, { isOnline ->
+        flow { emitAll(onlineBusChannel.openSubscription()) }.asLiveData().observe(this, { isOnline ->
             if (isOnline) {
                 dismissNoNetworkDialog()
             } else {
@@ -53,7 +56,7 @@ abstract class PolarisActivity : AppCompatActivity() {
             }
         })
 
-        appReviewBusChannel.asFlow().asLiveData().observe(this, { showAppReview ->
+        flow { emitAll(appReviewBusChannel.openSubscription()) }.asLiveData().observe(this, { showAppReview ->
             if (showAppReview) {
                 appReviewService.showPlayAppReview(this)
             }

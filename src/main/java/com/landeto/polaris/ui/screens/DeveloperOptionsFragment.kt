@@ -109,7 +109,7 @@ class DeveloperOptionsFragment : BottomSheetDialogFragment() {
             // Every feature in the store is shown and read as a Boolean toggle.
             val option =
                 developerOptionsDynamicFeatureStore.features[position] as DynamicFeature<Boolean>
-            holder.bind(option, developerOptionsDynamicFeatureStore.getValue(option, Boolean::class.java))
+            holder.bind(option, developerOptionsDynamicFeatureStore.getValue(option, Boolean::class.java) == true)
         }
 
         /**

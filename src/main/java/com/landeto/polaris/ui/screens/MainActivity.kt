@@ -3,6 +3,7 @@ package com.landeto.polaris.ui.screens
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import androidx.appcompat.content.res.AppCompatResources
+import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelStoreOwner
@@ -23,7 +24,6 @@ import com.landeto.polaris.ui.screens.signin.LegalFragment
 import com.landeto.polaris.ui.screens.websites.WebsitesFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.mixpanel.android.mpmetrics.MixpanelAPI
-import kotlinx.android.synthetic.main.activity_main.*
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.firstOrNull
@@ -41,6 +41,8 @@ class MainActivity : OnboardingActivity(), ViewModelStoreOwner {
     private val viewModel: MainViewModel by viewModel()
     private val deepLinkManager: DeepLinkManager by inject()
     private val metricsWriter: MetricsWriter by inject()
+    private val nav_view: BottomNavigationView get() = findViewById(R.id.nav_view)
+    private val toolbar: Toolbar get() = findViewById(R.id.toolbar)
     /**
      * Set in onCreate before any tab can be chosen, because domainsFragment reads it on first
      * access.
@@ -157,9 +159,9 @@ class MainActivity : OnboardingActivity(), ViewModelStoreOwner {
         ) {
             selectedItemId = intent?.extras?.getInt(EXTRA_SELECTED_ITEM_ID, -1)
         }
-        viewModel.updateSelectedTab(toTab(selectedItemId))
+        viewModel.updateSelectedTab(selectedItemId.toTab())
         viewModel.selectedTab.observe(this) {
-            nav_view.selectedItemId = toNavId(it)
+            nav_view.selectedItemId = it.toNavId()
         }
         intent?.extras?.getString(EXTRA_ONBOARDING_URL, null)?.let { onboardingUrl ->
             WebviewHelper.launchUrl(this, onboardingUrl, appConfigModel.userAgent, metricsWriter)

@@ -37,7 +37,7 @@ internal class MainViewModel(
 
     // Payments are only shown when the effective shopper market is the US.
     val paymentsVisible: LiveData<Boolean> = marketHelper.effectiveShopperMarket
-        .map { it.isUSA() }
+        .map { it.isUSA }
         .asLiveData()
 
     /**
@@ -71,7 +71,7 @@ internal class MainViewModel(
         metricsWriter.writeEvent(Event.PAYMENTS_TAB_CLICKED)
     }
 
-    fun updateSelectedTab(selectedTab: Tab) {
+    fun updateSelectedTab(selectedTab: Tab?) {
         viewModelScope.launch {
             // The posted tab is whatever the use case returns, which may differ from the one
             // requested.

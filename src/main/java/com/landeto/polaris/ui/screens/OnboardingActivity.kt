@@ -1,3 +1,5 @@
+@file:OptIn(KoinInternalApi::class)
+
 package com.landeto.polaris.ui.screens
 
 import android.content.Intent
@@ -14,6 +16,7 @@ import com.landeto.polaris.ui.screens.newSite.NewSiteDetailsFragment
 import com.landeto.polaris.ui.screens.newSite.NewSiteSearchCategoriesFragment
 import com.landeto.polaris.ui.screens.newSite.PreviewFragment
 import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
 
 /**
  * Base for onboarding screens. Subclasses supply the container that every show* method swaps

@@ -31,7 +31,7 @@ class AccountViewClicks(
     val announcements = Click(
         metricsName = "COVID-19 Resources",
         authInstruction = BrowserSessionCoordinator.BrowserAuthInstruction.Unauthed(
-            uri = appConfigModel.covidResourceAccountItem.actionUrl
+            url = appConfigModel.covidResourceAccountItem!!.actionUrl
         )
     )
 
@@ -41,35 +41,35 @@ class AccountViewClicks(
     val myProducts = Click(
         metricsName = "My Products",
         authInstruction = BrowserSessionCoordinator.BrowserAuthInstruction.Authed(
-            authRequiredRoute = ExternalWebAppRoute.Products
+            externalWebAppRoute = ExternalWebAppRoute.Products
         )
     )
 
     val paymentMethods = Click(
         metricsName = "Payment Methods",
         authInstruction = BrowserSessionCoordinator.BrowserAuthInstruction.Authed(
-            authRequiredRoute = ExternalWebAppRoute.PaymentMethods
+            externalWebAppRoute = ExternalWebAppRoute.PaymentMethods
         )
     )
 
     val renewals = Click(
         metricsName = "Renewals",
         authInstruction = BrowserSessionCoordinator.BrowserAuthInstruction.Authed(
-            authRequiredRoute = ExternalWebAppRoute.Billing
+            externalWebAppRoute = ExternalWebAppRoute.Billing
         )
     )
 
     val loginPin = Click(
         metricsName = "Login & PIN",
         authInstruction = BrowserSessionCoordinator.BrowserAuthInstruction.Authed(
-            authRequiredRoute = ExternalWebAppRoute.Security
+            externalWebAppRoute = ExternalWebAppRoute.Security
         )
     )
 
     val help = Click(
         metricsName = "Help",
         authInstruction = BrowserSessionCoordinator.BrowserAuthInstruction.Unauthed(
-            uri = urlProvider.HELP_URL
+            url = urlProvider.HELP_URL
         )
     )
 
@@ -80,7 +80,7 @@ class AccountViewClicks(
     val rate = Click(
         metricsName = "Rate",
         authInstruction = BrowserSessionCoordinator.BrowserAuthInstruction.Unauthed(
-            uri = urlProvider.RATE_APP_URL(appPackageName?.value)
+            url = urlProvider.RATE_APP_URL(appPackageName?.value)
         )
     )
 }

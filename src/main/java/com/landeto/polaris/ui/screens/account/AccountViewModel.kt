@@ -67,7 +67,7 @@ class AccountViewModel(
      * Read once at construction; later flag changes are not reflected.
      */
     private val _pushNotificationsEnabled: MutableLiveData<Boolean> =
-        MutableLiveData(featureFlags.isPushNotificationsEnabled)
+        MutableLiveData(featureFlags.isPushNotificationsEnabled())
 
     val shopper: LiveData<Shopper>
         get() = _shopper
@@ -140,7 +140,7 @@ class AccountViewModel(
             appConfigModel.dataChanged.flowOn(
                 Dispatchers.Main
             ).collect {
-                val covidResourceAccountItem = it.covidResourceAccountItem
+                val covidResourceAccountItem = it.covidResourceAccountItem!!
                 // Visibility is updated on every emission, but the label only while enabled, so a
                 // disabled item keeps its last text.
                 announcementResourcesButtonVisible.value = covidResourceAccountItem.isEnabled

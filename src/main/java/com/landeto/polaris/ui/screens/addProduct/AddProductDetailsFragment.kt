@@ -116,7 +116,7 @@ class AddProductDetailsFragment : Fragment() {
         taxGroupsVM.finishedLoadingTaxGroupsSuccess.observe(viewLifecycleOwner) {
             // The tax group name is resolved from the stored product's id only after the groups
             // have loaded. With no product in the store, the default text is shown.
-            val currentTaxCategoryName = viewModel.productFromStore?.let {
+            val currentTaxCategoryName = viewModel.getProductFromStore()?.let {
                 val taxCategoryId = it.taxCategory
                 taxGroupsVM.getTaxGroupNameFromId(taxCategoryId)
             }
@@ -132,7 +132,7 @@ class AddProductDetailsFragment : Fragment() {
                     showCategoriesBottomSheet()
                 }
             }
-            val currentCategories = viewModel.productFromStore?.let {
+            val currentCategories = viewModel.getProductFromStore()?.let {
                 categoriesUseCase.getCategoryNamesFromPermalinks(it.categories)
             }
             binding.categoriesButtonField.findViewById<Button>(MauiR.id.button)
@@ -218,12 +218,12 @@ class AddProductDetailsFragment : Fragment() {
     private fun showConfirmationBottomSheet() {
         bottomSheetManager.show(ConfirmationBottomSheetFragment()) {
             AddProductBottomSheetHelper().configureDismissAddProductBottomSheet(
-                bottomSheet = it,
-                onNoResponseTapped = { it.dismiss() },
-                onYesResponseTapped = {
-                    it.dismiss()
+                confirmationBottomSheetFragment = this,
+                cancelAction = { dismiss() },
+                confirmAction = {
+                    dismiss()
                     dismissed = true
-                    it.lifecycleActivity?.finish()
+                    lifecycleActivity?.finish()
                 }
             )
         }
@@ -232,14 +232,14 @@ class AddProductDetailsFragment : Fragment() {
     private fun showTaxGroupBottomSheet() {
         bottomSheetManager.show(SingleSelectBottomSheetFragment<String>()) {
             AddProductBottomSheetHelper().configureSelectTaxGroupBottomSheet(
-                bottomSheet = it,
-                taxGroupList = taxGroupsVM.taxGroupNames.map {
+                singleSelectBottomSheetFragment = this,
+                listItems = taxGroupsVM.taxGroupNames.map {
                     // The entry whose name equals the current selection is preselected.
                     SelectionWrapper(it, it == taxGroupsVM.selectedTaxGroupName)
                 },
-                onDoneTapped = { taxGroup ->
+                onSelect = { taxGroup ->
                     taxGroupsVM.onTaxGroupSelected(taxGroup)
-                    it.dismiss()
+                    dismiss()
                 }
             )
         }
@@ -250,17 +250,17 @@ class AddProductDetailsFragment : Fragment() {
 
         bottomSheetManager.show(MultiSelectBottomSheetFragment<String>()) {
             AddProductBottomSheetHelper().configureSelectCategoriesBottomSheet(
-                bottomSheet = it,
-                categoryList = categoriesUseCase.getCategoriesNames().map {
+                multiSelectBottomSheetFragment = this,
+                listItems = categoriesUseCase.getCategoriesNames().map {
                     SelectionWrapper(
                         data = it,
                         isSelected = categoriesUseCase.getSelectedCategoriesNames().contains(it)
                     )
                 },
-                onDoneTapped = { selectedCategories ->
+                confirmAction = { selectedCategories ->
                     categoriesUseCase.onCategoriesSelected(selectedCategories)
                     viewModel.onCategoriesSelected()
-                    it.dismiss()
+                    dismiss()
                 }
             )
         }
@@ -291,7 +291,7 @@ class AddProductDetailsFragment : Fragment() {
     }
 
     private fun updateUIWithCurrentProduct() {
-        viewModel.productFromStore?.let {
+        viewModel.getProductFromStore()?.let {
             binding.sku.editText.text.clear()
             binding.sku.editText.setText(it.sku ?: "")
             // A product with no availability value shows as visible on the site.
@@ -323,7 +323,7 @@ class AddProductDetailsFragment : Fragment() {
 
     private fun saveProduct() {
         // With no product in the store, nothing is saved.
-        viewModel.productFromStore?.let {
+        viewModel.getProductFromStore()?.let {
             // Grab all the values we need from the UI
             val skuValue = when (binding.sku.text.isEmpty()) {
                 true -> null

@@ -43,8 +43,8 @@ class AddProductDetailsViewModel(
         newProductStore.setProduct(newProduct)
     }
 
-    fun getProductFromStore(): NewProduct {
-        return newProductStore.getProduct()
+    fun getProductFromStore(): NewProduct? {
+        return newProductStore.product
     }
 
     fun getCategoriesList() {

@@ -68,7 +68,7 @@ class AddProductInfoFragment() : Fragment() {
 
         binding.price.editText.addTextChangedListener(
             PriceTextWatcher(binding.price.editText, priceUseCase,
-                onPriceUpdated = {
+                completion = {
                     priceResult -> handlePriceResult(priceResult)
                     updateNextButton(isEnabled = viewModel.isButtonEnabled(binding.addProductInfoTitle.text.toString(), binding.price.text))
                 }))
@@ -121,9 +121,9 @@ class AddProductInfoFragment() : Fragment() {
     private fun showConfirmationBottomSheet() {
         bottomSheetManager.show(ConfirmationBottomSheetFragment()) {
             AddProductBottomSheetHelper().configureDismissAddProductBottomSheet(
-                bottomSheet = this,
-                onCancel = { dismiss() },
-                onConfirm = {
+                confirmationBottomSheetFragment = this,
+                cancelAction = { dismiss() },
+                confirmAction = {
                     dismiss()
                     this@AddProductInfoFragment.dismissed = true
                     lifecycleActivity?.finish()
@@ -160,7 +160,7 @@ class AddProductInfoFragment() : Fragment() {
             ?: NewProduct(
                 name = "",
                 type = "physical",
-                quantity = 1
+                taxCategory = 1
             )).copy(
                 name = binding.addProductInfoTitle.text.toString().limitLength(255),
                 description = if (binding.addProductInfoDesc.text.isEmpty()) null else binding.addProductInfoDesc.text.toString(),
@@ -196,10 +196,9 @@ class AddProductInfoFragment() : Fragment() {
     private fun handlePriceResult(result: PriceResult) {
         when (result) {
             is PriceResult.TooLong -> {
-                // The limit in the message is formatted without the currency symbol.
                 val message = getString(
                     R.string.add_product_max_price_error,
-                    priceUseCase.formatPrice("999999999", withCurrency = false).value
+                    priceUseCase.formatPrice("999999999").value
                 )
                 val buttonText = getString(R.string.ok)
                 showBasicAlertDialog(message, buttonText)

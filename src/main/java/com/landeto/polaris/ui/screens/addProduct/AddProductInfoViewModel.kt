@@ -37,7 +37,7 @@ class AddProductInfoViewModel(
         newProductStore.setProduct(newProduct)
     }
 
-    fun getProductFromStore(): NewProduct {
-        return newProductStore.getProduct()
+    fun getProductFromStore(): NewProduct? {
+        return newProductStore.product
     }
 }

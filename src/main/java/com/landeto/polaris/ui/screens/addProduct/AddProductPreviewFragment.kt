@@ -192,7 +192,8 @@ class AddProductPreviewFragment : Fragment() {
     }
 
     private fun showConfirmationBottomSheet() {
-        bottomSheetManager.show(ConfirmationBottomSheetFragment()) { dialog ->
+        bottomSheetManager.show(ConfirmationBottomSheetFragment()) {
+            val dialog = this
             AddProductBottomSheetHelper().configureDismissAddProductBottomSheet(dialog,
                 {
                     // Keep editing: the draft stays and onPause will store it as usual.
@@ -294,13 +295,14 @@ class AddProductPreviewFragment : Fragment() {
     }
 
     internal fun showTaxGroupBottomSheet() {
-        bottomSheetManager.show(SingleSelectBottomSheetFragment<String>()) { dialog ->
+        bottomSheetManager.show(SingleSelectBottomSheetFragment<String>()) {
+            val dialog = this
             AddProductBottomSheetHelper().configureSelectTaxGroupBottomSheet(
                 dialog,
-                taxGroupsVM.getTaxGroupNames().map {
+                taxGroupsVM.taxGroupNames.map {
                     // Entries are matched by display name, so the selected group is the one whose
                     // name equals the current selection.
-                    SelectionWrapper(it, it == taxGroupsVM.getSelectedTaxGroupName())
+                    SelectionWrapper(it, it == taxGroupsVM.selectedTaxGroupName)
                 }) {
                 taxGroupsVM.onTaxGroupSelected(it)
                 dialog.dismiss()
@@ -309,7 +311,8 @@ class AddProductPreviewFragment : Fragment() {
     }
 
     internal fun showCategoriesBottomSheet() {
-        bottomSheetManager.show(MultiSelectBottomSheetFragment<String>()) { dialog ->
+        bottomSheetManager.show(MultiSelectBottomSheetFragment<String>()) {
+            val dialog = this
             AddProductBottomSheetHelper().configureSelectCategoriesBottomSheet(
                 dialog,
                 categoriesUseCase.getCategoriesNames().map {
@@ -395,7 +398,7 @@ class AddProductPreviewFragment : Fragment() {
                 binding.sku.text
             }
         // The title is cut to at most 255 characters before saving.
-        val title = limitLength(binding.addProductTitle.text.toString(), 255)
+        val title = binding.addProductTitle.text.toString().limitLength(255)
 
         // Every non-digit is dropped, so a formatted price such as 12.34 is stored as 1234.
         val price = binding.price.text.filter { it.isDigit() }.toInt()
@@ -412,7 +415,7 @@ class AddProductPreviewFragment : Fragment() {
             } else {
                 binding.addProductDesc.text.toString()
             }
-        val taxGroupId = taxGroupsVM.getSelectedTaxGroupId()
+        val taxGroupId = taxGroupsVM.selectedTaxGroupId
         val categories = categoriesUseCase.getSelectedCategoryPermalinks()
         val isAvailable = binding.showOnSite.findViewById<SwitchCompat>(R.id.switchItem).isChecked
         val isTrackingInventory = binding.trackInventorySwitchField.findViewById<SwitchCompat>(R.id.switchItem).isChecked

@@ -127,12 +127,12 @@ class AddProductPreviewViewModel(
                 checkNotNull(site.homepageId),
                 metricsWriter,
                 urlProvider.OLS_PRODUCTS(site.websiteId),
-                flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
+                intentFlags = Intent.FLAG_ACTIVITY_CLEAR_TOP
             )
         }
     }
 
-    fun getProductFromStore(): NewProduct = newProductStore.getProduct()
+    fun getProductFromStore(): NewProduct? = newProductStore.product
 
     fun saveProductToStore(product: NewProduct) {
         newProductStore.setProduct(product)

@@ -69,7 +69,7 @@ class MediaManagerFragment : Fragment() {
     private val takePictureRegistration = registerForActivityResult(
         ActivityResultContracts.TakePicture()
     ) { isSuccess ->
-        viewModel.tempImageUri?.let { uri ->
+        viewModel.getTempImageUri()?.let { uri ->
             if (isSuccess) {
                 // The callback only receives a success flag, so the target URI is read back from
                 // the view model. On failure or cancel, nothing is added and the created file is
@@ -135,25 +135,25 @@ class MediaManagerFragment : Fragment() {
         }
 
         viewModel.showVideoDialog.observe(viewLifecycleOwner) {
-            it {
+            it.invoke {
                 showVideoDialog()
             }
         }
 
         viewModel.showMediaTypeDialog.observe(viewLifecycleOwner) {
-            it {
+            it.invoke {
                 showAddMediaDialog()
             }
         }
 
         viewModel.launchCamera.observe(viewLifecycleOwner) {
-            it {
+            it.invoke {
                 launchCamera()
             }
         }
 
         viewModel.launchGallery.observe(viewLifecycleOwner) {
-            it {
+            it.invoke {
                 launchGallery()
             }
         }
@@ -218,7 +218,7 @@ class MediaManagerFragment : Fragment() {
     }
 
     private fun saveProduct() {
-        viewModel.productFromStore?.let {
+        viewModel.getProductFromStore()?.let {
             // The assets may be null here; copy then stores a null asset list.
             viewModel.saveProductToStore(it.copy(assets = viewModel.assets.value))
         }
@@ -229,8 +229,8 @@ class MediaManagerFragment : Fragment() {
         bottomSheetManager.show(bottomSheet) {
             AddProductBottomSheetHelper().configureDismissAddProductBottomSheet(
                 this,
-                dismissListener = { dismiss() },
-                confirmListener = {
+                cancelAction = { dismiss() },
+                confirmAction = {
                     dismiss()
                     dismissed = true
                     lifecycleActivity?.finish()
@@ -385,7 +385,7 @@ class MediaManagerFragment : Fragment() {
     }
 
     private fun setAssetsFromCurrentProduct() {
-        viewModel.productFromStore?.assets?.let {
+        viewModel.getProductFromStore()?.assets?.let {
             viewModel.loadMedia(it)
         }
     }

@@ -193,7 +193,7 @@ class MediaManagerViewModel(
     }
 
     fun saveProductToStore(newProduct: NewProduct) {
-        newProductStore.product = newProduct
+        newProductStore.setProduct(newProduct)
     }
 
     fun getProductFromStore(): NewProduct? {

@@ -1,3 +1,5 @@
+@file:OptIn(KoinInternalApi::class)
+
 package com.landeto.polaris.ui.screens.domains
 
 import android.os.Bundle
@@ -11,6 +13,7 @@ import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.runBlocking
 
 import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.qualifier.named
 
 class DomainsActivity : PolarisActivity() {

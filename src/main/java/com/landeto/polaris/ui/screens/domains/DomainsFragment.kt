@@ -55,7 +55,6 @@ import com.landeto.polaris.ui.screens.account.AccountFragment
 import com.landeto.polaris.ui.screens.newSite.NewSiteActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import kotlinx.android.synthetic.main.fragment_domains.*
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
@@ -80,6 +79,19 @@ class DomainsFragment : Fragment(), SearchedDomainsAdapter.DomainSelectedListene
     }
 
     private lateinit var binding: FragmentDomainsBinding
+    private val searchEdit get() = binding.searchEdit
+    private val continueToCartButton get() = binding.continueToCartButton
+    private val cartLayout get() = binding.cartLayout
+    private val backArrow get() = binding.backArrow
+    private val recyclerViewPurchased get() = binding.recyclerViewPurchased
+    private val purchasedDomainsListLayout get() = binding.purchasedDomainsListLayout
+    private val emptyStateLayout get() = binding.emptyStateLayout
+    private val learnHowText get() = binding.learnHowText
+    private val recyclerViewSearched get() = binding.recyclerViewSearched
+    private val cartTotal get() = binding.cartTotal
+    private val searchLayout get() = binding.searchLayout
+    private val mainLayout get() = binding.mainLayout
+    private val searchPane get() = binding.searchPane
 
     internal val viewModel: DomainsViewModel by sharedViewModel()
     private val metricsWriter: MetricsWriter by inject()
@@ -173,7 +185,7 @@ class DomainsFragment : Fragment(), SearchedDomainsAdapter.DomainSelectedListene
 
     private fun setupViewModel() {
         viewModel.purchasedDomains.observe(viewLifecycleOwner, Observer {
-            recyclerViewPurchased.adapter = PurchasedDomainsAdapter(it, clock, this)
+            recyclerViewPurchased.adapter = PurchasedDomainsAdapter(it!!, clock, this)
             // The purchased list is shown only when it has at least one domain; a null list counts
             // as empty.
             purchasedDomainsListLayout.visibleOrGone(it.domains.isNullOrEmpty().not())

@@ -62,8 +62,7 @@ class DomainsViewModel(
     val cartItemsCount = _cartItemsCount.distinctUntilChanged()
     val isFetchingPurchasedDomains = LoadingLiveData()
     val isFetchingDomainSearchResults = LoadingLiveData()
-    val showPurchasedDomainsEmpty = combineLatest(
-        isFetchingPurchasedDomains,
+    val showPurchasedDomainsEmpty = isFetchingPurchasedDomains.combineLatest(
         purchasedDomains
     ).map {
         // Nothing counts as empty while loading or before the first pair arrives; after that, a
@@ -111,7 +110,7 @@ class DomainsViewModel(
     private val _showAccountFragment = LiveEvent<Boolean>()
     val showAccountFragment: LiveData<Boolean> = _showAccountFragment
 
-    val continueToCartButtonEnabled = combineLatest(cartItemsCount, searchPanelExpanded).map {
+    val continueToCartButtonEnabled = cartItemsCount.combineLatest(searchPanelExpanded).map {
         // Enabled only when the cart has at least one item and the search panel is open.
         return@map it != null && it.first > 0 && it.second
     }
@@ -194,7 +193,7 @@ class DomainsViewModel(
     }
 
     fun addDomainToCart(productId: Long?, domainName: String?) =
-        domainsRepository.addDomainToCart(productId, domainName)
+        domainsRepository.addDomainToCart(productId, domainName!!)
 
     fun removeDomainFromCart(domainName: String?) =
         domainsRepository.removeDomainFromCart(domainName)

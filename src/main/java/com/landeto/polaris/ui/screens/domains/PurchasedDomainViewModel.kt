@@ -43,14 +43,14 @@ class PurchasedDomainViewModel(val clock: Clock) : ViewModel() {
   private fun getExpirationOrRenewsString(model: PurchasedDomainsModel, resources: ResourceProvider): String {
     // Auto-renew wins only when an expiration date exists; with no date the message is always
     // empty, whatever the renew flag.
-    return if (model.hasAutoRenew != null && model.expirationDate != null && model.hasAutoRenew) {
-      String.format(resources.getString(R.string.renews_on_string), clock.getFormattedISO8601Date(model.expirationDate))
+    return if (model.hasAutoRenew != null && model.expirationDate != null && model.hasAutoRenew!!) {
+      String.format(resources.getString(R.string.renews_on_string), clock.getFormattedISO8601Date(model.expirationDate!!))
     } else {
       if (model.expirationDate != null) {
         if (model.isExpired(clock = clock)) {
-          String.format(resources.getString(R.string.expired_on), clock.getFormattedISO8601Date(model.expirationDate))
+          String.format(resources.getString(R.string.expired_on), clock.getFormattedISO8601Date(model.expirationDate!!))
         } else {
-          String.format(resources.getString(R.string.expires_on), clock.getFormattedISO8601Date(model.expirationDate))
+          String.format(resources.getString(R.string.expires_on), clock.getFormattedISO8601Date(model.expirationDate!!))
         }
       } else {
         ""

@@ -41,7 +41,7 @@ class SearchedDomainViewModel(
 
     value = availabilityMsg
   }
-  val name: LiveData<String>
+  val name: LiveData<String?>
     get() = _name
 
   val isPremium: LiveData<Boolean>
@@ -53,13 +53,13 @@ class SearchedDomainViewModel(
   val checkingAvailability: LiveData<Boolean>
     get() = _checkingAvailability
 
-  val currentPrice: LiveData<String>
+  val currentPrice: LiveData<String?>
     get() = _currentPrice
 
-  val listPrice: LiveData<String>
+  val listPrice: LiveData<String?>
     get() = _listPrice
 
-  val isAvailable: LiveData<Boolean>
+  val isAvailable: LiveData<Boolean?>
     get() = _isAvailable
 
   val domainAvailableText: LiveData<String>
@@ -73,8 +73,7 @@ class SearchedDomainViewModel(
   init {
     // Price details show only when the domain is not premium, is not being checked and is
     // available; a null in any source counts as false.
-    showPriceDetails = combineLatest3(
-      _isPremium,
+    showPriceDetails = _isPremium.combineLatest3(
       _checkingAvailability,
       _isAvailable
     ).map {

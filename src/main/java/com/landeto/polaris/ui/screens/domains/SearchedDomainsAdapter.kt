@@ -71,7 +71,7 @@ class SearchedDomainsAdapter(
             // Holders are recycled across domains, so each bind builds a fresh view model for the
             // domain now shown.
             val viewModel = SearchedDomainViewModel(
-                domainModel = domainModel,
+                searchedDomainModel = domainModel,
                 domainSelectedListener = domainSelectedListener,
                 launchCheckDomain = launchCheckDomain,
                 resourceProvider = resourceProvider

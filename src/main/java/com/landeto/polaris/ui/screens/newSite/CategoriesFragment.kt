@@ -36,7 +36,7 @@ class CategoriesFragment : Fragment(), CategoriesAdapter.CategorySelectedListene
 
         requireView().findViewById<ImageButton>(R.id.closeButton)
             .setOnClickListener { lifecycleActivity?.supportFragmentManager?.popBackStack() }
-        val categories = viewModel.templateCategoryNames
+        val categories = viewModel.getTemplateCategoryNames()
         val selectedIndex = viewModel.selectedTemplateCategoryIndex
 
         requireView().findViewById<RecyclerView>(R.id.recyclerView).also {
@@ -52,7 +52,7 @@ class CategoriesFragment : Fragment(), CategoriesAdapter.CategorySelectedListene
     override fun onCategorySelected(categoryName: String) {
         // The first category whose name matches wins. If none matches, the selection is left alone
         // but the screen still closes.
-        viewModel.unwrappedTemplateCategories.withIndex().firstOrNull { it.value.categoryName == categoryName }?.let { result ->
+        viewModel.getUnwrappedTemplateCategories().withIndex().firstOrNull { it.value.categoryName == categoryName }?.let { result ->
             viewModel.selectedTemplateIndex = 0
             viewModel.setSelectedTemplateCategory(result.index, result.value)
         }

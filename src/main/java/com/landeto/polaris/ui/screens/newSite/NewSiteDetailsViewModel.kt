@@ -83,14 +83,14 @@ class NewSiteDetailsViewModel(
         }
 
         // A missing template id is logged as an empty string.
-        metricsWriter.writeEvent(CONFIRM_SITE_DETAILS_CONTINUE_BUTTON_CLICK, mapOf("label" to verticalName, "template_id" to (templateId ?: "")))
+        metricsWriter.writeEvent(CONFIRM_SITE_DETAILS_CONTINUE_BUTTON_CLICK, mapOf("label" to verticalName.orEmpty(), "template_id" to (templateId ?: "")))
 
         viewModelScope.launch {
 
           // itc and lid must each contain "="; only the text between the first and second "=" is
           // sent, so "key=abc" gives "abc".
-          val html = appConfigModel.itc.split("=")[1]
-          val locationId = appConfigModel.lid.split("=")[1]
+          val html = appConfigModel.itc!!.split("=")[1]
+          val locationId = appConfigModel.lid!!.split("=")[1]
           // Switches to STILL_LOADING if creation has not finished after the timeout
           val timer = executor.schedule({
             // This runs on the executor thread, so it posts instead of setting, and only promotes

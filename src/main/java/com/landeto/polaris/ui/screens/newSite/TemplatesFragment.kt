@@ -1,3 +1,5 @@
+@file:OptIn(KoinInternalApi::class)
+
 package com.landeto.polaris.ui.screens.newSite
 
 import android.os.Bundle
@@ -25,6 +27,7 @@ import org.koin.android.ext.android.getKoin
 import org.koin.androidx.viewmodel.ViewModelOwner
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.annotation.KoinInternalApi
 
 class TemplatesFragment : Fragment(), TemplatesAdapter.TemplateSelectedListener {
 
@@ -73,7 +76,7 @@ class TemplatesFragment : Fragment(), TemplatesAdapter.TemplateSelectedListener 
             (lifecycleActivity as OnboardingActivity).showCategoriesFragment()
         }
         templatesViewModel.showNewSite.observe(viewLifecycleOwner) {
-            viewModel.selectedTemplate = WebsiteTemplatesResponse.Template.DEFAULT_INDUSTRY_TEMPLATE
+            viewModel.setSelectedTemplate(WebsiteTemplatesResponse.Template.DEFAULT_INDUSTRY_TEMPLATE)
             (lifecycleActivity as OnboardingActivity).showNewSiteDetailsFragment()
         }
         // Under MainActivity the back button stays hidden; under any other host it finishes the
@@ -89,7 +92,7 @@ class TemplatesFragment : Fragment(), TemplatesAdapter.TemplateSelectedListener 
         requireView().findViewById<ImageView>(R.id.accountButton).setOnClickListener {
             viewModel.accountButtonClicked()
         }
-        viewModel.isOnboarding().observe(viewLifecycleOwner) {
+        viewModel.isOnboarding.observe(viewLifecycleOwner) {
             requireView().findViewById<View>(R.id.accountButton).visibleOrGone(it)
         }
         viewModel.showAccountFragment.observe(viewLifecycleOwner) {
@@ -146,7 +149,7 @@ class TemplatesFragment : Fragment(), TemplatesAdapter.TemplateSelectedListener 
         // Stores the page before navigating to the preview, so coming back reopens the same
         // template.
         viewModel.selectedTemplateIndex = requireView().findViewById<ViewPager>(R.id.viewPager).currentItem
-        viewModel.selectedTemplate = template
+        viewModel.setSelectedTemplate(template)
         (lifecycleActivity as OnboardingActivity).showPreviewFragment()
     }
 }

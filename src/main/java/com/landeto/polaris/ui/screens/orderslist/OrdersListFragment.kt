@@ -27,7 +27,7 @@ import com.landeto.polaris.ui.screens.webview.subnav.SubNavFragment
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-internal class OrdersListFragment : SubNavFragment() {
+class OrdersListFragment : SubNavFragment() {
 
     private val viewModel: OrdersListViewModel by viewModel()
 
@@ -111,7 +111,7 @@ internal class OrdersListFragment : SubNavFragment() {
             showFilterSheet()
         }
 
-        ordersListAdapter.setOnItemClick { orderId ->
+        ordersListAdapter.onItemClick = { orderId ->
             viewModel.sendEvent(OrdersListEvent.OrderClicked(orderId))
         }
 

@@ -124,7 +124,7 @@ class OrdersListViewModel constructor(
         viewState.value = viewState.value.copy(
             currentFilter = selectedFilter,
             filterDrawable = getFilterDrawable(selectedFilter),
-            viewStateType = OrdersListViewState.ViewStateType.OrdersState
+            stateType = OrdersListViewState.ViewStateType.OrdersState
         )
 
         // This reads the filter just written above, so it equals selectedFilter.
@@ -168,15 +168,15 @@ class OrdersListViewModel constructor(
         viewState.value = viewState.value.copy(
             openOrderData = OpenOrderData(
                 orderId = orderId,
-                sourceAccountId = sourceAccountId,
-                sourceAccountHomeId = sourceAccountHomeId,
-                orderUrl = orderUrl
+                websiteId = sourceAccountId,
+                homepageId = sourceAccountHomeId,
+                url = orderUrl
             ),
-            viewStateType = OrdersListViewState.ViewStateType.OpenOrderState
+            stateType = OrdersListViewState.ViewStateType.OpenOrderState
         )
         // Return to the list state right away so the order is opened only once.
         viewState.value = viewState.value.copy(
-            viewStateType = OrdersListViewState.ViewStateType.OrdersState,
+            stateType = OrdersListViewState.ViewStateType.OrdersState,
         )
     }
 
@@ -191,13 +191,13 @@ class OrdersListViewModel constructor(
         viewState.value = if (ordersList.isEmpty()) {
             viewState.value.copy(
                 ordersList = ordersList,
-                noResultsText = getNoResultsTextResource(filter, isSearch),
-                viewStateType = OrdersListViewState.ViewStateType.NoOrdersState
+                noResultsTextResource = getNoResultsTextResource(filter, isSearch),
+                stateType = OrdersListViewState.ViewStateType.NoOrdersState
             )
         } else {
             viewState.value.copy(
                 ordersList = ordersList,
-                viewStateType = OrdersListViewState.ViewStateType.OrdersState
+                stateType = OrdersListViewState.ViewStateType.OrdersState
             )
         }
     }
@@ -233,7 +233,7 @@ class OrdersListViewModel constructor(
             // over an existing list keeps the old rows visible until the new result arrives.
             if (ordersList.isEmpty()) {
                 viewState.value = copy(
-                    viewStateType = OrdersListViewState.ViewStateType.LoadingState
+                    stateType = OrdersListViewState.ViewStateType.LoadingState
                 )
             }
         }
@@ -291,7 +291,7 @@ class OrdersListViewModel constructor(
             viewState.value = viewState.value.copy(
                 currentFilter = OrdersFilter.All,
                 filterDrawable = getFilterDrawable(OrdersFilter.All),
-                viewStateType = OrdersListViewState.ViewStateType.LoadingState
+                stateType = OrdersListViewState.ViewStateType.LoadingState
             )
         }
 

@@ -150,10 +150,10 @@ class ProductsListFragment : SubNavFragment() {
         if (!state.isRefreshing) swipeRefreshLayout.isRefreshing = false
         addButton.visibility = View.VISIBLE
         productsFilter.background = ContextCompat.getDrawable(requireContext(), state.filterDrawable)
-        adapter.setData(state.productList)
+        adapter.setData(state.productList as MutableList<Product>)
         // The price formatter is set again on every render and takes the value of each formatPrice
         // result.
-        adapter.setFormatPrice { priceFormatUseCase.formatPrice(it).value }
+        adapter.formatPrice = { priceFormatUseCase.formatPrice(it).value }
         // A full rebind follows setData, since the whole list may have changed.
         adapter.notifyDataSetChanged()
     }
@@ -287,12 +287,13 @@ class ProductsListFragment : SubNavFragment() {
     }
 
     private fun showConfirmationBottomSheet(product: Product) {
-        bottomSheetManager.show(ConfirmationBottomSheetFragment()) { confirmationSheet ->
+        bottomSheetManager.show(ConfirmationBottomSheetFragment()) {
+            val confirmationSheet = this
             AddProductBottomSheetHelper()
                 .configureProductListBottomSheet(
-                    bottomSheet = confirmationSheet,
-                    onCancelClicked = { confirmationSheet.dismiss() },
-                    onDoneClicked = {
+                    confirmationBottomSheetFragment = confirmationSheet,
+                    cancelAction = { confirmationSheet.dismiss() },
+                    deleteAction = {
                         confirmationSheet.dismiss()
                         viewModel.sendEvent(ProductListEvent.DeleteProduct(product))
                     }

@@ -166,7 +166,7 @@ class ProductsListViewModel(
                     viewState.value =
                         viewState.value.copy(
                             stateType = OpenProductState,
-                            openProduct = OpenProductData(id, homepage, url)
+                            openProductData = OpenProductData(id, homepage, url)
                         )
                     viewState.value = viewState.value.copy(stateType = ProductsState)
                 }
@@ -191,12 +191,12 @@ class ProductsListViewModel(
                 // FilterState is shown only for this emission and priorState is then restored, so
                 // the screen's underlying list or error state survives opening the filter sheet.
                 viewState.value =
-                    viewState.value.copy(stateType = FilterState, categoryNames = categoryNames, loadingCategories = false)
+                    viewState.value.copy(stateType = FilterState, categoryNames = categoryNames, categoriesLoading = false)
                 viewState.value = viewState.value.copy(stateType = priorState)
             }
 
             categoriesLoaded && viewState.value.categoriesError -> {
-                viewState.value = viewState.value.copy(stateType = FilterState, loadingCategories = false)
+                viewState.value = viewState.value.copy(stateType = FilterState, categoriesLoading = false)
                 viewState.value = viewState.value.copy(stateType = priorState)
                 getCategoriesList()
             }
@@ -204,7 +204,7 @@ class ProductsListViewModel(
             else -> {
                 // Categories have not finished loading, so the sheet opens with a loading flag and
                 // the prior state is not restored here.
-                viewState.value = viewState.value.copy(stateType = FilterState, loadingCategories = true)
+                viewState.value = viewState.value.copy(stateType = FilterState, categoriesLoading = true)
             }
         }
     }
@@ -249,9 +249,9 @@ class ProductsListViewModel(
                         viewState.value.copy(
                             categoryNames =
                             getCategoryFilterStrings(
-                                categoriesUseCase.categoriesNames.toMutableList()
+                                categoriesUseCase.getCategoriesNames().toMutableList()
                             ),
-                            loadingCategories = false,
+                            categoriesLoading = false,
                             categoriesError = false,
                             isRefreshing = false
                         )
@@ -261,7 +261,7 @@ class ProductsListViewModel(
                     viewState.value =
                         viewState.value.copy(
                             categoriesError = true,
-                            loadingCategories = false,
+                            categoriesLoading = false,
                             isRefreshing = false
                         )
                 }
@@ -274,7 +274,7 @@ class ProductsListViewModel(
         websiteId?.let { id ->
             product.altId?.let {
                 viewModelScope.launch {
-                    val result = productRepository.deleteProduct(websiteId = id, productId = it)
+                    val result = productRepository.deleteProduct(accountId = id, productAltId = it)
 
                     when (result) {
                         is DeleteProductSuccess -> {
@@ -315,7 +315,7 @@ class ProductsListViewModel(
 
         websiteId?.let { id ->
             viewModelScope.launch {
-                when (val result = productRepository.fetchProducts(websiteId = id)) {
+                when (val result = productRepository.fetchProducts(accountId = id)) {
                     is GetProductsResult.GetProductSuccess -> {
                         productList = result.products.toMutableList()
                         // Both fields now point at the same list, so removing a product from one
@@ -416,8 +416,8 @@ class ProductsListViewModel(
         viewState.value =
             viewState.value.copy(
                 errorIds = errorText,
-                productsList = products,
-                filterIcon = getFilterDrawable(),
+                productList = products,
+                filterDrawable = getFilterDrawable(),
                 currentFilter = viewState.value.currentFilter,
                 stateType = state,
                 isRefreshing = false

@@ -63,8 +63,7 @@ class LegalFragment : Fragment() {
                 requireActivity() as AppCompatActivity,
                 it.url,
                 it.userAgent,
-                it.metricsWriter,
-                openInBrowser = true
+                it.metricsWriter
             )
         }
 

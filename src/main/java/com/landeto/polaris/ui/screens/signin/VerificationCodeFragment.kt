@@ -55,7 +55,7 @@ class VerificationCodeFragment : Fragment() {
         // The completion is called with null right away. The outcome of the submission arrives
         // later through the signInSuccess and showBiometrics observers.
         verifyCode.setOnVerifyCodeButtonTapped { code, secondFactorCompletion ->
-            hideKeyboard(this)
+            hideKeyboard()
             signInViewModel.verification.submitVerificationCode(code)
             secondFactorCompletion(null)
         }

@@ -251,15 +251,15 @@ class WebsitesFragment : Fragment(), DrawerLayout.DrawerListener {
             } ?: false
 
         requireView().findViewById<Button>(R.id.websiteSwitcherButton).text =
-            website.getWebsiteName(requireContext().let { makeResourceProvider(it) })
+            website.getWebsiteName(requireContext().let { it.makeResourceProvider() })
         // The image and the no-image placeholder are mutually exclusive.
         requireView().findViewById<View>(R.id.websiteImage).visibleOrGone(website.backgroundImage != null)
         requireView().findViewById<View>(R.id.no_image_layout).visibleOrGone(website.backgroundImage == null)
 
         website.backgroundImage?.let { loadWebsiteImage(requireView().findViewById(R.id.websiteImage), it) }
         requireView().findViewById<Button>(R.id.editButton).text =
-            getString(if (website.isSetup) R.string.edit_site else R.string.setup)
-        requireView().findViewById<View>(R.id.website_not_setup_content).visibleOrGone(!website.isSetup)
+            getString(if (website.isSetup()) R.string.edit_site else R.string.setup)
+        requireView().findViewById<View>(R.id.website_not_setup_content).visibleOrGone(!website.isSetup())
         // An expired site hides the manage, store and appointments entry points.
         requireView().findViewById<View>(R.id.manageButton).visibleOrGone(!isWebsiteExpired)
         requireView().findViewById<ImageView>(R.id.storeButton)?.visibleOrGone(!isWebsiteExpired)
@@ -381,11 +381,11 @@ class WebsitesFragment : Fragment(), DrawerLayout.DrawerListener {
         val _data = summary.results.first()
 
         requireView().findViewById<View>(R.id.website_active_content).visibleOrGone(
-            (summary.isPublished) && !isWebsiteExpired
+            (summary.isPublished()) && !isWebsiteExpired
         )
-        requireView().findViewById<View>(R.id.website_unpublished_content).visibleOrGone(!summary.isPublished)
-        requireView().findViewById<View>(R.id.previewButton).visibleOrGone(summary.isPublished)
-        requireView().findViewById<View>(R.id.shareButton).visibleOrGone(summary.isPublished)
+        requireView().findViewById<View>(R.id.website_unpublished_content).visibleOrGone(!summary.isPublished())
+        requireView().findViewById<View>(R.id.previewButton).visibleOrGone(summary.isPublished())
+        requireView().findViewById<View>(R.id.shareButton).visibleOrGone(summary.isPublished())
 
         // An expired, non-freemium site keeps the active block hidden and leaves the stats rows
         // unfilled.
@@ -530,7 +530,7 @@ class WebsitesFragment : Fragment(), DrawerLayout.DrawerListener {
 
             if (domain != null) {
                 lifecycleActivity?.let {
-                    openURLInExternalBrowser(it, domain)
+                    it.openURLInExternalBrowser(domain)
                     shouldOpenInApp = false
                 }
             }
@@ -539,7 +539,7 @@ class WebsitesFragment : Fragment(), DrawerLayout.DrawerListener {
                 selectedWebsite?.homepageId?.let { homepageId ->
                     selectedWebsite?.websiteId?.let { websiteId ->
                         lifecycleActivity?.let {
-                            openURLInExternalBrowser(it, urlProvider.PREVIEW_WEBSITE_URL.invoke(websiteId, homepageId))
+                            it.openURLInExternalBrowser(urlProvider.PREVIEW_WEBSITE_URL.invoke(websiteId, homepageId))
                         }
                     }
                 }
@@ -706,7 +706,7 @@ class WebsitesFragment : Fragment(), DrawerLayout.DrawerListener {
     private fun setPublishedStatusTextViewUI(websiteSummaryModelValue: WebsiteSummaryModel) {
         context?.let { context ->
             val textView = manageDrawerBinding.websiteStatus
-            if (websiteSummaryModelValue.isPublished) {
+            if (websiteSummaryModelValue.isPublished()) {
                 textView.setBackgroundResource(R.drawable.rounded_light_teal_background)
                 textView.text = context.resources.getString(R.string.live_caps)
                 textView.setTextColor(ContextCompat.getColor(context, R.color.content_highlight))
@@ -739,9 +739,9 @@ class WebsitesFragment : Fragment(), DrawerLayout.DrawerListener {
 
         requireView().findViewById<LinearLayout>(R.id.websiteInfoLayout).setOnClickListener {
             val domainName = selectedWebsite?.domainName
-            if (websiteSummaryModelValue.isPublished && domainName != null) {
+            if (websiteSummaryModelValue.isPublished() && domainName != null) {
                 lifecycleActivity?.let {
-                    openURLInExternalBrowser(it, domainName)
+                    it.openURLInExternalBrowser(domainName)
                 }
             }
         }
@@ -796,8 +796,6 @@ class WebsitesFragment : Fragment(), DrawerLayout.DrawerListener {
             val dialogView = with(layoutInflater) {
                 inflate(R.layout.website_add_panel, null, false)
             }
-
-            data class WidgetMapItem(val view: View, val clickHandler: () -> Unit)
 
             bottomSheetDialog = with(BottomSheetDialog(context)) {
                 dialogView.findViewById<ImageButton>(R.id.closePanelButton).setOnClickListener {

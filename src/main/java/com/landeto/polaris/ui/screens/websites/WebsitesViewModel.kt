@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR")
+
 package com.landeto.polaris.ui.screens.websites
 
 import androidx.annotation.StringRes
@@ -33,9 +35,10 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.BroadcastChannel
-import kotlinx.coroutines.channels.sendBlocking
+import kotlinx.coroutines.channels.trySendBlocking
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.asFlow
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filter
@@ -137,7 +140,7 @@ class WebsitesViewModel(
         // after the state holds stats. Each event is paired with the latest state at that moment.
         viewModelScope.launch {
             combine(
-                websiteEvents.asFlow(),
+                flow { emitAll(websiteEvents.openSubscription()) },
                 _viewState.filterNotNull().filter { it.stats != null }
             ) { websiteEvent, viewState ->
                 Pair(websiteEvent, viewState)
@@ -171,12 +174,10 @@ class WebsitesViewModel(
             // A suggestion is dropped when its message or button title has no value for the
             // current market locale.
             suggestionsRepository.retrieveSuggestions(validations).mapNotNull { response ->
-                forMarketLocale(
-                    response.message,
+                response.message.forMarketLocale(
                     marketHelper
                 )?.let { localizedMessage ->
-                    forMarketLocale(
-                        response.buttonTitle,
+                    response.buttonTitle.forMarketLocale(
                         marketHelper
                     )?.let { localizedButtonTitle ->
                         Suggestion(
@@ -501,10 +502,10 @@ class WebsitesViewModel(
         event: Event,
         properties: Map<String, String> = emptyMap()
     ) {
-        // sendBlocking blocks the calling thread while the 100-slot buffer is full. A
+        // trySendBlocking blocks the calling thread while the 100-slot buffer is full. A
         // BroadcastChannel drops elements sent while it has no subscriber, so events sent before
         // start() is collecting are not tracked.
-        websiteEvents.sendBlocking(WebsiteEvent(event, properties))
+        websiteEvents.trySendBlocking(WebsiteEvent(event, properties))
     }
 
     fun createWebLaunch(

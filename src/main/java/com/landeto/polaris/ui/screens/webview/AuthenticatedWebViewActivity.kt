@@ -266,7 +266,7 @@ open class AuthenticatedWebViewActivity : AppCompatActivity(), NestedScrollAuthW
         if ("vCartWebview" == authenticatedWebViewConfig.id) {
             findViewById<SwipeRefreshLayout>(R.id.swipe_refresh)?.isEnabled = false // disable pull-to-refresh for cart
         }
-        authuiEventBusProvider.authenticatedWebViewEventBus.offer(
+        authuiEventBusProvider.authenticatedWebViewEventBus.trySend(
             AuthenticatedWebViewEvent(
                 authenticatedWebViewEventType = AuthenticatedWebViewEventType.CREATED,
                 originalUrl = originalUrl,
@@ -278,7 +278,7 @@ open class AuthenticatedWebViewActivity : AppCompatActivity(), NestedScrollAuthW
 
     override fun onResume() {
         super.onResume()
-        authuiEventBusProvider.authenticatedWebViewEventBus.offer(
+        authuiEventBusProvider.authenticatedWebViewEventBus.trySend(
             AuthenticatedWebViewEvent(
                 authenticatedWebViewEventType = AuthenticatedWebViewEventType.RESUMED,
                 originalUrl = originalUrl,
@@ -290,7 +290,7 @@ open class AuthenticatedWebViewActivity : AppCompatActivity(), NestedScrollAuthW
 
     override fun onDestroy() {
         super.onDestroy()
-        authuiEventBusProvider.authenticatedWebViewEventBus.offer(
+        authuiEventBusProvider.authenticatedWebViewEventBus.trySend(
             AuthenticatedWebViewEvent(
                 authenticatedWebViewEventType = AuthenticatedWebViewEventType.DESTROYED,
                 originalUrl = originalUrl,
@@ -368,7 +368,7 @@ open class AuthenticatedWebViewActivity : AppCompatActivity(), NestedScrollAuthW
 
     private fun setupWebView() {
         if ("vCartWebview" == authenticatedWebViewConfig.id) {
-            authuiEventBusProvider.cartEventBus.offer(GdmCartApi.CartTrackingEvent(GdmCartApi.CartTrackingEvent.CartTrackingEventType.IMPRESSION))
+            authuiEventBusProvider.cartEventBus.trySend(GdmCartApi.CartTrackingEvent(GdmCartApi.CartTrackingEvent.CartTrackingEventType.IMPRESSION))
         } else {
             findViewById<NestedScrollAuthWebView>(R.id.webview).setOnDragListener(this)
         }
@@ -404,7 +404,7 @@ open class AuthenticatedWebViewActivity : AppCompatActivity(), NestedScrollAuthW
      */
     protected open fun checkUrlPatternsMatch(url: String): Boolean {
         return authenticatedWebViewConfig.urlPatternsForDelegation.firstOrNull { pattern -> Pattern.matches(pattern, url) }?.let { pattern ->
-            authuiEventBusProvider.ssoWebClientUrlDelegationBus.offer(SsoWebClientUrlDelegationEvent(url, this, authenticatedWebViewConfig.id))
+            authuiEventBusProvider.ssoWebClientUrlDelegationBus.trySend(SsoWebClientUrlDelegationEvent(url, this, authenticatedWebViewConfig.id))
             true
         } ?: false
     }
@@ -445,7 +445,7 @@ open class AuthenticatedWebViewActivity : AppCompatActivity(), NestedScrollAuthW
                 super.onPageFinished(view, url)
                 this@AuthenticatedWebViewActivity.onPageFinished(view, url, hasLoadingError)
                 if (hasLoadingError) {
-                    authuiEventBusProvider.authenticatedWebViewEventBus.offer(
+                    authuiEventBusProvider.authenticatedWebViewEventBus.trySend(
                         AuthenticatedWebViewEvent(
                             authenticatedWebViewEventType = AuthenticatedWebViewEventType.LOADING_ERROR,
                             originalUrl = originalUrl,
@@ -621,7 +621,7 @@ open class AuthenticatedWebViewActivity : AppCompatActivity(), NestedScrollAuthW
                         findViewById<WebView>(R.id.webview).goBack()
                     } else {
                         if ("vCartWebview" == authenticatedWebViewConfig.id) {
-                            authuiEventBusProvider.cartEventBus.offer(GdmCartApi.CartTrackingEvent(GdmCartApi.CartTrackingEvent.CartTrackingEventType.DONE))
+                            authuiEventBusProvider.cartEventBus.trySend(GdmCartApi.CartTrackingEvent(GdmCartApi.CartTrackingEvent.CartTrackingEventType.DONE))
                         }
                         finish()
                         applyExitAnimation()
@@ -672,7 +672,7 @@ open class AuthenticatedWebViewActivity : AppCompatActivity(), NestedScrollAuthW
     protected fun addWebviewLog(originalUrl: String?, currentUrl: String?, authenticatedWebViewConfig: AuthenticatedWebViewConfig, status: Int, description: String) {
         hasLoadingError = true
         if ("vCartWebview" == authenticatedWebViewConfig.id) {
-            authuiEventBusProvider.cartEventBus.offer(GdmCartApi.CartTrackingEvent(GdmCartApi.CartTrackingEvent.CartTrackingEventType.ERROR))
+            authuiEventBusProvider.cartEventBus.trySend(GdmCartApi.CartTrackingEvent(GdmCartApi.CartTrackingEvent.CartTrackingEventType.ERROR))
         }
         if (!isCollectingWebviewLogs) {
             return
@@ -683,6 +683,6 @@ open class AuthenticatedWebViewActivity : AppCompatActivity(), NestedScrollAuthW
         }
         val webviewEvent = AuthenticatedWebViewEvent(authenticatedWebViewEventType = AuthenticatedWebViewEventType.ERROR_TELEMETRY, originalUrl, currentUrl, authenticatedWebViewConfig, status, description)
         logs?.add(webviewEvent)
-        authuiEventBusProvider.authenticatedWebViewEventBus.offer(webviewEvent)
+        authuiEventBusProvider.authenticatedWebViewEventBus.trySend(webviewEvent)
     }
 }

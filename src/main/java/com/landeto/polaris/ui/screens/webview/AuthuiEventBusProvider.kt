@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR")
+
 package com.landeto.polaris.ui.screens.webview
 
 import com.landeto.polaris.components.gdkit.cart.GdmCartApi

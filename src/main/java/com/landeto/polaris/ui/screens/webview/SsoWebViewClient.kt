@@ -82,7 +82,7 @@ open class SsoWebViewClient(
           // Inclusive range: 401 and 403 trigger re-authentication, but 5xx errors do not.
           if (statusCode in 400..499) {
             // Assumes the web view is hosted in an AppCompatActivity, or else the cast throws.
-            reauthAndFinish(getActivity(view) as AppCompatActivity)
+            reauthAndFinish(view.getActivity() as AppCompatActivity)
           }
         }
       }
@@ -90,7 +90,7 @@ open class SsoWebViewClient(
   }
 
   override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
-    val activity = getActivity(view)
+    val activity = view.getActivity()
     if (!originalUrl.isNullOrEmpty()) {
       // Open Google sign-in started from the dashboard outside the web view
       if (originalUrl!!.contains("//$DASHBOARD.${NetworkingEnvironment.current}godaddy.com/") && url.contains(GOOGLE_OAUTH)) {

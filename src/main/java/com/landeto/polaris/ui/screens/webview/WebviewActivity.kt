@@ -82,7 +82,7 @@ class WebviewActivity : AuthenticatedWebViewActivity() {
         webviewViewModel.navigationState.observe(this) {
             // Publish and preview stay hidden for an expired site even when the view model shows
             // them.
-            publish?.isVisible = it.publishVisible && isWebsiteExpired != true
+            publish?.isVisible = it!!.publishVisible && isWebsiteExpired != true
             preview?.isVisible = it.previewVisible && isWebsiteExpired != true
             editSite?.isVisible = it.editSiteVisible
 

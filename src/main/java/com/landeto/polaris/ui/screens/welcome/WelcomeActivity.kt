@@ -85,8 +85,8 @@ class WelcomeActivity : PolarisActivity() {
                 applicationCoroutineScope.launch {
                     logger.log(
                         GdprCompliantLogMessage(
-                            level = LogLevel.INFO,
-                            text = "[Auth Debug] signIn called from WelcomeActivity",
+                            logLevel = LogLevel.INFO,
+                            message = "[Auth Debug] signIn called from WelcomeActivity",
                         ),
                     )
                     // signIn suspends until the flow finishes; a null result means no screen is

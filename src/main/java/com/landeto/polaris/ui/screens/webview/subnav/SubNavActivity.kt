@@ -22,7 +22,6 @@ import com.landeto.polaris.ui.screens.webview.subnav.models.PageChange
 import com.landeto.polaris.ui.screens.webview.subnav.models.PageViewModels
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import kotlinx.android.synthetic.main.activity_subnav.*
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
@@ -34,6 +33,8 @@ import org.koin.core.qualifier.named
  *  ALL OTHER BUSINESS LOGIC SHOULD BE PLACED IN THE VIEW MODEL !!!!!
  */
 class SubNavActivity : AppCompatActivity() {
+    private val subNavViewPager: ViewPager2 get() = findViewById(R.id.subNavViewPager)
+    private val subNavTabs: TabLayout get() = findViewById(R.id.subNavTabs)
 
     private val viewModel by viewModel<SubNavActivityViewModel>()
     private val metricsWriter: MetricsWriter by inject()

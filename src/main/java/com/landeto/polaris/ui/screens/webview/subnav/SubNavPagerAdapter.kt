@@ -23,7 +23,8 @@ internal class SubNavPagerAdapter(activity: AppCompatActivity) :
 
     override fun createFragment(position: Int): Fragment = when (val subNav = subNavActions[position]) {
         is WebNav -> SubNavWebviewFragment.newInstance(subNav.url)
-        is NativeFragmentNav -> subNav.createFragment()
+        is NativeFragmentNav<*> -> subNav.createFragment()
+        else -> throw IllegalArgumentException("${subNav::class.simpleName} has no fragment")
     }
 
     /**

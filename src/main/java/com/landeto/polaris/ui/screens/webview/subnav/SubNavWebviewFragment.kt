@@ -69,7 +69,7 @@ class SubNavWebviewFragment : SubNavFragment() {
     private val applicationCoroutineScope: CoroutineScope by inject(named("applicationCoroutineScope"))
 
     val webChromeClient: VideoWebChromeClient =
-        object : VideoWebChromeClient(requireActivity = ::requireActivity) {
+        object : VideoWebChromeClient(activity = ::requireActivity) {
             override fun onShowFileChooser(
                 webView: WebView?,
                 filePathCallback: ValueCallback<Array<out Uri>>?,
@@ -261,7 +261,7 @@ class SubNavWebviewFragment : SubNavFragment() {
     }
 
     private fun reauthActivity() =
-        (activity as SubNavActivity?)?.reauthActivity(reAuthCallback = {
+        (activity as SubNavActivity?)?.reauthActivity(onSuccessfulReauth = {
             viewModel.resetCookies {
                 binding.subNavWebView.reload()
             }

@@ -14,7 +14,7 @@ import android.widget.FrameLayout
 /**
  * The activity is looked up through the lambda on each call rather than held directly.
  */
-internal open class VideoWebChromeClient(val activity: () -> Activity) : WebChromeClient() {
+open class VideoWebChromeClient(val activity: () -> Activity) : WebChromeClient() {
 
     /**
      * Non-null only while a fullscreen custom view is attached to the decor view.

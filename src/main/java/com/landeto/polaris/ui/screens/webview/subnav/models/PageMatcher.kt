@@ -25,7 +25,7 @@ sealed class PageMatcher {
      */
     object GoDaddyPageMatcher : PageMatcher() {
         override fun matches(url: URL, hostProvider: HostProvider): Boolean = 
-            regexMatch(url, "landeto.com")
+            url.regexMatch("landeto.com")
         
         override fun pageViewModel(
             pageChange: PageChange, 
@@ -65,7 +65,7 @@ sealed class PageMatcher {
      */
     object TemplatePreviewPageMatcher : PageMatcher() {
         override fun matches(url: URL, hostProvider: HostProvider): Boolean = 
-            regexMatch(url, "godaddysites.com")
+            url.regexMatch("godaddysites.com")
         
         override fun pageViewModel(
             pageChange: PageChange, 
@@ -79,7 +79,7 @@ sealed class PageMatcher {
      * matching neither still gets `editorAction`, not the generic model.
      */
     object EditorActionPageMatcher : PageMatcher() {
-        override fun matches(url: URL, hostProvider: HostProvider): Boolean = pathContains(url, "editor/")
+        override fun matches(url: URL, hostProvider: HostProvider): Boolean = url.pathContains("editor/")
         
         override fun pageViewModel(
             pageChange: PageChange, 
@@ -96,7 +96,7 @@ sealed class PageMatcher {
     }
     
     object EditorPageMatcher : PageMatcher() {
-        override fun matches(url: URL, hostProvider: HostProvider): Boolean = lastPath(url, "edit")
+        override fun matches(url: URL, hostProvider: HostProvider): Boolean = url.lastPath("edit")
         
         override fun pageViewModel(
             pageChange: PageChange, 
@@ -111,7 +111,7 @@ sealed class PageMatcher {
      */
     object PreviewPageMatcher : PageMatcher() {
         override fun matches(url: URL, hostProvider: HostProvider): Boolean =
-            pathAtLocation(url, 2, "editor", true)
+            url.pathAtLocation(2, "editor", true)
         
         override fun pageViewModel(
             pageChange: PageChange, 
@@ -128,7 +128,7 @@ sealed class PageMatcher {
     }
     
     object AppointmentActionPageMatcher : PageMatcher() {
-        override fun matches(url: URL, hostProvider: HostProvider): Boolean = regexMatch(url, "ola\\.godaddy\\.com")
+        override fun matches(url: URL, hostProvider: HostProvider): Boolean = url.regexMatch("ola\\.godaddy\\.com")
         
         override fun pageViewModel(
             pageChange: PageChange, 
@@ -151,7 +151,7 @@ sealed class PageMatcher {
          * `appointmentAction`.
          */
         override fun matches(url: URL, hostProvider: HostProvider): Boolean = 
-            regexMatch(url, "ola\\.godaddy\\.com.*?(services|categories|clients|resources|bookings)") && !lastPath(url, "new")
+            url.regexMatch("ola\\.godaddy\\.com.*?(services|categories|clients|resources|bookings)") && !url.lastPath("new")
         
         override fun pageViewModel(
             pageChange: PageChange, 
@@ -162,7 +162,7 @@ sealed class PageMatcher {
     
     object StoreActionPageMatcher : PageMatcher() {
         override fun matches(url: URL, hostProvider: HostProvider): Boolean = 
-            regexMatch(url, "onlinestore\\.godaddy\\.com")
+            url.regexMatch("onlinestore\\.godaddy\\.com")
         
         override fun pageViewModel(
             pageChange: PageChange, 
@@ -196,11 +196,11 @@ sealed class PageMatcher {
          * "taxons" at position 0 also need "admin" at position 1.
          */
         override fun matches(url: URL, hostProvider: HostProvider): Boolean = 
-            pathAtLocation(url, 0, "admin", true) || 
-            pathAtLocation(url, 0, "get_started", true) || 
-            (pathAtLocation(url, 0, "dashboard", true) && pathAtLocation(url, 1, "admin", true)) || 
-            (pathAtLocation(url, 0, "promotions", true) && pathAtLocation(url, 1, "admin", true)) || 
-            (pathAtLocation(url, 0, "taxons", true) && pathAtLocation(url, 1, "admin", true))
+            url.pathAtLocation(0, "admin", true) || 
+            url.pathAtLocation(0, "get_started", true) || 
+            (url.pathAtLocation(0, "dashboard", true) && url.pathAtLocation(1, "admin", true)) || 
+            (url.pathAtLocation(0, "promotions", true) && url.pathAtLocation(1, "admin", true)) || 
+            (url.pathAtLocation(0, "taxons", true) && url.pathAtLocation(1, "admin", true))
         
         override fun pageViewModel(
             pageChange: PageChange, 
@@ -211,8 +211,8 @@ sealed class PageMatcher {
     
     object OrdersSubMenuPageMatcher : PageMatcher() {
         override fun matches(url: URL, hostProvider: HostProvider): Boolean =
-            pathAtLocation(url, 0, "orders", true) &&
-            pathAtLocation(url, 1, "admin", true)
+            url.pathAtLocation(0, "orders", true) &&
+            url.pathAtLocation(1, "admin", true)
         
         override fun pageViewModel(
             pageChange: PageChange, 
@@ -223,8 +223,8 @@ sealed class PageMatcher {
     
     object ProductsSubMenuPageMatcher : PageMatcher() {
         override fun matches(url: URL, hostProvider: HostProvider): Boolean =
-            pathAtLocation(url, 0, "products", true) &&
-            pathAtLocation(url, 1, "admin", true)
+            url.pathAtLocation(0, "products", true) &&
+            url.pathAtLocation(1, "admin", true)
         
         override fun pageViewModel(
             pageChange: PageChange, 
@@ -238,9 +238,9 @@ sealed class PageMatcher {
      */
     object AddProductPageMatcher : PageMatcher() {
         override fun matches(url: URL, hostProvider: HostProvider): Boolean = 
-            pathAtLocation(url, 0, "new", true) &&
-            pathAtLocation(url, 1, "products", true) &&
-            pathAtLocation(url, 2, "admin", true)
+            url.pathAtLocation(0, "new", true) &&
+            url.pathAtLocation(1, "products", true) &&
+            url.pathAtLocation(2, "admin", true)
         
         override fun pageViewModel(
             pageChange: PageChange, 
@@ -250,7 +250,7 @@ sealed class PageMatcher {
     }
     
     object ConnectionsManagePageMatcher : PageMatcher() {
-        override fun matches(url: URL, hostProvider: HostProvider): Boolean = regexMatch(url, "contacts\\.godaddy\\.com")
+        override fun matches(url: URL, hostProvider: HostProvider): Boolean = url.regexMatch("contacts\\.godaddy\\.com")
         override fun pageViewModel(
             pageChange: PageChange, 
             pageViewModels: PageViewModels, 
@@ -266,7 +266,7 @@ sealed class PageMatcher {
     }
 
     object ConnectionsImportPageMatcher : PageMatcher() {
-        override fun matches(url: URL, hostProvider: HostProvider): Boolean = regexMatch(url, "/contacts/(new|add-many|import)")
+        override fun matches(url: URL, hostProvider: HostProvider): Boolean = url.regexMatch("/contacts/(new|add-many|import)")
         /**
          * The return type is narrowed to `PageViewModel.ConnectionsImport`. Callers holding this
          * object get the specific type, while the `when` above still sees it as a `PageViewModel`.
@@ -279,7 +279,7 @@ sealed class PageMatcher {
     }
     
     object LaunchDeepLinkPageMatcher : PageMatcher() {
-        override fun matches(url: URL, hostProvider: HostProvider): Boolean = pathContains(url, "/launch")
+        override fun matches(url: URL, hostProvider: HostProvider): Boolean = url.pathContains("/launch")
         override fun pageViewModel(
             pageChange: PageChange, 
             pageViewModels: PageViewModels, 
@@ -301,7 +301,7 @@ sealed class PageMatcher {
          * This matches on the query only, not the path, so it applies wherever its parent matcher
          * routes to it.
          */
-        override fun matches(url: URL, hostProvider: HostProvider): Boolean = queryContains(url, "openMedia=true")
+        override fun matches(url: URL, hostProvider: HostProvider): Boolean = url.queryContains("openMedia=true")
         override fun pageViewModel(
             pageChange: PageChange, 
             pageViewModels: PageViewModels, 
@@ -310,7 +310,7 @@ sealed class PageMatcher {
     }
     
     object AddEditorSectionPageMatcher : PageMatcher() {
-        override fun matches(url: URL, hostProvider: HostProvider): Boolean = queryContains(url, "path=addsection")
+        override fun matches(url: URL, hostProvider: HostProvider): Boolean = url.queryContains("path=addsection")
         override fun pageViewModel(
             pageChange: PageChange, 
             pageViewModels: PageViewModels, 
@@ -319,7 +319,7 @@ sealed class PageMatcher {
     }
     
     object BlogManagePageMatcher : PageMatcher() {
-        override fun matches(url: URL, hostProvider: HostProvider): Boolean = regexMatch(url, "blogging\\.godaddy\\.com")
+        override fun matches(url: URL, hostProvider: HostProvider): Boolean = url.regexMatch("blogging\\.godaddy\\.com")
         override fun pageViewModel(
             pageChange: PageChange, 
             pageViewModels: PageViewModels, 
@@ -335,7 +335,7 @@ sealed class PageMatcher {
     }
     
     object BlogActionPageMatcher : PageMatcher() {
-        override fun matches(url: URL, hostProvider: HostProvider): Boolean = pathAtLocation(url, 1, "posts", true)
+        override fun matches(url: URL, hostProvider: HostProvider): Boolean = url.pathAtLocation(1, "posts", true)
         override fun pageViewModel(
             pageChange: PageChange,
             pageViewModels: PageViewModels,
@@ -349,7 +349,7 @@ sealed class PageMatcher {
          * branch counts as onboarding.
          */
         override fun matches(url: URL, hostProvider: HostProvider): Boolean =
-            lastPath(url, "setup")
+            url.lastPath("setup")
         
         override fun pageViewModel(
             pageChange: PageChange,
@@ -360,7 +360,7 @@ sealed class PageMatcher {
     
     object LegalPageMatcher : PageMatcher() {
         override fun matches(url: URL, hostProvider: HostProvider): Boolean =
-            regexMatch(url, "/legal")
+            url.regexMatch("/legal")
         
         override fun pageViewModel(
             pageChange: PageChange,
@@ -371,7 +371,7 @@ sealed class PageMatcher {
     
     object AuthPageMatcher : PageMatcher() {
         override fun matches(url: URL, hostProvider: HostProvider): Boolean =
-            regexMatch(url, "sso.landeto.com")
+            url.regexMatch("sso.landeto.com")
         
         override fun pageViewModel(
             pageChange: PageChange,
