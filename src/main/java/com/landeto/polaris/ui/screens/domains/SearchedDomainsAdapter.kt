@@ -95,7 +95,7 @@ class SearchedDomainsAdapter(
                     builder.show()
                 })
                 viewModel.isAvailable.observe(lifecycleOwner, {
-                    itemView.findViewById<TextView>(R.id.domain_name).isEnabled = it
+                    itemView.findViewById<TextView>(R.id.domain_name).isEnabled = it == true
                 })
             }
 

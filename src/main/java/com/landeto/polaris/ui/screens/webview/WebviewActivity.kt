@@ -80,9 +80,10 @@ class WebviewActivity : AuthenticatedWebViewActivity() {
         }
 
         webviewViewModel.navigationState.observe(this) {
+            it ?: return@observe
             // Publish and preview stay hidden for an expired site even when the view model shows
             // them.
-            publish?.isVisible = it!!.publishVisible && isWebsiteExpired != true
+            publish?.isVisible = it.publishVisible && isWebsiteExpired != true
             preview?.isVisible = it.previewVisible && isWebsiteExpired != true
             editSite?.isVisible = it.editSiteVisible
 
