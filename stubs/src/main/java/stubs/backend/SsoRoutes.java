@@ -21,6 +21,7 @@ final class SsoRoutes {
     private static final Pattern EMAIL = Pattern.compile("[^@\\s]+@[^@\\s]+\\.[^@\\s]+");
     private static final int USERNAME_MIN = 3;
     private static final int USERNAME_MAX = 30;
+    private static final int MAX_FAILED_ATTEMPTS = 5;
 
     private final BackendServer server;
     private final JsonObject codes;
@@ -35,11 +36,11 @@ final class SsoRoutes {
         server.route("POST", "/v1/api/token", this::token);
         server.route("POST", "/v1/api/native/{app}/token/heartbeat", this::heartbeat);
         server.route("POST", "/v1/api/token/heartbeat", this::heartbeat);
-        server.route("GET", "/v1/api/idp/my/factors", this::factors);
-        server.route("POST", "/v1/api/idp/my/factors/{factor}/resend", this::resend);
-        server.route("GET", "/v1/api/idp/my/contact_methods", this::contactMethods);
+        server.route("GET", "/v1/api/my/factors", this::factors);
+        server.route("POST", "/v1/api/my/factors/{factor}/challenge", this::resend);
+        server.route("GET", "/v1/api/idp/my/tac/contacts", this::contactMethods);
         server.route("POST", "/v1/api/idp/my/tac/challenge", this::challenge);
-        server.route("POST", "/v1/api/native/{app}/signup", this::signUp);
+        server.route("POST", "/v1/api/native/{app}/user", this::signUp);
         server.route("POST", "/v1/api/token/transfer", this::transfer);
         server.route("GET", "/login", this::browserLogin);
     }
@@ -72,7 +73,13 @@ final class SsoRoutes {
         for (JsonElement element : server.state.getAsJsonArray("users")) {
             JsonObject user = element.getAsJsonObject();
             if (!user.get("username").getAsString().equalsIgnoreCase(username)) continue;
-            if (!user.get("password").getAsString().equals(password)) break;
+            int failures = user.has("failedAttempts") ? user.get("failedAttempts").getAsInt() : 0;
+            if (failures >= MAX_FAILED_ATTEMPTS) return failure("accountLocked", "Account locked after too many attempts");
+            if (!user.get("password").getAsString().equals(password)) {
+                user.addProperty("failedAttempts", failures + 1);
+                break;
+            }
+            user.addProperty("failedAttempts", 0);
             if (user.has("factors")) return signedIn(user, "secondFactorRequired", partialToken(user));
             if (user.has("contacts")) return signedIn(user, "verificationRequired", partialToken(user));
             return signedIn(user, "complete", sessionToken(user));
@@ -121,7 +128,7 @@ final class SsoRoutes {
             factor.remove("code");
             factors.add(factor);
         }
-        return Reply.ok(factors);
+        return Reply.ok(data(factors));
     }
 
     private Reply resend(Call call) {
@@ -143,7 +150,7 @@ final class SsoRoutes {
             contact.add("info", c.getAsJsonObject().get("info"));
             contacts.add(contact);
         }
-        return Reply.ok(contacts);
+        return Reply.ok(data(contacts));
     }
 
     private Reply challenge(Call call) {
@@ -199,13 +206,12 @@ final class SsoRoutes {
 
     private Reply transfer(Call call) {
         JsonObject user = user(server, call);
-        if (user == null) return failure("invalidToken", "Session expired");
+        if (user == null) return Reply.error(401, "Session expired");
         JsonObject claims = new JsonObject();
         claims.addProperty("typ", "transfer");
         claims.addProperty("shopperId", shopperId(user));
         JsonObject body = new JsonObject();
-        body.addProperty("data", server.tokens.issue(claims, 60));
-        body.addProperty("code", codes.get("complete").getAsInt());
+        body.addProperty("key", server.tokens.issue(claims, 60));
         return Reply.ok(body);
     }
 
@@ -270,6 +276,12 @@ final class SsoRoutes {
         body.addProperty("status", 401);
         body.addProperty("type", "error");
         return Reply.ok(body);
+    }
+
+    private static JsonObject data(JsonArray items) {
+        JsonObject body = new JsonObject();
+        body.add("data", items);
+        return body;
     }
 
     private JsonObject challenges() {
