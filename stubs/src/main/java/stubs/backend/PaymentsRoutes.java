@@ -58,13 +58,10 @@ final class PaymentsRoutes {
         server.route("GET", "/businesses/{business}/transactions", this::syncTransactions);
         server.route("POST", "/businesses/{business}/transactions", this::createTransaction);
         server.route("GET", "/businesses/{business}/transactions/{txn}", call -> withTransaction(call, (business, txn) -> Reply.ok(txn)));
-        server.route("PUT", "/businesses/{business}/transactions/{txn}", this::putTransaction);
         server.route("PATCH", "/businesses/{business}/transactions/{txn}", this::patchTransaction);
-        server.route("POST", "/businesses/{business}/transactions/{txn}/process", call -> withTransaction(call, (business, txn) -> Reply.ok(process(business, txn))));
         server.route("POST", "/businesses/{business}/transactions/{txn}/completeEMV", this::completeEmv);
         server.route("POST", "/businesses/{business}/transactions/{txn}/capture", this::capture);
         server.route("POST", "/businesses/{business}/transactions/{txn}/void", this::voidTransaction);
-        server.route("POST", "/businesses/{business}/transactions/{txn}/refund", this::refund);
         server.route("POST", "/businesses/{business}/transactions/cancel", this::reverse);
         server.route("GET", "/api/v2/businesses/{business}/transactions/search", this::search);
         server.route("POST", "/businesses/{business}/orders", this::createOrder);
@@ -247,6 +244,7 @@ final class PaymentsRoutes {
         JsonObject response = new JsonObject();
         response.addProperty("statusCode", "00");
         response.addProperty("statusMessage", "Approved");
+        response.addProperty("approvedAmount", amount(txn));
         String code = Long.toString(Math.abs(UUID.randomUUID().getMostSignificantBits()) % 1_000_000);
         response.addProperty("approvalCode", code);
         txn.add("processorResponse", response);
@@ -304,7 +302,6 @@ final class PaymentsRoutes {
         txn.addProperty("status", "DECLINED");
     }
 
-    /** ?process=false records it as pending; otherwise it is processed at once. */
     private Reply createTransaction(Call call) {
         return withBusiness(call, business -> {
             JsonObject txn = call.json().getAsJsonObject();
@@ -315,24 +312,7 @@ final class PaymentsRoutes {
             txn.addProperty("transactionNumber", String.valueOf(1001 + array(business, "transactions").size()));
             if (!txn.has("action")) txn.addProperty("action", "SALE");
             array(business, "transactions").add(txn);
-            if ("false".equals(call.query.get("process"))) {
-                txn.addProperty("status", "PENDING");
-                txn.addProperty("updatedAt", now());
-                return Reply.ok(txn);
-            }
             return Reply.ok(process(business, txn));
-        });
-    }
-
-    private Reply putTransaction(Call call) {
-        return withTransaction(call, (business, txn) -> {
-            JsonObject replacement = call.json().getAsJsonObject();
-            for (String key : new ArrayList<>(txn.keySet())) {
-                if (!key.equals("id") && !key.equals("createdAt")) txn.remove(key);
-            }
-            replacement.entrySet().forEach(entry -> { if (!entry.getKey().equals("id")) txn.add(entry.getKey(), entry.getValue()); });
-            txn.addProperty("updatedAt", now());
-            return Reply.ok(txn);
         });
     }
 
@@ -402,26 +382,6 @@ final class PaymentsRoutes {
             child.addProperty("createdAt", now());
             approve(child, "CAPTURED");
             child.addProperty("updatedAt", now());
-            array(business, "transactions").add(child);
-            return Reply.ok(child);
-        });
-    }
-
-    /** Refunds what is left of the transaction. */
-    private Reply refund(Call call) {
-        return withTransaction(call, (business, txn) -> {
-            long left = amount(txn) - refunded(business, txn.get("id").getAsString());
-            JsonObject child = new JsonObject();
-            child.addProperty("id", UUID.randomUUID().toString());
-            child.add("parentId", txn.get("id"));
-            child.addProperty("action", "REFUND");
-            JsonObject amounts = txn.get("amounts").getAsJsonObject().deepCopy();
-            amounts.addProperty("transactionAmount", left);
-            child.add("amounts", amounts);
-            child.add("fundingSource", txn.get("fundingSource"));
-            child.addProperty("createdAt", now());
-            child.addProperty("transactionNumber", String.valueOf(1001 + array(business, "transactions").size()));
-            process(business, child);
             array(business, "transactions").add(child);
             return Reply.ok(child);
         });
