@@ -1,5 +1,4 @@
-// Stands in for the app's backend and sign-in servers: one loopback HTTP server whose state lives in
-// memory, seeded from stubs/backend/seed.json.
+// Stands in for the app's backend and sign-in servers: one loopback HTTP server, in-memory state seeded from seed.json.
 package stubs.backend;
 
 import com.google.gson.JsonElement;

@@ -1,5 +1,4 @@
-// Part of the backend stand-in: the payments services (businesses, the point-of-sale token exchange,
-// terminal activation, transactions, orders, reports, one-time pay links, receipts).
+// Part of the backend stand-in: businesses, point-of-sale tokens, terminals, transactions, orders, reports, pay links, receipts.
 package stubs.backend;
 
 import com.google.gson.JsonArray;

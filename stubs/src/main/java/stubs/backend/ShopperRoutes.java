@@ -1,5 +1,4 @@
-// Part of the backend stand-in: the shopper's services (websites, site creation, store config, orders,
-// products, categories, tax groups, assets, domains, domain search, shopper profile).
+// Part of the backend stand-in: websites, site creation, store, orders, products, assets, domains, shopper.
 package stubs.backend;
 
 import com.google.gson.JsonArray;

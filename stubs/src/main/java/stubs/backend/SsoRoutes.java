@@ -1,6 +1,4 @@
-// Part of the backend stand-in: the sign-in (SSO) service. Signs the seeded users in with their
-// passwords, asks for a second factor or a verification code where the seed says so, and answers
-// heartbeat, sign-up and token transfer.
+// Part of the backend stand-in: the sign-in (SSO) service with second factor, verification, heartbeat, sign-up, transfer.
 package stubs.backend;
 
 import com.google.gson.JsonArray;

@@ -1,5 +1,4 @@
-// Stands in for the card reader SDK's BBDeviceController: one simulated Bluetooth reader holding a
-// simulated chip card; every answer comes back through the listener on the main thread.
+// Stands in for the card reader SDK's BBDeviceController: one simulated Bluetooth reader with a simulated card.
 package com.bbpos.bbdevice;
 
 import android.bluetooth.BluetoothAdapter;

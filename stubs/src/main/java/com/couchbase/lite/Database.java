@@ -1,5 +1,4 @@
-// Stands in for Couchbase Lite's Database: documents kept in memory per directory and name, shared by
-// every Database opened on the same path.
+// Stands in for Couchbase Lite's Database: documents in memory, shared by every Database on the same path.
 package com.couchbase.lite;
 
 import java.util.ArrayList;

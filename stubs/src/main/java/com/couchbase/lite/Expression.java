@@ -1,5 +1,4 @@
-// Stands in for Couchbase Lite's Expression: the property, constant, equality and AND expressions
-// a query's WHERE, LIMIT and SELECT use, evaluated against a document.
+// Stands in for Couchbase Lite's Expression: property, constant, equality and AND, evaluated per document.
 package com.couchbase.lite;
 
 import java.util.Objects;

@@ -1,5 +1,4 @@
-// Stands in for Couchbase Lite's Query: runs the select, where, order and limit it was built with over
-// the database's documents.
+// Stands in for Couchbase Lite's Query: runs its select, where, order and limit over the database's documents.
 package com.couchbase.lite;
 
 import java.util.ArrayList;

@@ -1,5 +1,4 @@
-// Stands in for the card reader SDK's over-the-air update controller: the update server and the reader
-// are simulated; an update moves the simulated reader to the server's target version.
+// Stands in for the card reader SDK's over-the-air update controller, updating the simulated reader.
 package com.bbpos.bbdevice.ota;
 
 import android.content.Context;
