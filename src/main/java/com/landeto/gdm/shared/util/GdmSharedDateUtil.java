@@ -11,16 +11,23 @@ import java.util.TimeZone;
  */
 public class GdmSharedDateUtil {
 
+    /** ISO 8601 with and without milliseconds, then the HTTP Date header's form. */
+    private static final String[] PATTERNS = {
+            "yyyy-MM-dd'T'HH:mm:ss.SSSXXX", "yyyy-MM-dd'T'HH:mm:ssXXX", "EEE, dd MMM yyyy HH:mm:ss zzz"};
+
     public static Date now() {
         return new Date();
     }
 
-    /**
-     * Parses an ISO 8601 date-time with a zone, with or without milliseconds.
-     */
     public static Date parse8601(String date) throws ParseException {
-        String pattern = date.contains(".") ? "yyyy-MM-dd'T'HH:mm:ss.SSSXXX" : "yyyy-MM-dd'T'HH:mm:ssXXX";
-        return new SimpleDateFormat(pattern, Locale.US).parse(date);
+        for (String pattern : PATTERNS) {
+            try {
+                return new SimpleDateFormat(pattern, Locale.US).parse(date);
+            } catch (ParseException ignored) {
+                // try the next form
+            }
+        }
+        throw new ParseException("Unparseable date: " + date, 0);
     }
 
     public static String toUtcZulu8601String(Date date) {
