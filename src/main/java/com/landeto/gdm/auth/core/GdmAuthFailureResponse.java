@@ -1,16 +1,7 @@
 package com.landeto.gdm.auth.core;
 
-import com.google.gson.annotations.SerializedName;
-
 /**
- * Body of a failed SSO response; message is the server's text for the code.
+ * Body of a failed SSO response.
  */
 public class GdmAuthFailureResponse extends GdmAuthResourceResponse {
-
-    @SerializedName("message")
-    private String message;
-
-    public String getMessage() {
-        return message;
-    }
 }
