@@ -35,6 +35,13 @@ open class FormEntry protected constructor(
         get() = editText.text.toString()
         set(value) = editText.setText(value)
 
+    /** Shown under the field while not null. */
+    var errorMessage: String? = null
+        set(value) {
+            field = value
+            errorView.setTextOrGone(value)
+        }
+
     init {
         orientation = VERTICAL
         addView(labelView)
@@ -44,7 +51,7 @@ open class FormEntry protected constructor(
             label = getString(R.styleable.FormEntry_label)
             recycle()
         }
-        errorView.setTextOrGone(null)
+        errorMessage = null
         editText.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
 
@@ -64,10 +71,5 @@ open class FormEntry protected constructor(
 
     fun setAfterTextChanged(listener: (Editable?) -> Unit) {
         afterTextChanged = listener
-    }
-
-    /** Shows [message] under the field; null hides it. */
-    fun setErrorMessage(message: String?) {
-        errorView.setTextOrGone(message)
     }
 }

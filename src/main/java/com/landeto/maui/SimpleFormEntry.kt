@@ -17,6 +17,12 @@ class SimpleFormEntry @JvmOverloads constructor(
     private val labelView = TextView(context, null, 0, R.style.Maui_FormEntry_Label)
     val editText: EditText = EditTextForm(context)
 
+    var label: CharSequence?
+        get() = labelView.text
+        set(value) {
+            labelView.text = value
+        }
+
     val text: String
         get() = editText.text.toString()
 
@@ -25,13 +31,9 @@ class SimpleFormEntry @JvmOverloads constructor(
         addView(labelView)
         addView(editText, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
         context.obtainStyledAttributes(attrs, R.styleable.FormEntry).apply {
-            labelView.text = getString(R.styleable.FormEntry_label)
+            label = getString(R.styleable.FormEntry_label)
             recycle()
         }
-    }
-
-    fun setLabel(label: String) {
-        labelView.text = label
     }
 
     fun setText(text: String) {

@@ -75,7 +75,7 @@ class SecondFactorView @JvmOverloads constructor(
 
         code.setAfterTextChanged {
             // Editing clears the error left by the last verification attempt.
-            code.setErrorMessage(null)
+            code.errorMessage = null
             state =
                 if (viewModel.validate(code.text)) {
                     State.VALID
@@ -87,7 +87,7 @@ class SecondFactorView @JvmOverloads constructor(
         setDebounceClickListener(verify_code_button) {
             state = State.WORKING
             onVerifyCodeButtonTapped?.invoke(code.text) { errorMessage ->
-                code.setErrorMessage(errorMessage)
+                code.errorMessage = errorMessage
                 // The code is not revalidated here, so the same code can be submitted again.
                 state = State.VALID
             }
