@@ -45,6 +45,10 @@ class ApiClient(
                 is ApiBehaviorResult.Failure -> return GDResult.Failure(result.error)
             }
         }
+        // No response (code -1) fails with the client's exception; operations only read responses.
+        if (response.code == -1) {
+            return GDResult.Failure(response.error ?: ApiResponseError(response.code, response.data))
+        }
         // An operation that cannot read the response fails with the response's code and body.
         return try {
             operation.handleResponse(response, responseSerializer)

@@ -1,5 +1,6 @@
 package com.landeto.gdkitx.networking.api
 
+import android.app.Application
 import com.landeto.gdkitx.GDResult
 import com.landeto.gdkitx.LoopbackServer
 import com.landeto.gdkitx.auth.api.behaviors.AuthErrorBehavior
@@ -21,11 +22,21 @@ import com.landeto.gdkitx.networking.http.HttpRequest
 import com.landeto.gdkitx.networking.http.HttpResponse
 import com.landeto.gdkitx.networking.http.okhttp.OkHttpImpl
 import com.google.gson.Gson
+import java.io.IOException
+import java.net.InetAddress
+import java.net.ServerSocket
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
+// Under Robolectric: coroutines' exception recovery needs android.os classes to work.
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class ApiClientTest {
     private data class Echo(val ok: Boolean)
 
@@ -70,9 +81,12 @@ class ApiClientTest {
 
         val authFailure = runBlocking { client.perform(EchoOperation()) } as GDResult.Failure
         val unreadable = runBlocking { client.perform(EchoOperation()) } as GDResult.Failure
+        val closedPort = ServerSocket(0, 0, InetAddress.getByName("localhost")).use { it.localPort }
+        val noResponse = runBlocking { client(closedPort).perform(EchoOperation()) } as GDResult.Failure
 
         assertEquals(AuthError("error", 0, -92, "expired"), authFailure.error)
         assertEquals(500, (unreadable.error as ApiResponseError).code)
+        assertTrue(noResponse.error is IOException)
     }
 
     @Test

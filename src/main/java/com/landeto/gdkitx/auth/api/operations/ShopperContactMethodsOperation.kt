@@ -8,27 +8,23 @@ import com.landeto.gdkitx.networking.http.HttpMethod
 import com.landeto.gdkitx.networking.http.HttpRequest
 import com.landeto.gdkitx.networking.http.HttpResponse
 import com.google.gson.Gson
-import com.google.gson.annotations.SerializedName
 
 /**
- * Lists where a verification code (TAC) can be sent for the partial token's user, read from
- * "data".
+ * Lists where a verification code (TAC) can be sent for the partial token's user.
  */
 internal class ShopperContactMethodsOperation(
     private val partialSsoToken: String
 ) : ApiOperation<List<ShopperContact>> {
 
-    private class ContactsResponse(@SerializedName("data") val data: List<ShopperContact>?)
-
     override fun createRequest(): HttpRequest = HttpRequest(
         method = HttpMethod.GET,
-        url = "/v1/api/idp/my/tac/contacts",
+        url = "/v1/api/idp/my/contact_methods",
         headers = listOf(HttpHeader("Authorization", "sso-jwt $partialSsoToken")),
     )
 
     override fun handleResponse(response: HttpResponse, gson: Gson): GDResult<List<ShopperContact>> =
         if (response.code in 200..299) {
-            GDResult.Success(gson.fromJson(response.data, ContactsResponse::class.java).data.orEmpty())
+            GDResult.Success(gson.fromJson(response.data, Array<ShopperContact>::class.java).toList())
         } else {
             GDResult.Failure(response)
         }

@@ -24,7 +24,7 @@ class UsernamePasswordSignUpStrategy(
         apiClient.perform(object : ApiOperation<SsoTokenStatus> {
             override fun createRequest(): HttpRequest = HttpRequest(
                 method = HttpMethod.POST,
-                url = "/v1/api/native/$appId/user",
+                url = "/v1/api/native/$appId/signup",
                 body = HttpBody.JsonHttpBody(
                     hashMapOf(
                         "email" to email,
