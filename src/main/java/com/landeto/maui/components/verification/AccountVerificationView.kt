@@ -33,6 +33,7 @@ class AccountVerificationView @JvmOverloads constructor(
     fun setAccountVerificationMethods(methods: List<AccountVerificationMethod>) {
         this.methods = methods
         val group = findViewById<RadioGroup>(R.id.methods)
+        group.clearCheck()
         group.removeAllViews()
         methods.forEachIndexed { index, method ->
             group.addView(RadioButton(context).apply {
