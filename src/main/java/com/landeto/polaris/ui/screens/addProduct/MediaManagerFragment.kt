@@ -37,6 +37,7 @@ import com.landeto.polaris.domain.util.invoke
 import com.landeto.polaris.ui.reusable.BottomSheetManager
 import com.landeto.polaris.ui.reusable.bindings.ForegroundImageView
 import com.landeto.polaris.ui.reusable.bindings.visibleOrGone
+import com.landeto.polaris.ui.reusable.lifecycleActivity
 import com.landeto.polaris.ui.reusable.setTopDrawable
 import com.landeto.polaris.ui.screens.addProduct.MediaManagerViewModel.AddButtonType
 import com.squareup.picasso.Callback
@@ -68,7 +69,7 @@ class MediaManagerFragment : Fragment() {
     private val takePictureRegistration = registerForActivityResult(
         ActivityResultContracts.TakePicture()
     ) { isSuccess ->
-        viewModel.tempImageUri?.let { uri ->
+        viewModel.getTempImageUri()?.let { uri ->
             if (isSuccess) {
                 // The callback only receives a success flag, so the target URI is read back from
                 // the view model. On failure or cancel, nothing is added and the created file is
@@ -134,25 +135,25 @@ class MediaManagerFragment : Fragment() {
         }
 
         viewModel.showVideoDialog.observe(viewLifecycleOwner) {
-            it {
+            it.invoke {
                 showVideoDialog()
             }
         }
 
         viewModel.showMediaTypeDialog.observe(viewLifecycleOwner) {
-            it {
+            it.invoke {
                 showAddMediaDialog()
             }
         }
 
         viewModel.launchCamera.observe(viewLifecycleOwner) {
-            it {
+            it.invoke {
                 launchCamera()
             }
         }
 
         viewModel.launchGallery.observe(viewLifecycleOwner) {
-            it {
+            it.invoke {
                 launchGallery()
             }
         }
@@ -217,7 +218,7 @@ class MediaManagerFragment : Fragment() {
     }
 
     private fun saveProduct() {
-        viewModel.productFromStore?.let {
+        viewModel.getProductFromStore()?.let {
             // The assets may be null here; copy then stores a null asset list.
             viewModel.saveProductToStore(it.copy(assets = viewModel.assets.value))
         }
@@ -228,8 +229,8 @@ class MediaManagerFragment : Fragment() {
         bottomSheetManager.show(bottomSheet) {
             AddProductBottomSheetHelper().configureDismissAddProductBottomSheet(
                 this,
-                dismissListener = { dismiss() },
-                confirmListener = {
+                cancelAction = { dismiss() },
+                confirmAction = {
                     dismiss()
                     dismissed = true
                     lifecycleActivity?.finish()
@@ -384,7 +385,7 @@ class MediaManagerFragment : Fragment() {
     }
 
     private fun setAssetsFromCurrentProduct() {
-        viewModel.productFromStore?.assets?.let {
+        viewModel.getProductFromStore()?.assets?.let {
             viewModel.loadMedia(it)
         }
     }

@@ -149,7 +149,7 @@ class ReceiptViewModel(
         _amountFormatted.value = commonAmountInputManager.formatAmount(transaction.getTransactionAmount())
         // With no createdAt, the date keeps its previous value, initially empty.
         if (transaction.createdAt != null) {
-            _dateFormatted.value = formatDateForDisplay(transaction.createdAt)
+            _dateFormatted.value = transaction.createdAt.formatDateForDisplay()
         }
         val cardBrand = transaction.fundingSource?.card?.cardBrand?.displayName
             ?: getString(R.string.receipt_card_name)
@@ -290,10 +290,10 @@ class ReceiptViewModel(
         // for it.
         CoroutineScope(Dispatchers.IO).launch {
             when (transactionProcessor.updateTransaction(
-                businessId = activeBusinessProvider.businessId,
+                businessId = activeBusinessProvider.getBusinessId(),
                 transactionId = transaction.id,
-                adjustTransactionRequest = adjustTransactionRequest,
-                token = token
+                transaction = adjustTransactionRequest,
+                accessToken = token
             )) {
                 is GDResult.Success -> {
                     // log if update transaction is successful
@@ -320,12 +320,12 @@ class ReceiptViewModel(
                 //Log if sendSmsReceipt call is happening
                 logger.log(GdprCompliantLogMessage(LogLevel.DEBUG, "sendSmsReceipt"))
                 receiptProcessor.sendSmsReceipt(
-                    businessId = activeBusinessProvider.businessId,
-                    storeId = activeBusinessProvider.storeId,
+                    businessId = activeBusinessProvider.getBusinessId(),
+                    storeId = activeBusinessProvider.getStoreId(),
                     orderId = null,
                     transactionId = transaction.id,
                     phoneNumber = phoneInput.value.toString(),
-                    token = token
+                    accessToken = token
                 )
             }
 
@@ -333,12 +333,12 @@ class ReceiptViewModel(
                 //Log if sendEmailReceipt call is happening
                 logger.log(GdprCompliantLogMessage(LogLevel.DEBUG, "sendEmailReceipt"))
                 receiptProcessor.sendEmailReceipt(
-                    businessId = activeBusinessProvider.businessId,
-                    storeId = activeBusinessProvider.storeId,
+                    businessId = activeBusinessProvider.getBusinessId(),
+                    storeId = activeBusinessProvider.getStoreId(),
                     orderId = null,
                     transactionId = transaction.id,
-                    emailAddress = emailInput.value.toString(),
-                    token = token
+                    email = emailInput.value.toString(),
+                    accessToken = token
                 )
             }
 
