@@ -12,6 +12,7 @@ import com.landeto.phoenix.payments.domain.model.poskit.TransactionResult
 import com.landeto.phoenix.payments.domain.model.poskit.TransactionStatusResult
 import com.landeto.phoenix.payments.domain.model.poskit.TransactionsSyncResult
 import com.landeto.phoenix.payments.domain.transaction.TransactionsRepository
+import com.landeto.poskit.business.model.StoreId
 import com.landeto.poskit.common.FilterType
 import com.landeto.poskit.common.SortOrder
 import com.landeto.poskit.common.TransactionFilterSourceType
@@ -127,9 +128,9 @@ internal class TransactionsRepositoryImpl(
     override suspend fun fetchAllSearchTransactions(
         page: Int,
         size: Int,
-        sortBy: TransactionsSort?,
-        sortOrder: SortOrder?,
-        transactionFilterSource: TransactionFilterSourceType?
+        sortBy: TransactionsSort,
+        sortOrder: SortOrder,
+        transactionFilterSource: TransactionFilterSourceType
     ): List<SearchTransaction> {
         // Unlike the subscribe variants, a failure here is thrown to the caller rather than
         // wrapped in GDResult.
@@ -153,7 +154,7 @@ internal class TransactionsRepositoryImpl(
             // The arguments are positional. Only transactionFilterSource, page, size, sortBy and
             // sortOrder are set, so their positions must not shift.
             val task = pi.searchTransactions(
-                null, null, null, null, null, null,
+                null, null, StoreId.Undefined, null, null, null,
                 null, transactionFilterSource, null,
                 null, null, null, null, null,
                 null, null, null, null,
@@ -198,7 +199,7 @@ internal class TransactionsRepositoryImpl(
                         }
 
                         val task = pi.searchTransactions(
-                            null, null, null, null, null, null,
+                            null, null, StoreId.Undefined, null, null, null,
                             null, transactionFilterSource, null,
                             null, null, null, null, null,
                             null, null, null, null,
@@ -214,7 +215,7 @@ internal class TransactionsRepositoryImpl(
             }
     }
 
-    override suspend fun refundTransaction(uuid: UUID?): TransactionStatusResult {
+    override suspend fun refundTransaction(uuid: UUID): TransactionStatusResult {
         val pi = poskitProvider.paymentInterface()
         val result = pi.refundTransaction(uuid)
         // The signal is sent only after the call returns, not if it throws. With no buffer, emit
@@ -224,14 +225,14 @@ internal class TransactionsRepositoryImpl(
         return result
     }
 
-    override suspend fun voidTransaction(uuid: UUID?): TransactionStatusResult {
+    override suspend fun voidTransaction(uuid: UUID): TransactionStatusResult {
         val pi = poskitProvider.paymentInterface()
         val result = pi.voidTransaction(uuid)
         transactionsUpdateSignal.emit(Unit)
         return result
     }
 
-    override suspend fun fetchTransactionById(uuid: UUID?): TransactionResult {
+    override suspend fun fetchTransactionById(uuid: UUID): TransactionResult {
         val pi = poskitProvider.paymentInterface()
         // A single fetch also makes every active subscription reload.
         val result = pi.fetchTransaction(uuid)

@@ -27,7 +27,7 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import kotlinx.parcelize.Parcelize
 
-class SellViewModel(
+internal class SellViewModel(
     initialState: State,
     private val orderRepo: OrderRepo,
     private val createOrderUseCase: CreateOrderUseCase,
@@ -195,7 +195,7 @@ class SellViewModel(
     }
 
     private fun subscribeOrderUpdates() {
-        orderRepo.orderFlow
+        orderRepo.getOrderFlow()
             .onEach { order: Order ->
                 setState {
                     // This is the number of entries in order.items, e.g. two items give 2.
