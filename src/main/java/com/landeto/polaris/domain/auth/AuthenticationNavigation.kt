@@ -15,5 +15,5 @@ interface AuthenticationNavigation {
      *
      * @return the screen (route) returned
      */
-    suspend fun signIn(next: Screen, backEnabled: Boolean = true): Screen
+    suspend fun signIn(next: Screen, backEnabled: Boolean = true): Screen?
 }

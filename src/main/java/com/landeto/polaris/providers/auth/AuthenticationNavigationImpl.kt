@@ -53,7 +53,7 @@ class AuthenticationNavigationImpl : AuthenticationNavigation {
         }
     }
 
-    override suspend fun signIn(next: Screen?, backEnabled: Boolean): Screen? {
+    override suspend fun signIn(next: Screen, backEnabled: Boolean): Screen? {
         launchActivity.launch(
             Intent(lazyActivity(), SignInActivity::class.java)
                 .putExtra("BACK_ENABLED", backEnabled)

@@ -64,7 +64,7 @@ class NewProductStore(
         val newProductSetting: Setting<NewProduct> = Setting(
             NEW_PRODUCT_KEY,
             NewProduct(
-                slug = "",
+                type = "",
                 name = "",
                 taxCategory = FAKE_TAX_CATEGORY,
             )
