@@ -139,7 +139,7 @@ val networkModule = module {
 
     // The caller must pass the parameters in the order scheme, host, port. Each request yields a
     // new ApiClient, but all of them share the single HttpClient.
-    factory { (scheme: String, host: String, port: Int) ->
+    factory { (scheme: String, host: String, port: Int?) ->
         val gson = get<Gson>()
         val logger = get<Logger>()
         val client = get<HttpClient>()
