@@ -7,11 +7,11 @@ import org.koin.core.definition.Definition
  * Builds the catalog screen's view model; every dependency comes from the container, so no caller
  * parameters are needed.
  */
-val CatalogViewModelDefinition: Definition<CatalogViewModel> = {
+internal val CatalogViewModelDefinition: Definition<CatalogViewModel> = {
     CatalogViewModel(
         orderRepo = get(),
-        coroutineDispatcherProvider = get(),
-        catalogPagingSource = get(),
-        catalogItemMapper = get()
+        dispatcherProvider = get(),
+        productsPagingSource = get(),
+        mapper = get()
     )
 }

@@ -48,7 +48,7 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.transform
 import kotlinx.coroutines.launch
 
-class DepositViewModel(
+internal class DepositViewModel(
     private val getDepositDateRangeUseCase: GetDepositDateRangeUseCase,
     private val fetchPayoutLedgerUseCase: FetchPayoutLedgerUseCase,
     private val fetchPayoutUpcomingUseCase: FetchPayoutUpcomingUseCase,
@@ -146,7 +146,7 @@ class DepositViewModel(
     private val upcomingTransferAmountFlow: StateFlow<DepositUpcomingTransfer> =
         flow {
             // It makes an initial request
-            ledgerResultFlow.tryEmit(Result.Loading)
+            upcomingResultFlow.tryEmit(Result.Loading)
             emit(fetchPayoutUpcomingUseCase())
         }.retryWhen { cause, _ ->
             // It emits the error when it happens
@@ -160,7 +160,7 @@ class DepositViewModel(
             upcomingResultFlow.emit(Result.Success)
             // postValue is used because this runs on the IO dispatcher.
             _upcomingTransferVisibility.postValue(true)
-        }.flowOn(coroutineDispatcherProvider.IO)
+        }.flowOn(coroutineDispatcherProvider.io)
             .stateIn(viewModelScope, SharingStarted.Eagerly, DepositUpcomingTransfer(0, 0))
 
     val upcomingTransferAmount: LiveData<String> =
@@ -198,7 +198,7 @@ class DepositViewModel(
                 _summaryLoading.postValue(true)
                 val depositDateRange = getDepositDateRangeUseCase(it)
                 val ledger = fetchPayoutLedgerUseCase(depositDateRange)
-                val formattedAmount = universalCurrencyManager.formatCurrency(ledger)
+                val formattedAmount = universalCurrencyManager.formatCurrency(ledger.toLong())
                 // The spinner is cleared before Success is reported, so no Success is seen while
                 // it still shows.
                 _summaryLoading.postValue(false)
@@ -211,7 +211,7 @@ class DepositViewModel(
                 ledgerApiRetryFlow.first()
                 true
             }
-            .flowOn(coroutineDispatcherProvider.IO)
+            .flowOn(coroutineDispatcherProvider.io)
             .stateIn(viewModelScope, SharingStarted.Eagerly, "")
 
     private val _totalIncome = MutableLiveData<String>()

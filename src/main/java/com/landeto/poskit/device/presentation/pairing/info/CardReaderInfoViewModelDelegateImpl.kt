@@ -160,7 +160,7 @@ class CardReaderInfoViewModelDelegateImpl(
         scope.launch(coroutineExceptionHandler) {
             _keysState.postValue(ConfigState.UPDATING)
             val statusResult = updateKeysUseCase.invoke(
-                onProgressUpdate = {
+                progressUpdate = {
                     updateProgress(_keysProgress, _keysState, it)
                 },
             )
@@ -191,8 +191,8 @@ class CardReaderInfoViewModelDelegateImpl(
                         // Non-numeric version suffixes fall back to config version 19
                         val configOTAVersionInt = currentVersion.toIntOrNull() ?: 19
                         val statusResult = updateConfigurationsUseCase.invoke(
-                            configOTAVersionInt = configOTAVersionInt,
-                            onProgressUpdate = {
+                            targetConfigVersion = configOTAVersionInt,
+                            progressUpdate = {
                                 updateProgress(_configProgress, _configState, it)
                             },
                         )
@@ -223,7 +223,7 @@ class CardReaderInfoViewModelDelegateImpl(
             disableAll()
             _firmwareState.postValue(ConfigState.UPDATING)
             val statusResult = updateFirmwareUseCase.invoke(
-                onProgressUpdate = {
+                progressUpdate = {
                     updateProgress(_firmwareProgress, _firmwareState, it)
                 },
             )
@@ -309,7 +309,7 @@ class CardReaderInfoViewModelDelegateImpl(
      * FAILED_CHECKING. The lambda runs only on Success.
      */
     private suspend inline fun getConfigVersions(
-        versions: suspend (String, String, String) -> Unit,
+        versions: suspend (String?, String?, String?) -> Unit,
     ) {
         val result = fetchOTAVersionsUseCase.invoke()
         when (result) {
@@ -356,9 +356,9 @@ class CardReaderInfoViewModelDelegateImpl(
 
     private fun checkFirmware(
         device: BTPosDevice,
-        firmwareOTAVersion: String,
+        firmwareOTAVersion: String?,
     ) {
-        if (!isFirmwareUpdateRequired(device, firmwareOTAVersion)) {
+        if (!device.isFirmwareUpdateRequired(firmwareOTAVersion)) {
             _firmwareState.postValue(ConfigState.UP_TO_DATE)
         } else {
             _firmwareState.postValue(ConfigState.UPDATE)
@@ -367,17 +367,17 @@ class CardReaderInfoViewModelDelegateImpl(
 
     private fun checkConfigs(
         device: BTPosDevice,
-        configOTAVersion: String,
+        configOTAVersion: String?,
     ) {
-        if (!isConfigUpdateRequired(device, configOTAVersion)) {
+        if (!device.isConfigUpdateRequired(configOTAVersion)) {
             _configState.postValue(ConfigState.UP_TO_DATE)
         } else {
             _configState.postValue(ConfigState.UPDATE)
         }
     }
 
-    private fun checkKeys(device: BTPosDevice, keyVersion: String) {
-        if (!isKeyLoadingRequired(device, keyVersion)) {
+    private fun checkKeys(device: BTPosDevice, keyVersion: String?) {
+        if (!device.isKeyLoadingRequired(keyVersion)) {
             _keysState.postValue(ConfigState.UP_TO_DATE)
         } else {
             _keysState.postValue(ConfigState.UPDATE)

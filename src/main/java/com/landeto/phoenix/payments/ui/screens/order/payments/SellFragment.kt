@@ -48,8 +48,8 @@ internal class SellFragment : PaymentsFragment(R.layout.fragment_sell) {
         registerBottomSheetConfiguration()
         viewModel.effect.observe(viewLifecycleOwner, ::setEffect)
         viewModel.error.observe(viewLifecycleOwner) { Toast.makeText(requireContext(), it, Toast.LENGTH_LONG).show() }
-        viewModel.showLeaveCartConfirmation.observe(viewLifecycleOwner, ::showLeaveCartDialog)
-        viewModel.leaveCart.observe(viewLifecycleOwner) {
+        viewModel.getShowLeaveCartConfirmation().observe(viewLifecycleOwner, ::showLeaveCartDialog)
+        viewModel.getLeaveCart().observe(viewLifecycleOwner) {
             if (it) {
                 // Disabled first so the re-dispatched back press skips this callback; otherwise it
                 // would call leaveCartCheck again instead of leaving.
@@ -83,8 +83,8 @@ internal class SellFragment : PaymentsFragment(R.layout.fragment_sell) {
     }
 
     private fun configureBottomSheet(fragment: ConfirmationBottomSheetFragment) {
-        fragment.setTitle(fragment.getString(R.string.sell_leave_cart_title))
-        fragment.setMessage(fragment.getString(R.string.sell_leave_cart_message))
+        fragment.title = fragment.getString(R.string.sell_leave_cart_title)
+        fragment.message = fragment.getString(R.string.sell_leave_cart_message)
 
         fragment.cancelButton.text = fragment.getString(R.string.sell_leave_cart_cancel)
         fragment.cancelButton.setDebounceClickListener {
