@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import com.landeto.maui.Button;
-import com.landeto.maui.SimpleFormEntry;
+import com.landeto.maui.FormEntry;
 import com.landeto.polaris.R;
 
 /**
@@ -27,9 +27,9 @@ public abstract class FragmentNewSiteDetailsBinding extends ViewDataBinding {
   public final TextView siteDetailIndustry;
 
   @NonNull
-  public final SimpleFormEntry siteDetailName;
+  public final FormEntry siteDetailName;
 
-  protected FragmentNewSiteDetailsBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageButton backButton, Button continueButton, TextView siteDetailIndustry, SimpleFormEntry siteDetailName) {
+  protected FragmentNewSiteDetailsBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageButton backButton, Button continueButton, TextView siteDetailIndustry, FormEntry siteDetailName) {
     super(_bindingComponent, _root, _localFieldCount);
     this.backButton = backButton;
     this.continueButton = continueButton;

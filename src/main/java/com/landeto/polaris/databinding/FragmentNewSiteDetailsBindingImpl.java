@@ -36,7 +36,7 @@ public class FragmentNewSiteDetailsBindingImpl extends FragmentNewSiteDetailsBin
             , (android.widget.ImageButton) bindings[1]
             , (com.landeto.maui.Button) bindings[4]
             , (android.widget.TextView) bindings[3]
-            , (com.landeto.maui.SimpleFormEntry) bindings[2]
+            , (com.landeto.maui.FormEntry) bindings[2]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
-import com.landeto.maui.SimpleFormEntry;
+import com.landeto.maui.FormEntry;
 import com.landeto.polaris.R;
 
 /**
@@ -39,12 +39,12 @@ public abstract class FragmentNewSiteSearchCategoriesBinding extends ViewDataBin
   public final RecyclerView recyclerView;
 
   @NonNull
-  public final SimpleFormEntry searchCategory;
+  public final FormEntry searchCategory;
 
   @NonNull
   public final Button tryAgain;
 
-  protected FragmentNewSiteSearchCategoriesBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView backArrow, TextView errorDescription, TextView errorTitle, LinearLayout errorView, ProgressBar loading, RecyclerView recyclerView, SimpleFormEntry searchCategory, Button tryAgain) {
+  protected FragmentNewSiteSearchCategoriesBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView backArrow, TextView errorDescription, TextView errorTitle, LinearLayout errorView, ProgressBar loading, RecyclerView recyclerView, FormEntry searchCategory, Button tryAgain) {
     super(_bindingComponent, _root, _localFieldCount);
     this.backArrow = backArrow;
     this.errorDescription = errorDescription;

@@ -43,7 +43,7 @@ public class FragmentNewSiteSearchCategoriesBindingImpl extends FragmentNewSiteS
             , (android.widget.LinearLayout) bindings[4]
             , (android.widget.ProgressBar) bindings[3]
             , (androidx.recyclerview.widget.RecyclerView) bindings[8]
-            , (com.landeto.maui.SimpleFormEntry) bindings[2]
+            , (com.landeto.maui.FormEntry) bindings[2]
             , (android.widget.Button) bindings[7]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];

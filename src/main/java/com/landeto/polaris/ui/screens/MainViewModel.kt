@@ -63,7 +63,7 @@ internal class MainViewModel(
         val deepLink = DeepLinkFactory.getDeepLink(deepLinkRoute, urlProvider)
         // The pending link is stored before the flag is raised, so an observer reacting to true
         // finds it already set.
-        deepLinkManager.setPendingDeepLink(deepLink)
+        deepLinkManager.pendingDeepLink = deepLink
         _forceHandlePendingDeepLinkNow.value = true
     }
 

@@ -14,7 +14,7 @@ class OnboardingViewModel(
      * No selected website counts as expired, so callers treat that case like an expired site.
      */
     fun isSelectedWebsiteExpired(): Boolean {
-        return selectedWebsiteStore.selectedWebsite?.isExpired(clock) ?: true
+        return selectedWebsiteStore.getSelectedWebsite()?.isExpired(clock) ?: true
     }
 
     fun getUserAgent(): String {

@@ -52,7 +52,7 @@ class AccountViewModel(
      */
     private val emptyShopper = Shopper("", "", "", "", "", "")
 
-    private val _shopper = shopperRepository.currentShopper
+    private val _shopper = shopperRepository.getCurrentShopper()
         .map { it ?: emptyShopper }
         .asLiveData()
 

@@ -25,13 +25,13 @@ class AddProductBottomSheetHelper {
         listItems: List<SelectionWrapper<String>>,
         confirmAction: (List<String>) -> Unit
     ) {
-        multiSelectBottomSheetFragment.setTitle(null)
-        multiSelectBottomSheetFragment.setItems(list = listItems)
-        multiSelectBottomSheetFragment.getConfirmButton().text = multiSelectBottomSheetFragment.resources.getString(R.string.add_product_done_text)
+        multiSelectBottomSheetFragment.title = null
+        multiSelectBottomSheetFragment.items = listItems
+        multiSelectBottomSheetFragment.confirmButton.text = multiSelectBottomSheetFragment.resources.getString(R.string.add_product_done_text)
         // Selection is read when Done is tapped, so the callback gets whatever is ticked then, or
         // an empty list if nothing is.
-        multiSelectBottomSheetFragment.getConfirmButton().setOnClickListener {
-            confirmAction(multiSelectBottomSheetFragment.getItems().filter { it.isSelected }.map { it.inner })
+        multiSelectBottomSheetFragment.confirmButton.setOnClickListener {
+            confirmAction(multiSelectBottomSheetFragment.items.filter { it.isSelected }.map { it.inner })
         }
     }
 
@@ -44,9 +44,9 @@ class AddProductBottomSheetHelper {
         listItems: List<SelectionWrapper<String>>,
         onSelect: (String) -> Unit
     ): Cancellable {
-        singleSelectBottomSheetFragment.setTitle(null)
-        singleSelectBottomSheetFragment.setItems(list = listItems)
-        return singleSelectBottomSheetFragment.getOnSelected()
+        singleSelectBottomSheetFragment.title = null
+        singleSelectBottomSheetFragment.items = listItems
+        return singleSelectBottomSheetFragment.onSelected
             .subscribe {
                 onSelect(it.inner)
             }
@@ -57,15 +57,15 @@ class AddProductBottomSheetHelper {
         cancelAction: () -> Unit,
         deleteAction: () -> Unit
     ) {
-        confirmationBottomSheetFragment.setTitle(null)
-        confirmationBottomSheetFragment.setMessage(message = confirmationBottomSheetFragment.resources.getString(R.string.product_list_confirmation_bottom_sheet_message))
-        confirmationBottomSheetFragment.getCancelButton().text = confirmationBottomSheetFragment.resources.getString(R.string.cancel)
-        confirmationBottomSheetFragment.getCancelButton().setOnClickListener { cancelAction() }
-        confirmationBottomSheetFragment.getConfirmButton().text = confirmationBottomSheetFragment.resources.getString(R.string.delete)
+        confirmationBottomSheetFragment.title = null
+        confirmationBottomSheetFragment.message = confirmationBottomSheetFragment.resources.getString(R.string.product_list_confirmation_bottom_sheet_message)
+        confirmationBottomSheetFragment.cancelButton.text = confirmationBottomSheetFragment.resources.getString(R.string.cancel)
+        confirmationBottomSheetFragment.cancelButton.setOnClickListener { cancelAction() }
+        confirmationBottomSheetFragment.confirmButton.text = confirmationBottomSheetFragment.resources.getString(R.string.delete)
         // The type is passed as the enum ordinal, so reordering Button.Type would change this
         // button's style.
-        confirmationBottomSheetFragment.getConfirmButton().type = Button.Type.Important.ordinal
-        confirmationBottomSheetFragment.getConfirmButton().setOnClickListener { deleteAction() }
+        confirmationBottomSheetFragment.confirmButton.setType(Button.Type.Important.ordinal)
+        confirmationBottomSheetFragment.confirmButton.setOnClickListener { deleteAction() }
     }
 
     /**
@@ -77,12 +77,12 @@ class AddProductBottomSheetHelper {
         cancelAction: () -> Unit,
         confirmAction: () -> Unit
     ) {
-        confirmationBottomSheetFragment.setTitle(null)
-        confirmationBottomSheetFragment.setMessage(message = confirmationBottomSheetFragment.resources.getString(R.string.add_product_confirmation_bottom_sheet_message))
-        confirmationBottomSheetFragment.getCancelButton().text = confirmationBottomSheetFragment.resources.getString(R.string.cancel)
-        confirmationBottomSheetFragment.getCancelButton().setOnClickListener { cancelAction() }
-        confirmationBottomSheetFragment.getConfirmButton().text = confirmationBottomSheetFragment.resources.getString(R.string.discard)
-        confirmationBottomSheetFragment.getConfirmButton().type = Button.Type.Important.ordinal
-        confirmationBottomSheetFragment.getConfirmButton().setOnClickListener { confirmAction() }
+        confirmationBottomSheetFragment.title = null
+        confirmationBottomSheetFragment.message = confirmationBottomSheetFragment.resources.getString(R.string.add_product_confirmation_bottom_sheet_message)
+        confirmationBottomSheetFragment.cancelButton.text = confirmationBottomSheetFragment.resources.getString(R.string.cancel)
+        confirmationBottomSheetFragment.cancelButton.setOnClickListener { cancelAction() }
+        confirmationBottomSheetFragment.confirmButton.text = confirmationBottomSheetFragment.resources.getString(R.string.discard)
+        confirmationBottomSheetFragment.confirmButton.setType(Button.Type.Important.ordinal)
+        confirmationBottomSheetFragment.confirmButton.setOnClickListener { confirmAction() }
     }
 }

@@ -127,7 +127,7 @@ class AddProductDetailsFragment : Fragment() {
         // the sheet directly and writes no tap event.
         viewModel.finishedLoadingSuccess.observe(viewLifecycleOwner) {
             if (it) {
-                binding.categoriesButtonField.setOnButtonTapped {
+                binding.categoriesButtonField.onButtonTapped = {
                     binding.categoriesProgressBar.isVisible = false
                     showCategoriesBottomSheet()
                 }
@@ -139,7 +139,7 @@ class AddProductDetailsFragment : Fragment() {
                 .setTextOrDefault(currentCategories, getString(R.string.category_none))
         }
 
-        binding.taxGroupButtonField.setOnButtonTapped {
+        binding.taxGroupButtonField.onButtonTapped = {
             viewModel.writeMetricsEvent(Event.ADD_PRODUCT_DETAILS_TAX_TAPPED)
 
             binding.taxGroupProgressBar.isVisible = true
@@ -161,7 +161,7 @@ class AddProductDetailsFragment : Fragment() {
                 }
             }
         }
-        binding.categoriesButtonField.setOnButtonTapped {
+        binding.categoriesButtonField.onButtonTapped = {
             viewModel.writeMetricsEvent(Event.ADD_PRODUCT_DETAILS_CATEGORY_TAPPED)
 
             binding.categoriesProgressBar.isVisible = true
@@ -254,7 +254,7 @@ class AddProductDetailsFragment : Fragment() {
                 listItems = categoriesUseCase.getCategoriesNames().map {
                     SelectionWrapper(
                         data = it,
-                        isSelected = categoriesUseCase.getSelectedCategoriesNames().contains(it)
+                        isSelected = categoriesUseCase.selectedCategoriesNames.contains(it)
                     )
                 },
                 confirmAction = { selectedCategories ->

@@ -69,7 +69,7 @@ class AddProductDetailsViewModel(
     fun onCategoriesSelected() {
         // joinToString uses ", " as separator, e.g. ["Shoes", "Hats"] gives "Shoes, Hats". With
         // nothing selected the text and the metric property are both "".
-        val categoriesSelectedText = categoriesUseCase.getSelectedCategoriesNames().joinToString()
+        val categoriesSelectedText = categoriesUseCase.selectedCategoriesNames.joinToString()
         // Set directly rather than posted, so this must be called on the main thread.
         _categoryText.value = categoriesSelectedText
 

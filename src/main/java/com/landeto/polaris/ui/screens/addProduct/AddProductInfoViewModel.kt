@@ -18,7 +18,7 @@ class AddProductInfoViewModel(
     fun updateConfig() {
         // Fetches when no config is cached or its locale is empty. An existing config with a null
         // locale does not trigger a fetch.
-        if (storeConfigStore.getConfig() == null || storeConfigStore.getConfig()?.locale?.isEmpty() == true) {
+        if (storeConfigStore.config == null || storeConfigStore.config?.locale?.isEmpty() == true) {
             fetchStoreConfigUseCase.fetchStoreConfig()
         }
     }

@@ -226,7 +226,7 @@ class AddProductPreviewFragment : Fragment() {
 
         // Until tax groups load, a tap only watches for the load error. The success observer below
         // replaces this handler with the picker.
-        binding.taxGroupButtonField.setOnButtonTapped {
+        binding.taxGroupButtonField.onButtonTapped = {
             taxGroupsVM.finishedLoadingTaxGroupsError.observe(viewLifecycleOwner) { error ->
                 if (error) {
                     Toast.makeText(
@@ -240,7 +240,7 @@ class AddProductPreviewFragment : Fragment() {
 
         taxGroupsVM.finishedLoadingTaxGroupsSuccess.observe(viewLifecycleOwner) { success ->
             if (success) {
-                binding.taxGroupButtonField.setOnButtonTapped {
+                binding.taxGroupButtonField.onButtonTapped = {
                     showTaxGroupBottomSheet()
                 }
 
@@ -257,7 +257,7 @@ class AddProductPreviewFragment : Fragment() {
 
         // Same pattern as the tax groups: before a successful load, a tap only reports an error or
         // an empty category list.
-        binding.categoriesButtonField.setOnButtonTapped {
+        binding.categoriesButtonField.onButtonTapped = {
             viewModel.finishedLoadingError.observe(viewLifecycleOwner) { error ->
                 if (error) {
                     Toast.makeText(
@@ -280,7 +280,7 @@ class AddProductPreviewFragment : Fragment() {
 
         viewModel.finishedLoadingSuccess.observe(viewLifecycleOwner) { success ->
             if (success) {
-                binding.categoriesButtonField.setOnButtonTapped {
+                binding.categoriesButtonField.onButtonTapped = {
                     showCategoriesBottomSheet()
                 }
 
@@ -317,7 +317,7 @@ class AddProductPreviewFragment : Fragment() {
                 dialog,
                 categoriesUseCase.getCategoriesNames().map {
                     SelectionWrapper(
-                        it, categoriesUseCase.getSelectedCategoriesNames().contains(it)
+                        it, categoriesUseCase.selectedCategoriesNames.contains(it)
                     )
                 }) {
                 // The use case holds the selection. It is updated before the view model is

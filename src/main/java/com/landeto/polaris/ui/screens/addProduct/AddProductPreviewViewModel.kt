@@ -38,8 +38,8 @@ class AddProductPreviewViewModel(
      * Both values are read once when the view model is built, so a later change of the selected
      * website in the store is not seen here.
      */
-    private val id: String? = selectedWebsiteStore.selectedWebsite?.websiteId
-    private val website: WebsiteModel? = selectedWebsiteStore.selectedWebsite
+    private val id: String? = selectedWebsiteStore.getSelectedWebsite()?.websiteId
+    private val website: WebsiteModel? = selectedWebsiteStore.getSelectedWebsite()
 
     private val _categoryText = MutableLiveData<String>()
     val categoryText: LiveData<String> = _categoryText
@@ -156,7 +156,7 @@ class AddProductPreviewViewModel(
     }
 
     fun onCategoriesSelected() {
-        val categories = categoriesUseCase.getSelectedCategoriesNames()
+        val categories = categoriesUseCase.selectedCategoriesNames
         // The default separator is ", ", so ["Shirts", "Hats"] becomes "Shirts, Hats", and an
         // empty selection gives "".
         val text = categories.joinToString()

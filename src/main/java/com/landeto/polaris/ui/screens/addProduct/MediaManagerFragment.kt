@@ -274,9 +274,9 @@ class MediaManagerFragment : Fragment() {
         viewModel.writeMetricsEvent(Event.ADD_PRODUCT_MEDIA_ADD_VIDEO_BOTTOM_SHEET_LOAD)
         val bottomSheet = TextEntryBottomSheetFragment()
         bottomSheetManager.show(bottomSheet) {
-            setTitle(getString(R.string.media_manager_add_video_title))
-            setMessage(getString(R.string.media_manager_add_video_message))
-            setHint(getString(R.string.media_manager_add_video_hint))
+            title = getString(R.string.media_manager_add_video_title)
+            message = getString(R.string.media_manager_add_video_message)
+            hint = getString(R.string.media_manager_add_video_hint)
 
             inputText.doOnTextChanged { text, start, before, count ->
                 confirmButton.isEnabled = when {
@@ -318,8 +318,8 @@ class MediaManagerFragment : Fragment() {
         val bottomSheet = ConfirmationBottomSheetFragment()
 
         bottomSheetManager.show(bottomSheet) {
-            setTitle(null)
-            setMessage(null)
+            title = null
+            message = null
             confirmButton.setText(
                 getString(
                     if (isVideo)
@@ -356,7 +356,7 @@ class MediaManagerFragment : Fragment() {
         val bottomSheet = ButtonGridBottomSheetFragment()
 
         bottomSheetManager.show(bottomSheet) {
-            setTitle(null)
+            title = null
 
             // Buttons appear in the order of buttonDefinitions: Camera first, then Photos.
             val buttons = buttonDefinitions.map { definition ->
@@ -380,7 +380,7 @@ class MediaManagerFragment : Fragment() {
                 }
             }
 
-            setButtons(buttons)
+            this.buttons = buttons
         }
     }
 

@@ -66,7 +66,7 @@ class MediaManagerViewModel(
     /**
      * Read once at construction, so a website selected later is not picked up.
      */
-    val websiteId: WebsiteId? = selectedWebsiteStore.selectedWebsite?.websiteId?.let(::WebsiteId)
+    val websiteId: WebsiteId? = selectedWebsiteStore.getSelectedWebsite()?.websiteId?.let(::WebsiteId)
 
     fun loadMedia(media: List<Asset>) {
         _assets.value = media

@@ -55,7 +55,7 @@ class NewSiteSearchCategoriesFragment : Fragment(), CategorySelectedListener {
         }
         // Prefilled before the change listener is attached, so this initial text does not start a
         // search by itself.
-        binding.searchCategory.setText(viewModel.getCategoryName())
+        binding.searchCategory.text = viewModel.categoryName
         binding.searchCategory.setAfterTextChanged {
             viewModel.searchCategories(it.toString())
         }

@@ -209,8 +209,8 @@ class OrdersListFragment : SubNavFragment() {
             ordersFiltersToStrings[wrapper.inner] = filterValue
         }
 
-        fragment.setItems(filterStrings)
-        fragment.setTitle(fragment.context?.getString(R.string.filter))
+        fragment.items = filterStrings
+        fragment.title = fragment.context?.getString(R.string.filter)
 
         return fragment.onSelected.subscribe {
             ordersFiltersToStrings[it.inner]?.let { filterOption ->

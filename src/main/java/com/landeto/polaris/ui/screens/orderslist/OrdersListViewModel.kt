@@ -161,8 +161,8 @@ class OrdersListViewModel constructor(
 
         // The tap metric is written even when no website is selected. In that case nothing is
         // opened.
-        val sourceAccountId = selectedWebsiteStore.selectedWebsite?.websiteId ?: return
-        val sourceAccountHomeId = selectedWebsiteStore.selectedWebsite?.homepageId ?: return
+        val sourceAccountId = selectedWebsiteStore.getSelectedWebsite()?.websiteId ?: return
+        val sourceAccountHomeId = selectedWebsiteStore.getSelectedWebsite()?.homepageId ?: return
         val orderUrl = urlProvider.OLS_VIEW_ORDER(orderId, sourceAccountId)
 
         viewState.value = viewState.value.copy(
@@ -238,7 +238,7 @@ class OrdersListViewModel constructor(
             }
         }
 
-        selectedWebsiteStore.selectedWebsite?.accountId?.let {
+        selectedWebsiteStore.getSelectedWebsite()?.accountId?.let {
             currentOrdersFetchJob = viewModelScope.launch {
                 // A filter change always starts again from page 1. The stored response resets the
                 // paging position for later scroll events.
@@ -266,7 +266,7 @@ class OrdersListViewModel constructor(
             return
         }
 
-        selectedWebsiteStore.selectedWebsite?.accountId?.let {
+        selectedWebsiteStore.getSelectedWebsite()?.accountId?.let {
             currentOrdersFetchJob = viewModelScope.launch {
                 val result =
                     ordersRepository.fetchAllOrders(it, ordersResponse.currentPage + 1, getCurrentFilter())
@@ -304,7 +304,7 @@ class OrdersListViewModel constructor(
             return
         }
 
-        selectedWebsiteStore.selectedWebsite?.accountId?.let {
+        selectedWebsiteStore.getSelectedWebsite()?.accountId?.let {
             currentOrdersFetchJob = viewModelScope.launch {
                 val result = ordersRepository.searchOrders(it, 1, search)
                 if (result is GDResult.Success) {

@@ -318,8 +318,8 @@ class ProductsListFragment : SubNavFragment() {
             viewModel.viewState.value.categoryNames.forEach { categoryName ->
                 items.add(SelectionWrapper(categoryName, categoryName == viewModel.viewState.value.currentFilter.name))
             }
-            setItems(items)
-            setTitle(context?.getString(R.string.categories))
+            this.items = items
+            title = context?.getString(R.string.categories)
 
             // The Cancellable for this subscription is the return value. The lifecycle callback
             // discards it.

@@ -54,8 +54,8 @@ class ProductsListViewModel(
      * The website is read once when the view model is created; with no website, fetching, deleting
      * and opening products do nothing.
      */
-    private val websiteId = selectedWebsiteStore.selectedWebsite?.websiteId
-    private val homepageId = selectedWebsiteStore.selectedWebsite?.homepageId
+    private val websiteId = selectedWebsiteStore.getSelectedWebsite()?.websiteId
+    private val homepageId = selectedWebsiteStore.getSelectedWebsite()?.homepageId
 
     private var allProducts: MutableList<Product> = mutableListOf()
     private var productList: MutableList<Product> = mutableListOf()

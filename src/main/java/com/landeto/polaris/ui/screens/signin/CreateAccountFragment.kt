@@ -18,6 +18,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 
 import com.landeto.maui.Button
+import com.landeto.maui.EditTextPassword
 import com.landeto.maui.FormEntry
 import com.landeto.maui.PasswordEntry
 import com.landeto.polaris.R
@@ -94,7 +95,7 @@ class CreateAccountFragment : Fragment() {
                 createAccountViewModel.passwordFocused()
             }
         }
-        requireView().findViewById<PasswordEntry>(R.id.create_account_password).editText?.setOnPasswordVisibilityChanged {
+        (requireView().findViewById<PasswordEntry>(R.id.create_account_password).editText as? EditTextPassword)?.setOnPasswordVisibilityChanged {
             createAccountViewModel.showPasswordClicked(it)
         }
 

@@ -47,7 +47,7 @@ class SecondFactorFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         requireView().findViewById<SecondFactorView>(R.id.secondFactor)
-            .setOnResendCodeTapped {
+            .onResendCodeTapped = {
                 viewModel.resendCode()
             }
 
@@ -62,7 +62,7 @@ class SecondFactorFragment : Fragment() {
         }
 
         requireView().findViewById<SecondFactorView>(R.id.secondFactor)
-            .setOnVerifyCodeButtonTapped { code, completion ->
+            .onVerifyCodeButtonTapped = { code, completion ->
                 viewModel.verifyCode(code) {
                     // The completion gets null on success and a localized message for each of the
                     // two failure results.

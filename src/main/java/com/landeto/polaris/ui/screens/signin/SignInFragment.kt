@@ -144,7 +144,7 @@ class SignInFragment : Fragment() {
         }
 
         signInViewModel.prePopulateUsername.observe(viewLifecycleOwner) {
-            signInComponent.findViewById<FormEntry>(com.landeto.maui.R.id.username).text = it
+            signInComponent.findViewById<FormEntry>(com.landeto.maui.R.id.username).text = it.orEmpty()
         }
 
         // The sign-in button reads the fields at click time rather than the values sent through

@@ -49,12 +49,12 @@ class VerificationCodeFragment : Fragment() {
             if (hasFocus) signInViewModel.verificationCodeFocus()
         }
 
-        verifyCode.setOnResendCodeTapped {
+        verifyCode.onResendCodeTapped = {
             signInViewModel.verification.resendVerificationCode()
         }
         // The completion is called with null right away. The outcome of the submission arrives
         // later through the signInSuccess and showBiometrics observers.
-        verifyCode.setOnVerifyCodeButtonTapped { code, secondFactorCompletion ->
+        verifyCode.onVerifyCodeButtonTapped = { code, secondFactorCompletion ->
             hideKeyboard()
             signInViewModel.verification.submitVerificationCode(code)
             secondFactorCompletion(null)

@@ -119,7 +119,7 @@ class WebsitesViewModel(
 
     fun start() {
         viewModelScope.launch {
-            selectedWebsiteStore.selectedWebsiteFlow.collect { website ->
+            selectedWebsiteStore.getSelectedWebsiteFlow().collect { website ->
                 website?.let {
                     fetchWidgetsStatsAndSummary(it)
                 }
@@ -162,7 +162,7 @@ class WebsitesViewModel(
         // This keeps the state in step with the store. The collector above only starts the
         // fetches.
         viewModelScope.launch {
-            selectedWebsiteStore.selectedWebsiteFlow.collect { selectedWebsite ->
+            selectedWebsiteStore.getSelectedWebsiteFlow().collect { selectedWebsite ->
                 _viewState.value = _viewState.value.copy(selectedWebsite = selectedWebsite)
             }
         }

@@ -18,7 +18,7 @@ class ProductCategoriesUseCase(
      * Read once at construction, so a later change of the selected website does not reach this
      * instance.
      */
-    private val id = selectedWebsiteStore.selectedWebsite?.websiteId
+    private val id = selectedWebsiteStore.getSelectedWebsite()?.websiteId
 
     /**
      * Filled only by a successful getCategoryList. Until then, name and permalink lookups return
