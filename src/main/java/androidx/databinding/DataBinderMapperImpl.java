@@ -9,5 +9,6 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
         addMapper(new com.landeto.maui.DataBinderMapperImpl());
         addMapper(new com.landeto.phoenix.ols.DataBinderMapperImpl());
         addMapper(new com.landeto.phoenix.venturehome.DataBinderMapperImpl());
+        addMapper(new com.landeto.poskit.DataBinderMapperImpl());
     }
 }

@@ -1,5 +1,5 @@
 package co.belvino.api.model;
 
 public enum CardType {
-    
+    VISA, MASTERCARD, AMEX, DISCOVER, JCB, DINERS
 }

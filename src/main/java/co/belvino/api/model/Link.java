@@ -6,6 +6,7 @@ package co.belvino.api.model;
 public class Link {
     protected String href;
     protected String rel;
+    protected String method;
 
     public String getHref() {
         return href;
@@ -21,5 +22,9 @@ public class Link {
 
     public void setRel(String rel) {
         this.rel = rel;
+    }
+
+    public String getMethod() {
+        return method;
     }
 }

@@ -9,6 +9,7 @@ public class TransactionAmounts {
     protected Long tipAmount;
     protected Long cashbackAmount;
     protected String currency;
+    protected Boolean customerOptedNoTip;
 
     public Long getTransactionAmount() {
         return transactionAmount;
@@ -48,5 +49,9 @@ public class TransactionAmounts {
 
     public void setCurrency(String currency) {
         this.currency = currency;
+    }
+
+    public Boolean isCustomerOptedNoTip() {
+        return customerOptedNoTip;
     }
 }

@@ -6,6 +6,7 @@ import android.util.Log;
 
 import co.belvino.api.model.ExchangeRate;
 import co.belvino.api.model.Order;
+import co.belvino.api.model.Transaction;
 import co.belvino.api.model.TransactionAction;
 import co.belvino.api.model.TransactionReason;
 import co.belvino.api.model.TransactionReference;
@@ -54,6 +55,7 @@ public class Payment implements Parcelable {
     private boolean captureWithCard;
     private boolean incrementalAuthWithCard;
     private boolean nonReferencedCredit;
+    private List<Transaction> transactions;
 
     public TransactionAction getAction() {
         return action;
@@ -176,6 +178,10 @@ public class Payment implements Parcelable {
         return cashOnly;
     }
 
+    public void setCashOnly(boolean cashOnly) {
+        this.cashOnly = cashOnly;
+    }
+
     public boolean isVoucher() {
         return voucher;
     }
@@ -194,6 +200,10 @@ public class Payment implements Parcelable {
 
     public boolean isNonReferencedCredit() {
         return nonReferencedCredit;
+    }
+
+    public List<Transaction> getTransactions() {
+        return transactions;
     }
 
     @Override
