@@ -5,7 +5,7 @@ import java.util.Comparator;
 
 public class Ordering {
     private final String property;
-    private final boolean ascending;
+    private boolean ascending;
 
     private Ordering(String property, boolean ascending) {
         this.property = property;
@@ -14,9 +14,9 @@ public class Ordering {
 
     public static Ordering property(String property) { return new Ordering(property, true); }
 
-    public Ordering ascending() { return new Ordering(property, true); }
+    public Ordering ascending() { ascending = true; return this; }
 
-    public Ordering descending() { return new Ordering(property, false); }
+    public Ordering descending() { ascending = false; return this; }
 
     @SuppressWarnings({"unchecked", "rawtypes"})
     Comparator<Document> comparator() {

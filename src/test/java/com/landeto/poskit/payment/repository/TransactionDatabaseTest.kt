@@ -10,6 +10,7 @@ import com.google.gson.Gson
 import com.landeto.gdkitx.logger.Logger
 import com.landeto.poskit.business.model.BusinessId
 import com.landeto.poskit.common.FilterType
+import com.landeto.poskit.common.SortOrder
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import java.util.Calendar
@@ -36,6 +37,17 @@ class TransactionDatabaseTest {
         )
 
         assertEquals(listOf(500L, 1500L), found.map { it.amounts.transactionAmount })
+    }
+
+    @Test
+    fun descendingDateSortListsNewestFirst() {
+        save(business, TransactionStatus.CAPTURED, amount = 500L, day = 1)
+        save(business, TransactionStatus.CAPTURED, amount = 1500L, day = 3)
+        save(business, TransactionStatus.CAPTURED, amount = 900L, day = 2)
+
+        val found = transactionDatabase.loadTransaction(business, sortType = FilterType.DATE, sortOrder = SortOrder.DESC)
+
+        assertEquals(listOf(1500L, 900L, 500L), found.map { it.amounts.transactionAmount })
     }
 
     @Test
