@@ -18,14 +18,14 @@ import kotlinx.coroutines.channels.Channel
 class AuthenticationNavigationImpl : AuthenticationNavigation {
 
     companion object {
-        fun Fragment.createAuthenticationNavigation(): AuthenticationNavigation {
+        fun createAuthenticationNavigation(fragment: Fragment): AuthenticationNavigation {
             // The activity is looked up only when signIn runs, because requireActivity throws
             // while the fragment is detached.
-            return AuthenticationNavigationImpl(this, { this.requireActivity() })
+            return AuthenticationNavigationImpl(fragment, { fragment.requireActivity() })
         }
 
-        fun ComponentActivity.createAuthenticationNavigation(): AuthenticationNavigation {
-            return AuthenticationNavigationImpl(this, { this })
+        fun createAuthenticationNavigation(activity: ComponentActivity): AuthenticationNavigation {
+            return AuthenticationNavigationImpl(activity, { activity })
         }
 
         /**
