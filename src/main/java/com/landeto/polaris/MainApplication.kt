@@ -303,30 +303,31 @@ open class MainApplication : Application() {
         val appId = get<String>(named("AppID"))
         GoDaddyPayments.start(
             Assembly(
-                context = { this@MainApplication },
-                ssoToken = { runBlocking { currentSsoToken() } },
+                get = { this@MainApplication },
+                getSsoToken = { runBlocking { currentSsoToken() } },
                 appId = appId,
                 apiClient = get(named("AuthenticatedApiClient")),
                 environment = when (get<NetworkingEnvironment>()) {
                     NetworkingEnvironment.DEV -> PaymentsEnvironment.DevEnvironment
                     NetworkingEnvironment.TEST -> PaymentsEnvironment.TestEnvironment
+                    NetworkingEnvironment.MOCK -> PaymentsEnvironment.LocalEnvironment
                     else -> PaymentsEnvironment.ProdEnvironment
                 },
-                reporter = EventReporter { event, data ->
+                eventReporter = EventReporter { event, data ->
                     metricsWriter.writeExternalEvent(
                         event.name,
                         event.type,
                         data
                     )
                 },
-                poskitEventEmitter = { event, data ->
+                eventSink = { event, data ->
                     metricsWriter.writeExternalEvent(
                         event.name,
                         event.type,
                         data
                     )
                 },
-                paymentFeatureFlags = mapOf(
+                featureFlagMap = mapOf(
                     PaymentFeatureFlags.qrCode to {
                         // The store is queried each time the flag lambda runs, so later flag
                         // changes are seen without restarting payments.
