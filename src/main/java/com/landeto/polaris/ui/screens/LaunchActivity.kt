@@ -37,7 +37,7 @@ class LaunchActivity : AppCompatActivity() {
     }
 
     private fun navigate(toScreen: Screen) {
-        val targetClass = toScreen.mapScreenToActivity()
+        val targetClass = mapScreenToActivity(toScreen)
 
         val intent = Intent(this, targetClass)
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)

@@ -93,8 +93,8 @@ class AddProductDetailsFragment : Fragment() {
         // The fields are refilled from the store on every resume, so values saved in onPause
         // reappear when the user comes back from another screen.
         updateUIWithCurrentProduct()
-        binding.sku.setLabel(getString(R.string.add_product_sku_title))
-        binding.quantity.setLabel(getString(R.string.add_product_quantity_label))
+        binding.sku.label = getString(R.string.add_product_sku_title)
+        binding.quantity.label = getString(R.string.add_product_quantity_label)
     }
 
     override fun onPause() {

@@ -93,8 +93,8 @@ class AddProductInfoFragment() : Fragment() {
         // Refills the fields from the store each time the screen returns, so edits saved in
         // onPause or on Next reappear.
         updateUIWithCurrentProduct()
-        binding.price.setLabel(getString(R.string.add_products_price))
-        binding.salePrice.setLabel(getString(R.string.add_products_sale_price))
+        binding.price.label = getString(R.string.add_products_price)
+        binding.salePrice.label = getString(R.string.add_products_sale_price)
     }
 
     override fun onPause() {

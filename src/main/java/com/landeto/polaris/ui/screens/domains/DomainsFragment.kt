@@ -377,7 +377,7 @@ class DomainsFragment : Fragment(), SearchedDomainsAdapter.DomainSelectedListene
             // icon first appears.
             metricsWriter.writeEvent(
                 Event.DOMAIN_SEARCH_CART_BUTTON_IMPRESSION,
-                mapOf(viewModel.searchTypeParam, "cart_count" to cart.itemsCount.toString())
+                mapOf(viewModel.searchTypeParam, "cart_count" to cart.getItemsCount().toString())
             )
         } else {
             val shrink = ScaleAnimation(

@@ -122,7 +122,7 @@ class DomainsViewModel(
     fun fetchPurchasedDomains() {
         viewModelScope.launch {
             isFetchingPurchasedDomains.loadingAsync {
-                val purchasedDomainsResult = withContext(coroutineDispatcherProvider.io) {
+                val purchasedDomainsResult = withContext(coroutineDispatcherProvider.IO) {
                     domainsRepository.fetchPurchasedDomains()
                 }
                 if (purchasedDomainsResult is GDResult.Success) {
@@ -155,13 +155,13 @@ class DomainsViewModel(
             isFetchingDomainSearchResults.loadingAsync {
                 // The two lookups run one after another; the recommended lookup only runs after
                 // the exact match succeeds.
-                val exactMatchSearchResult = withContext(coroutineDispatcherProvider.io) {
+                val exactMatchSearchResult = withContext(coroutineDispatcherProvider.IO) {
                     domainsRepository.fetchExactMatchDomainSearchResults(searchText)
                 }
                 // A result that is neither Success nor Failure leaves results and isError
                 // unchanged.
                 if (exactMatchSearchResult is GDResult.Success) {
-                    val recommendedDomainSearchResult = withContext(coroutineDispatcherProvider.io) {
+                    val recommendedDomainSearchResult = withContext(coroutineDispatcherProvider.IO) {
                         domainsRepository.fetchRecommendedDomainSearchResults(searchText)
                     }
                     if (recommendedDomainSearchResult is GDResult.Success) {

@@ -35,7 +35,7 @@ class PreviewFragment : Fragment() {
 
     private val viewModel: NewSiteViewModel by sharedViewModel()
     private val authenticationNavigation: AuthenticationNavigation =
-        AuthenticationNavigationImpl.createAuthenticationNavigation(this)
+        with(AuthenticationNavigationImpl) { createAuthenticationNavigation() }
     private val previewViewModel: PreviewViewModel by viewModel()
     private val logger: Logger by inject()
     private val applicationCoroutineScope: CoroutineScope by inject(named("applicationCoroutineScope"))

@@ -127,19 +127,16 @@ class CreateAccountFragment : Fragment() {
         // Observers use viewLifecycleOwner so they stop with the view and are not stacked when the
         // view is rebuilt.
         createAccountViewModel.emailEmpty.observe(viewLifecycleOwner, Observer {
-            requireView().findViewById<FormEntry>(R.id.create_account_email).setErrorMessage(
+            requireView().findViewById<FormEntry>(R.id.create_account_email).errorMessage =
                 if (it) getString(R.string.email_required) else null
-            )
         })
         createAccountViewModel.usernameEmpty.observe(viewLifecycleOwner, Observer {
-            requireView().findViewById<FormEntry>(R.id.create_account_username).setErrorMessage(
+            requireView().findViewById<FormEntry>(R.id.create_account_username).errorMessage =
                 if (it) getString(R.string.username_required) else null
-            )
         })
         createAccountViewModel.passwordEmpty.observe(viewLifecycleOwner, Observer {
-            requireView().findViewById<PasswordEntry>(R.id.create_account_password).setErrorMessage(
+            requireView().findViewById<PasswordEntry>(R.id.create_account_password).errorMessage =
                 if (it) getString(R.string.password_required) else null
-            )
         })
         createAccountViewModel.isLoading.observe(viewLifecycleOwner, Observer {
             requireView().findViewById<Button>(R.id.create_account_button).setLoading(it)

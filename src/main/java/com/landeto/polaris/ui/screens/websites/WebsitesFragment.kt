@@ -217,7 +217,7 @@ class WebsitesFragment : Fragment(), DrawerLayout.DrawerListener {
                 handleWebsiteList(websites)
                 handleWebsiteStats(stats, timeframe)
                 handleWebsiteSummary(summary, timeframe)
-                handleSuggestions(suggestions, completeWebsiteModel)
+                handleSuggestions(suggestions, getCompleteWebsiteModel())
                 handleTimeframe(timeframe)
             }
         }

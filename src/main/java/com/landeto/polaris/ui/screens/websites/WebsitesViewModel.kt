@@ -444,6 +444,7 @@ class WebsitesViewModel(
                 websitesRepository.fetchWebsiteWidgetsInfo(website.websiteId)) {
                 is GDResult.Success -> _viewState.value =
                     _viewState.value.copy(widgetsInfo = result.value)
+                is GDResult.Failure -> Unit
             }
         }
 
@@ -452,6 +453,7 @@ class WebsitesViewModel(
                 websitesRepository.fetchWebsiteSummary(website.accountId)) {
                 is GDResult.Success -> _viewState.value =
                     _viewState.value.copy(summary = result.value)
+                is GDResult.Failure -> Unit
             }
         }
 
@@ -460,6 +462,7 @@ class WebsitesViewModel(
                 websitesRepository.fetchWebsiteStats(website.accountId)) {
                 is GDResult.Success -> _viewState.value =
                     _viewState.value.copy(stats = result.value)
+                is GDResult.Failure -> Unit
             }
         }
     }
@@ -533,10 +536,7 @@ class WebsitesViewModel(
      */
     private fun GDResult.Failure.isCancellation(): Boolean {
         // runCatchingResult turns any exception thrown in the block into a Failure.
-        val result = runCatchingResult {
-            val error = throwable
-            error is CancellationException
-        }
+        val result = runCatchingResult { CancellationFailurePredicate(this@isCancellation) }
         return when (result) {
             is GDResult.Success -> result.value
             is GDResult.Failure -> false

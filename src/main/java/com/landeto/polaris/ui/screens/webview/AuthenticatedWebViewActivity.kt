@@ -185,7 +185,7 @@ open class AuthenticatedWebViewActivity : AppCompatActivity(), NestedScrollAuthW
     private val authuiEventBusProvider: AuthuiEventBusProvider by inject()
     private val javascriptInterfaceRegistry: JavascriptInterfaceRegistry by inject()
     private val applicationCoroutineScope: CoroutineScope by inject(qualifier = named("applicationCoroutineScope"))
-    private val authenticationNavigation: AuthenticationNavigation = AuthenticationNavigationImpl.createAuthenticationNavigation(this)
+    private val authenticationNavigation: AuthenticationNavigation = with(AuthenticationNavigationImpl) { createAuthenticationNavigation() }
     protected var authenticatedWebViewConfig = AuthenticatedWebViewConfig()
     private val popupWindow: ListPopupWindow by lazy { ListPopupWindow(this) }
     val adapter: PopupAdapter by lazy {
@@ -425,9 +425,9 @@ open class AuthenticatedWebViewActivity : AppCompatActivity(), NestedScrollAuthW
                 hasLoadingError = false
                 if (originalUrl == null) originalUrl = url
                 if (originalAuthenticatedWebViewConfig == null) originalAuthenticatedWebViewConfig = authenticatedWebViewConfig
-                adapter.canGoForward = findViewById<WebView>(R.id.webview).canGoForward()
-                adapter.canRefresh = false
-                adapter.canShare = authenticatedWebViewConfig.isShareAllowed
+                adapter.setCanGoForward(findViewById<WebView>(R.id.webview).canGoForward())
+                adapter.setCanRefresh(false)
+                adapter.setCanShare(authenticatedWebViewConfig.isShareAllowed)
                 if (authenticatedWebViewConfig.title == null) {
                     setSubtitle(url)
                 }
@@ -454,7 +454,7 @@ open class AuthenticatedWebViewActivity : AppCompatActivity(), NestedScrollAuthW
                         )
                     )
                 }
-                adapter.canRefresh = true
+                adapter.setCanRefresh(true)
                 if (authenticatedWebViewConfig.title == null) {
                     setSubtitle(url)
                 }
@@ -492,8 +492,8 @@ open class AuthenticatedWebViewActivity : AppCompatActivity(), NestedScrollAuthW
 
             override fun onReceivedSslError(view: WebView?, handler: SslErrorHandler?, error: SslError) {
                 addWebviewLog(originalUrl, error.url, authenticatedWebViewConfig, error.primaryError, "\"onReceivedSslError\": {\"error\":\"" + error + "\"}")
-                val networkingEnvironment = NetworkingEnvironment.getCurrent()
-                val godaddyDomain = "${NetworkingEnvironment.getCurrent()}godaddy.com"
+                val networkingEnvironment = NetworkingEnvironment.current
+                val godaddyDomain = "${NetworkingEnvironment.current}godaddy.com"
                 val errorHost = Uri.parse(error.url).host
                 val isEnvironmentHost = errorHost != null &&
                     (errorHost.equals(godaddyDomain, ignoreCase = true) || errorHost.endsWith(".$godaddyDomain", ignoreCase = true))

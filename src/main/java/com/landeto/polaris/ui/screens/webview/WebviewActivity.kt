@@ -61,11 +61,10 @@ class WebviewActivity : AuthenticatedWebViewActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Registered before super.onCreate, so the map is already set when the base setup runs.
-        setJavascriptInterfaces(
+        javascriptInterfaces =
             hashMapOf(
                 Pair(Constants.JAVASCRIPT_INTERFACE, WebViewBridge())
             )
-        )
         super.onCreate(savedInstanceState)
         (intent?.extras?.get("isWebsiteExpired") as Boolean?)?.let {
             isWebsiteExpired = it
@@ -135,7 +134,7 @@ class WebviewActivity : AuthenticatedWebViewActivity() {
         url?.let {
             // The second argument is true when the page differs from the URL this activity opened
             // with.
-            webviewViewModel.handleUrlChanged(it, it != getOriginalUrl(), webview.canGoBack())
+            webviewViewModel.handleUrlChanged(it, it != originalUrl, webview.canGoBack())
         }
     }
 

@@ -40,7 +40,7 @@ class WelcomeActivity : PolarisActivity() {
     private val mixpanelApi: Flow<MixpanelAPI> by inject(qualifier = named("mixpanel"))
     private val applicationCoroutineScope: CoroutineScope by inject(named("applicationCoroutineScope"))
     private val logger: Logger by inject()
-    private val authenticationNavigation = AuthenticationNavigationImpl.createAuthenticationNavigation(activity = this)
+    private val authenticationNavigation = with(AuthenticationNavigationImpl) { createAuthenticationNavigation() }
 
     companion object {
         private const val FULL_ALPHA = 1.0f

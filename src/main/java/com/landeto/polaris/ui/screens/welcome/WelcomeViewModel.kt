@@ -37,7 +37,7 @@ class WelcomeViewModel(
   /**
    * The market is read once at construction, so a later market change does not switch the list.
    */
-  val videos = if (marketHelper.market.isUSA())
+  val videos = if (marketHelper.getMarket().isUSA)
     usVideos
   else
     nonUsVideos

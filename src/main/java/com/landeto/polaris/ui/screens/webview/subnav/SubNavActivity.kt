@@ -40,7 +40,7 @@ class SubNavActivity : AppCompatActivity() {
     private val metricsWriter: MetricsWriter by inject()
     private val logger: Logger by inject()
     private val applicationCoroutineScope: CoroutineScope by inject(named("applicationCoroutineScope"))
-    private val authenticationNavigation = AuthenticationNavigationImpl.createAuthenticationNavigation(this)
+    private val authenticationNavigation = with(AuthenticationNavigationImpl) { createAuthenticationNavigation() }
     private var reauthCount = 0
     private var menu: Menu? = null
 
