@@ -7,6 +7,7 @@ package androidx.databinding;
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
     DataBinderMapperImpl() {
         addMapper(new com.landeto.maui.DataBinderMapperImpl());
+        addMapper(new com.fentarex.phoenix.payments.DataBinderMapperImpl());
         addMapper(new com.landeto.phoenix.ols.DataBinderMapperImpl());
         addMapper(new com.landeto.phoenix.venturehome.DataBinderMapperImpl());
         addMapper(new com.landeto.poskit.DataBinderMapperImpl());
