@@ -53,7 +53,7 @@ final class PaymentsRoutes {
         server.route("POST", "/token", this::token);
         server.route("POST", "/discovery/terminal", this::discoverTerminal);
         server.route("POST", "/storeDevices/activate", this::activateDevice);
-        server.route("GET", "/businesses/{business}", call -> withBusiness(call, business -> Reply.ok(publicView(business))));
+        server.route("GET", "/businesses/{business}", call -> withBusiness(call, business -> Reply.ok(deviceView(business, call.query.get("storeDeviceId")))));
         server.route("GET", "/businesses/{business}/transactions", this::syncTransactions);
         server.route("POST", "/businesses/{business}/transactions", this::createTransaction);
         server.route("GET", "/businesses/{business}/transactions/{txn}", call -> withTransaction(call, (business, txn) -> Reply.ok(txn)));
@@ -117,6 +117,26 @@ final class PaymentsRoutes {
     private static JsonObject publicView(JsonObject business) {
         JsonObject view = business.deepCopy();
         for (String field : PRIVATE_FIELDS) view.remove(field);
+        return view;
+    }
+
+    /** The business as a device sees it: each store with the merchant id and that registered device (every device when none is named). */
+    private static JsonObject deviceView(JsonObject business, String deviceId) {
+        JsonArray devices = new JsonArray();
+        for (JsonElement item : array(business, "devices")) {
+            JsonObject device = item.getAsJsonObject();
+            if (deviceId != null && !deviceId.equals(SsoRoutes.string(device, "id"))) continue;
+            JsonObject storeDevice = new JsonObject();
+            storeDevice.add("deviceId", device.get("id"));
+            storeDevice.add("externalTerminalId", device.get("tid"));
+            storeDevice.add("serialNumber", device.get("serialNumber"));
+            devices.add(storeDevice);
+        }
+        JsonObject view = publicView(business);
+        for (JsonElement store : array(view, "stores")) {
+            store.getAsJsonObject().add("externalStoreId", business.get("externalMerchantId"));
+            store.getAsJsonObject().add("storeDevices", devices);
+        }
         return view;
     }
 

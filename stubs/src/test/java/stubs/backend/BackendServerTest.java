@@ -132,4 +132,20 @@ public class BackendServerTest {
         call("POST", transactions, access, String.format(refund, 1000));
         assertEquals("REFUNDED", call("GET", transactions + "/" + CARD_SALE, access, null).getAsJsonObject().get("status").getAsString());
     }
+
+    @Test
+    public void anActivatedDeviceFindsItsTerminalIdInTheStoresOfItsBusiness() throws Exception {
+        String access = accessToken();
+        JsonObject activation = call("POST", "/discovery/terminal?includeOpenTid=true", access, "{\"deviceId\":\"dev-1\"}")
+            .getAsJsonObject().getAsJsonArray("activations").get(0).getAsJsonObject();
+        String tid = activation.get("tid").getAsString();
+        call("POST", "/storeDevices/activate", null, "{\"externalStoreId\":\"" + activation.get("mid").getAsString()
+            + "\",\"device\":{\"externalTerminalId\":\"" + tid + "\",\"deviceId\":\"dev-1\",\"publicKey\":\"key\"}}");
+        assertEquals(200, status);
+
+        JsonObject store = call("GET", "/businesses/" + BUSINESS + "?storeDeviceId=dev-1", access, null)
+            .getAsJsonObject().getAsJsonArray("stores").get(0).getAsJsonObject();
+        assertEquals("M-100001", store.get("externalStoreId").getAsString());
+        assertEquals(tid, store.getAsJsonArray("storeDevices").get(0).getAsJsonObject().get("externalTerminalId").getAsString());
+    }
 }
