@@ -18,14 +18,14 @@ import kotlinx.coroutines.channels.Channel
 class AuthenticationNavigationImpl : AuthenticationNavigation {
 
     companion object {
-        fun createAuthenticationNavigation(fragment: Fragment): AuthenticationNavigation {
+        fun Fragment.createAuthenticationNavigation(): AuthenticationNavigation {
             // The activity is looked up only when signIn runs, because requireActivity throws
             // while the fragment is detached.
-            return AuthenticationNavigationImpl(fragment, { fragment.requireActivity() })
+            return AuthenticationNavigationImpl(this, { this.requireActivity() })
         }
 
-        fun createAuthenticationNavigation(activity: ComponentActivity): AuthenticationNavigation {
-            return AuthenticationNavigationImpl(activity, { activity })
+        fun ComponentActivity.createAuthenticationNavigation(): AuthenticationNavigation {
+            return AuthenticationNavigationImpl(this, { this })
         }
 
         /**
