@@ -31,10 +31,10 @@ class AppConfigModel(
         get() =
             dynamicFeatureStore.getValue(DynamicFeatureDefinitions.myProductsUrl, String::class.java) ?: "https://account.$networkingEnvironment" + "landeto.com/products"
 
-    val itc: String?
+    val itc: String
         get() = dynamicFeatureStore.getValue(DynamicFeatureDefinitions.itc, String::class.java)
 
-    val lid: String?
+    val lid: String
         get() = dynamicFeatureStore.getValue(DynamicFeatureDefinitions.lid, String::class.java)
 
     val covidResourceAccountItem: CovidResourceAccountItem?

@@ -56,7 +56,7 @@ class WebsitesRepository(
         )
 
     suspend fun getCategoryByVertical(
-        templateVertical: String,
+        templateVertical: String?,
         index: String? = null,
         market: String? = null
     ): GDResult<Category> {
@@ -83,7 +83,7 @@ class WebsitesRepository(
 
     suspend fun createWebsite(
         templateId: String,
-        vertical: String,
+        vertical: String?,
         businessName: String,
         itc: String,
         lid: String
@@ -143,7 +143,7 @@ class WebsitesRepository(
      */
     private suspend fun pollWebsiteCreation(
         templateId: String,
-        vertical: String,
+        vertical: String?,
         businessName: String,
         itc: String,
         lid: String,

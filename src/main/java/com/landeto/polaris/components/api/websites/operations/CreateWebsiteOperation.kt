@@ -21,7 +21,7 @@ import com.google.gson.reflect.TypeToken
 internal class CreateWebsiteOperation(
     private val urlProvider: UrlProvider,
     private val templateId: String?,
-    private val vertical: String,
+    private val vertical: String?,
     private val businessName: String,
     private val itc: String,
     private val lid: String,

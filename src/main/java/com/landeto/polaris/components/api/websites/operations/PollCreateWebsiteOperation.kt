@@ -19,7 +19,7 @@ import com.google.gson.fromJson
 internal class PollCreateWebsiteOperation(
     private val urlProvider: UrlProvider,
     private val templateId: String?,
-    private val vertical: String,
+    private val vertical: String?,
     private val businessName: String,
     private val itc: String,
     private val lid: String,
