@@ -82,7 +82,7 @@ class WebsitesRepository(
     }
 
     suspend fun createWebsite(
-        templateId: String,
+        templateId: String?,
         vertical: String?,
         businessName: String,
         itc: String,
@@ -142,7 +142,7 @@ class WebsitesRepository(
      * the incomplete response. Its result becomes the result of createWebsite.
      */
     private suspend fun pollWebsiteCreation(
-        templateId: String,
+        templateId: String?,
         vertical: String?,
         businessName: String,
         itc: String,
