@@ -105,7 +105,7 @@ public class ClientToken implements Serializable {
             this.setCtoken(arr[2]);
         }
         if(arr.length>=4){
-            long serverTime = Long.parseLong(arr[6]);
+            long serverTime = Long.parseLong(arr[3]);
             this.setServerTime(serverTime);
             this.updateDelta();
         }

@@ -521,7 +521,7 @@ public abstract class ConfigurationLoader {
                 // iterate through all keys and send set command
                 for (ConfigProfile keyProfile : sp.getNodes()) {
 
-                        Log.d("Loading key (%s)", keyProfile.getName());
+                        Log.d(TAG, String.format("Loading key (%s)", keyProfile.getName()));
                         sendSetEMVCAPublicKey(interfaceBytes[0], keyProfile,buffer.toByteArray());
                 }
                 // Closed once per RID node; the finally block closes the last buffer again.
@@ -644,7 +644,7 @@ public abstract class ConfigurationLoader {
             final CountDownLatch waitForResponse = new CountDownLatch(1);
             configurationService.setEMVCAPublicKey(
                 interfaceIdx, ridIdxBytes, keyIndexBytes[0], hashBytes[0], signBytes[0],
-                    hashValueBytes,expBytes,modulusBytes,
+                    modulusBytes,expBytes,hashValueBytes,
                 new IBelvinoConfigurationUpdateListener.Stub() {
                     @Override
                     public void onSuccess() throws RemoteException {
