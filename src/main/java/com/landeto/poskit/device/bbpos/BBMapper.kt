@@ -263,9 +263,9 @@ fun updateConnectedDeviceInfo(
 ) {
     // A null device leaves the stored last-connected reader unchanged.
     bluetoothDevice?.let {
-        // The Bluetooth address is stored as the serial, and the name may be null.
+        // The Bluetooth address is stored as the serial, and a null name is stored as empty.
         val lastConnectedDeviceSerial = it.address.toString()
-        val lastConnectedDeviceName = it.name
+        val lastConnectedDeviceName = it.name.orEmpty()
         settingsStore.update(
             lastConnectedLcrDevice,
             CardReaderModel(
