@@ -56,7 +56,7 @@ class WebsitesRepository(
         )
 
     suspend fun getCategoryByVertical(
-        templateVertical: String,
+        templateVertical: String?,
         index: String? = null,
         market: String? = null
     ): GDResult<Category> {
@@ -82,8 +82,8 @@ class WebsitesRepository(
     }
 
     suspend fun createWebsite(
-        templateId: String,
-        vertical: String,
+        templateId: String?,
+        vertical: String?,
         businessName: String,
         itc: String,
         lid: String
@@ -142,8 +142,8 @@ class WebsitesRepository(
      * the incomplete response. Its result becomes the result of createWebsite.
      */
     private suspend fun pollWebsiteCreation(
-        templateId: String,
-        vertical: String,
+        templateId: String?,
+        vertical: String?,
         businessName: String,
         itc: String,
         lid: String,
