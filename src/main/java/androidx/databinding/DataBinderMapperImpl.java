@@ -11,5 +11,6 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
         addMapper(new com.landeto.phoenix.ols.DataBinderMapperImpl());
         addMapper(new com.landeto.phoenix.venturehome.DataBinderMapperImpl());
         addMapper(new com.landeto.poskit.DataBinderMapperImpl());
+        addMapper(new com.landeto.polaris.DataBinderMapperImpl());
     }
 }

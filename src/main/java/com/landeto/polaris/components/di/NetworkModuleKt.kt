@@ -85,14 +85,14 @@ val networkModule = module {
             ms
         }.also { result ->
             (result as? GDResult.Failure)?.let { failure ->
-                FirebaseCrashlytics.getInstance().recordException(failure.error)
+                FirebaseCrashlytics.getInstance().recordException(failure.error as Throwable)
 
                 logger.log(
                     GdprCompliantLogMessage(
                         logLevel = LogLevel.WARNING,
                         message = """
                         Unable to initialize MobileShield.
-                        ${failure.error.stackTraceToString()}
+                        ${(failure.error as Throwable).stackTraceToString()}
                     """.trimIndent()
                     )
                 )

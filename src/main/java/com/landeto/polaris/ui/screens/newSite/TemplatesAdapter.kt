@@ -98,7 +98,7 @@ class TemplatesAdapter(
             }
             var result = source
             if (result == null)
-                result = Bitmap.createBitmap(result!!)
+                result = Bitmap.createBitmap(result!! as Bitmap)
             return result
         }
 
