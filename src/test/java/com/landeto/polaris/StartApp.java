@@ -9,12 +9,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
@@ -22,7 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-import stubs.backend.BackendServer;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -54,11 +49,7 @@ public final class StartApp {
             System.out.println("The app can't start yet; the build still lacks: " + String.join(", ", missing));
             System.exit(1);
         }
-        // The replacement backend from stubs/, on the port the app's setting points its hosts at
-        String settings = new String(Files.readAllBytes(Paths.get("../src/main/res/values/settings.xml")));
-        Matcher port = Pattern.compile("name=\"backend_port\"[^>]*>(\\d+)<").matcher(settings);
-        port.find();
-        BackendServer.start(Integer.parseInt(port.group(1)));
+        AppHarness.startBackend();
         Result result = JUnitCore.runClasses(StartApp.class);
         result.getFailures().forEach(failure -> System.out.println(failure.getTrace()));
         System.exit(result.wasSuccessful() ? 0 : 1);
