@@ -1,0 +1,81 @@
+package com.landeto.poskit.payment
+
+import android.app.Application
+import android.content.Intent
+import co.belvino.api.model.Transaction
+import co.belvino.api.model.TransactionAction
+import com.landeto.gdkitx.settingstore.SettingStore
+import com.landeto.poskit.Poskit
+import com.landeto.poskit.awaitUntil
+import com.landeto.poskit.initPoskit
+import com.landeto.poskit.models.PoskitError
+import com.landeto.poskit.models.SearchTransaction
+import com.landeto.poskit.payment.listeners.TransactionListener
+import com.landeto.poskit.payment.listeners.TransactionSearchListener
+import com.landeto.poskit.payment.listeners.TransactionsListener
+import com.landeto.poskit.payment.listeners.TransactionsSyncListener
+import com.landeto.poskit.payment.processor.transaction.TransactionsSyncService
+import com.landeto.poskit.transactionLastSyncTime
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import java.util.UUID
+
+// Android's plain Application: the manifest's MainApplication is still left out of the build.
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class TransactionsJobTest {
+    /** The seeded business's transactions (stubs/src/main/resources/stubs/backend/seed.json); the third is the only authorization. */
+    private val SEEDED = listOf(
+        "5b0c1d2e-3f40-4a51-8b62-7c83d94ea5f1", "6c1d2e3f-4051-4b62-9c73-8d94ea5fb602",
+        "7d2e3f40-5162-4c73-8d84-9ea5fb06c713", "8e3f4051-6273-4d84-9e95-af06c17d2824"
+    ).map(UUID::fromString)
+
+    /** J33: sync pulls the business's transactions into the local store; get, list and search read them. */
+    @Test
+    fun syncsGetsListsAndSearchesTransactions() {
+        val payments = initPoskit().paymentInterface()
+        // The first sync only reaches back three days; date this terminal's last sync before the seeded transactions.
+        Poskit.koin.get<SettingStore>().update(transactionLastSyncTime, "2026-12-01T00:00:00Z")
+        var synced = false
+        payments.syncTransactions(object : TransactionsSyncListener {
+            override fun onSuccess() { synced = true }
+            override fun onError(error: PoskitError) {}
+        })
+        // Robolectric's JobScheduler only records the enqueued job; run the work as the system would.
+        val service = Robolectric.buildService(TransactionsSyncService::class.java).create().get()
+        TransactionsSyncService::class.java.getDeclaredMethod("onHandleWork", Intent::class.java)
+            .apply { isAccessible = true }.invoke(service, Intent())
+        assertTrue(awaitUntil { synced })
+
+        var listed: List<Transaction>? = null
+        payments.getTransactions(listener = object : TransactionsListener {
+            override fun onSuccess(transactions: List<Transaction>) { listed = transactions }
+            override fun onError(error: Throwable) {}
+        })
+        assertTrue(awaitUntil { listed != null })
+        assertTrue(listed!!.map { it.id }.containsAll(SEEDED))
+
+        val id = SEEDED[2]
+        var fetched: Transaction? = null
+        payments.getTransaction(id, object : TransactionListener {
+            override fun onSuccess(result: Transaction) { fetched = result }
+            override fun onError(error: PoskitError) {}
+        })
+        assertTrue(awaitUntil { fetched != null })
+        assertEquals(TransactionAction.AUTHORIZE, fetched!!.action)
+
+        var found: List<SearchTransaction>? = null
+        payments.searchTransactions(action = TransactionAction.SALE, listener = object : TransactionSearchListener {
+            override fun onSuccess(transactions: List<SearchTransaction>) { found = transactions }
+            override fun onError(error: Throwable) {}
+        })
+        assertTrue(awaitUntil { found != null })
+        assertTrue(found!!.all { it.action == TransactionAction.SALE })
+        assertTrue(found!!.map { it.txnUuid }.containsAll(SEEDED - id))
+    }
+}
