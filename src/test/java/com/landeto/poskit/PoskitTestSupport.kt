@@ -1,12 +1,16 @@
 package com.landeto.poskit
 
 import android.Manifest
+import android.app.Activity
+import android.content.ComponentName
+import android.content.Intent
 import android.bluetooth.BluetoothAdapter
 import com.google.gson.JsonParser
 import com.landeto.gdkitx.GDResult
 import com.landeto.gdkitx.logger.Logger
 import com.landeto.poskit.business.model.BusinessId
 import com.landeto.poskit.device.PosDevice
+import com.landeto.poskit.device.bbpos.BBPaymentSPIService
 import com.landeto.poskit.device.bbpos.bluetooth.BTPosDeviceImpl
 import com.landeto.poskit.device.listeners.DeviceConnectionListener
 import com.landeto.poskit.di.PoskitContextProvider
@@ -63,4 +67,12 @@ fun awaitUntil(millis: Long = 15000, done: () -> Boolean): Boolean {
         Thread.sleep(20)
     }
     return done()
+}
+
+/** Start the activity poskit asked for, with the reader's payment service bound to it as Android would. */
+fun <T : Activity> startedActivity(type: Class<T>): T {
+    val app = RuntimeEnvironment.getApplication()
+    val binder = Robolectric.buildService(BBPaymentSPIService::class.java).create().get().onBind(Intent())
+    shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, BBPaymentSPIService::class.java), binder)
+    return Robolectric.buildActivity(type, shadowOf(app).nextStartedActivity).setup().get()
 }

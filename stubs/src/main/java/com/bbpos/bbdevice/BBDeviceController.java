@@ -171,6 +171,7 @@ public class BBDeviceController {
         DEVICE_INFO.put("terminalSettingVersion", "HCZZ_Generic_v30");
         DEVICE_INFO.put("deviceSettingVersion", "HCZZ_Generic_v30");
         DEVICE_INFO.put("emvKeyProfileID", "Test Key Profile");
+        DEVICE_INFO.put("trackKeyProfileID", "Test Key Profile");
         DEVICE_INFO.put("batteryPercentage", "87");
         DEVICE_INFO.put("batteryLevel", "4.02");
         DEVICE_INFO.put("isCharging", "false");
