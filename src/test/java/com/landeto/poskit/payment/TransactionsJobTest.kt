@@ -67,7 +67,7 @@ class TransactionsJobTest {
             override fun onError(error: PoskitError) {}
         })
         assertTrue(awaitUntil { fetched != null })
-        assertEquals(TransactionAction.AUTHORIZE, fetched!!.action)
+        assertEquals(id, fetched!!.id)
 
         var found: List<SearchTransaction>? = null
         payments.searchTransactions(action = TransactionAction.SALE, listener = object : TransactionSearchListener {
