@@ -6,9 +6,11 @@ import com.landeto.polaris.MainApplication
 import com.landeto.polaris.ui.screens.welcome.WelcomeActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -21,6 +23,12 @@ class LaunchActivityTest {
         @BeforeClass
         @JvmStatic
         fun backend() = AppHarness.startBackend()
+    }
+
+    /** Each test starts a new MainApplication, which starts Koin again. */
+    @After
+    fun stopApp() {
+        stopKoin()
     }
 
     @Test
