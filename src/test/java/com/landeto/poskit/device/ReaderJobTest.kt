@@ -1,0 +1,45 @@
+package com.landeto.poskit.device
+
+import android.app.Application
+import com.landeto.poskit.awaitUntil
+import com.landeto.poskit.connectReader
+import com.landeto.poskit.device.listeners.DeviceUpdateListener
+import com.landeto.poskit.device.listeners.OTAVersionsListener
+import com.landeto.poskit.initPoskit
+import com.landeto.poskit.models.PoskitError
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+// Android's plain Application: the manifest's MainApplication is still left out of the build.
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class ReaderJobTest {
+
+    /** J26: a paired reader reports its info and keys, and the cloud names the versions it should run. */
+    @Test
+    fun pairsReaderAndReadsItsInfo() {
+        val devices = initPoskit().also(::connectReader).deviceInterface()
+        assertEquals(1, devices.connectedDevices().size)
+
+        var info: PosDevice? = null
+        devices.fetchDeviceInfo(object : DeviceUpdateListener {
+            override fun onDeviceInfoUpdated(posDevice: PosDevice) { info = posDevice }
+            override fun onError(error: PoskitError) {}
+        })
+        assertTrue(awaitUntil { info != null })
+        assertEquals("WP3-SIM-0001", info!!.name())
+        assertFalse(devices.getCAPKList().isNullOrEmpty())
+
+        var firmware: String? = null
+        devices.getOTAVersionsOnCloud(object : OTAVersionsListener {
+            override fun onResult(firmwareVersion: String?, configVersion: String?, keyVersion: String?) { firmware = firmwareVersion }
+            override fun onError(error: PoskitError) { println("OTAERR $error") }
+        })
+        assertTrue(awaitUntil { firmware != null })
+    }
+}
