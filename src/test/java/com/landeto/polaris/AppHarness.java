@@ -12,11 +12,11 @@ public final class AppHarness {
     private AppHarness() {
     }
 
-    /** Serves the backend on the port the app's setting (res/values/settings.xml) points its hosts at. */
-    public static void startBackend() throws Exception {
+    /** Serves the backend on the port the app's setting (res/values/settings.xml) points its hosts at; returns it. */
+    public static int startBackend() throws Exception {
         String settings = new String(Files.readAllBytes(Paths.get("../src/main/res/values/settings.xml")));
         Matcher port = Pattern.compile("name=\"backend_port\"[^>]*>(\\d+)<").matcher(settings);
         port.find();
-        BackendServer.start(Integer.parseInt(port.group(1)));
+        return BackendServer.start(Integer.parseInt(port.group(1)));
     }
 }

@@ -8,6 +8,7 @@ import android.bluetooth.BluetoothAdapter
 import com.google.gson.JsonParser
 import com.landeto.gdkitx.GDResult
 import com.landeto.gdkitx.logger.Logger
+import com.landeto.polaris.AppHarness
 import com.landeto.poskit.business.model.BusinessId
 import com.landeto.poskit.device.PosDevice
 import com.landeto.poskit.device.bbpos.BBPaymentSPIService
@@ -26,7 +27,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
-import stubs.backend.BackendServer
 import java.util.UUID
 
 /** Seeded business of the replacement backend (stubs/src/main/resources/stubs/backend/seed.json). */
@@ -35,7 +35,7 @@ val BUSINESS = BusinessId.ID(UUID.fromString("7f3c9a52-1d4e-4b8a-9c6f-2e5d8b1a4c
 /** Sign in as the seeded user and run Poskit.init as the payments module's PoskitProvider does. */
 fun initPoskit(): Poskit {
     Robolectric.setupContentProvider(PoskitContextProvider::class.java, "com.landeto.gx.go.poskit")
-    val port = BackendServer.start(8787)
+    val port = AppHarness.startBackend()
     val body = """{"username":"demo","password":"Sunflower-42"}""".toRequestBody("application/json".toMediaType())
     val reply = OkHttpClient().newCall(Request.Builder().url("http://localhost:$port/v1/api/token").post(body).build()).execute()
     val jwt = JsonParser.parseString(reply.body!!.string()).asJsonObject["data"].asString

@@ -22,7 +22,7 @@ class LaunchActivityTest {
     companion object {
         @BeforeClass
         @JvmStatic
-        fun backend() = AppHarness.startBackend()
+        fun backend() { AppHarness.startBackend() }
     }
 
     /** Each test starts a new MainApplication, which starts Koin again. */

@@ -23,7 +23,7 @@ class WelcomeActivityTest {
     companion object {
         @BeforeClass
         @JvmStatic
-        fun backend() = AppHarness.startBackend()
+        fun backend() { AppHarness.startBackend() }
     }
 
     /** Each test starts a new MainApplication, which starts Koin again. */
