@@ -41,6 +41,16 @@ final class SsoRoutes {
         server.route("POST", "/v1/api/native/{app}/user", this::signUp);
         server.route("POST", "/v1/api/token/transfer", this::transfer);
         server.route("GET", "/login", this::browserLogin);
+        server.route("GET", "/{site}/{page}/fp", this::shieldChallenge);
+    }
+
+    /** The request shield's challenge page: its script sets the message "header:status:token:server time". */
+    private Reply shieldChallenge(Call call) {
+        JsonObject claims = new JsonObject();
+        claims.addProperty("typ", "shield");
+        String message = "x-shield-ct:200:" + server.tokens.issue(claims, SESSION_SECONDS) + ":" + System.currentTimeMillis();
+        String page = "<html><body><script>window.KPSDK = {message: \"" + message + "\"};</script></body></html>";
+        return new Reply(200, page.getBytes(StandardCharsets.UTF_8), "text/html");
     }
 
     /** The signed-in user a request's token names, or null. */

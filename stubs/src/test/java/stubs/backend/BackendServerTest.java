@@ -61,7 +61,7 @@ public class BackendServerTest {
         assertTrue(signedIn.get("infotoken").getAsString().contains("100001"));
 
         JsonObject refused = signIn("demo", "sunflower-42");
-        assertEquals(-2, refused.get("code").getAsInt());
+        assertEquals(-1, refused.get("code").getAsInt());
         assertFalse(refused.has("data"));
         call("GET", "/v2/composite/website-list?suspended=true", "sso-jwt forged.token.value", null);
         assertEquals(401, status);

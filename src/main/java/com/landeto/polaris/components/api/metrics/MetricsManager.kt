@@ -176,7 +176,7 @@ class MetricsManager(
                 "hashed_shopper_id" to StringHelper.getSHA256(user.shopperId)
             ) as Map<String, String>
             // The token type is read from the JWT payload (second dot-separated part)
-            val userRealm = user.jwt()?.split(".".toRegex())?.dropLastWhile { it.isEmpty() }
+            val userRealm = user.jwt()?.split("\\.".toRegex())?.dropLastWhile { it.isEmpty() }
                 ?.toTypedArray()
                 ?.let { it[1] }
                 ?.let {

@@ -1,0 +1,52 @@
+package com.landeto.polaris;
+
+import android.webkit.WebView;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import app.webview.ChallengeSession;
+import app.webview.JsBridge;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowWebView;
+
+/**
+ * Stand-in for the WebView renderer, which Robolectric lacks: it runs no page script. For the
+ * request shield's challenge page it fetches the page from the replacement backend (the shield
+ * host in the mock environment) and hands the message the page's script sets to the "localJS"
+ * bridge, as the script the shield injects does in a real WebView. Registered in
+ * robolectric.properties.
+ */
+@Implements(WebView.class)
+public class ChallengePageRenderer extends ShadowWebView {
+
+    private static final Pattern MESSAGE = Pattern.compile("message: \"([^\"]*)\"");
+
+    @Implementation
+    @Override
+    protected void loadUrl(String url, Map<String, String> additionalHttpHeaders) {
+        super.loadUrl(url, additionalHttpHeaders);
+        if (!url.endsWith(ChallengeSession.CHALLENGE_PATH)) {
+            return;
+        }
+        try {
+            URL page = new URL("http", new URL(url).getHost(), AppHarness.startBackend(), new URL(url).getPath());
+            HttpURLConnection connection = (HttpURLConnection) page.openConnection();
+            additionalHttpHeaders.forEach(connection::setRequestProperty);
+            try (InputStream in = connection.getInputStream()) {
+                Matcher message = MESSAGE.matcher(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+                if (message.find()) {
+                    ((JsBridge) getJavascriptInterface("localJS")).pMessage(message.group(1));
+                }
+            }
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}

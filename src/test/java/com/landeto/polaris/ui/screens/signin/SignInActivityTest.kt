@@ -1,0 +1,82 @@
+package com.landeto.polaris.ui.screens.signin
+
+import android.app.Activity
+import android.content.DialogInterface
+import android.os.Looper
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import com.landeto.maui.FormEntry
+import com.landeto.polaris.AppHarness
+import com.landeto.polaris.R
+import com.landeto.polaris.ui.screens.MainActivity
+import com.landeto.polaris.ui.screens.welcome.WelcomeActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.After
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+@RunWith(RobolectricTestRunner::class)
+class SignInActivityTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun backend() { AppHarness.startBackend() }
+    }
+
+    /** Each test starts a new MainApplication, which starts Koin again. */
+    @After
+    fun stopApp() {
+        stopKoin()
+    }
+
+    private fun signIn(activity: Activity, username: String, password: String, done: () -> Boolean) {
+        activity.findViewById<FormEntry>(com.landeto.maui.R.id.username).text = username
+        activity.findViewById<FormEntry>(com.landeto.maui.R.id.password).text = password
+        activity.findViewById<TextView>(com.landeto.maui.R.id.sign_in_button).performClick()
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
+    }
+
+    @Test
+    fun rightPasswordGoesOnToMain() {
+        val welcome = Robolectric.buildActivity(WelcomeActivity::class.java).setup().get()
+        welcome.findViewById<TextView>(R.id.getStartedButton).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val request = shadowOf(welcome).nextStartedActivity
+        val signIn = Robolectric.buildActivity(SignInActivity::class.java, request).setup().get()
+
+        signIn(signIn, "demo", "Sunflower-42") { ShadowDialog.getLatestDialog() != null }
+        // the device has biometrics: the app offers to enrol them; "not now" goes on
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEUTRAL).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(Activity.RESULT_OK, shadowOf(signIn).resultCode)
+        shadowOf(welcome).receiveResult(request, Activity.RESULT_OK, null)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(MainActivity::class.java.name, shadowOf(welcome).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun wrongPasswordShowsErrorAndStays() {
+        val signIn = Robolectric.buildActivity(SignInActivity::class.java).setup().get()
+
+        signIn(signIn, "demo", "Sunflower-41") { ShadowDialog.getLatestDialog() != null }
+
+        val message = ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message)
+        assertEquals(signIn.getString(R.string.signin_incorrect_username_or_password_message), message.text.toString())
+        assertFalse(signIn.isFinishing)
+        assertNull(shadowOf(signIn).nextStartedActivity)
+    }
+}
