@@ -43,6 +43,7 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlin.math.roundToInt
 
@@ -130,8 +131,8 @@ class WebsitesViewModel(
         // summary and widgets all present.
         viewModelScope.launch {
             _viewState.collect { state ->
-                state.getCompleteWebsiteModel()?.let {
-                    _viewState.value = _viewState.value.copy(suggestions = createSuggestionsForWebsite(it))
+                state.getCompleteWebsiteModel()?.let { website ->
+                    _viewState.update { it.copy(suggestions = createSuggestionsForWebsite(website)) }
                 }
             }
         }
@@ -163,7 +164,7 @@ class WebsitesViewModel(
         // fetches.
         viewModelScope.launch {
             selectedWebsiteStore.getSelectedWebsiteFlow().collect { selectedWebsite ->
-                _viewState.value = _viewState.value.copy(selectedWebsite = selectedWebsite)
+                _viewState.update { it.copy(selectedWebsite = selectedWebsite) }
             }
         }
     }
@@ -406,7 +407,7 @@ class WebsitesViewModel(
                         })
                     }
 
-                    _viewState.value = _viewState.value.copy(websites = sortedWebsites, fetchWebsitesError = false)
+                    _viewState.update { it.copy(websites = sortedWebsites, fetchWebsitesError = false) }
 
                     // Picks the first sorted website only when nothing is selected yet. An empty
                     // list leaves the selection null.
@@ -442,8 +443,7 @@ class WebsitesViewModel(
         fetchWidgetsJob = viewModelScope.launch(backgroundDispatcher) {
             when (val result: GDResult<List<WidgetsInfoModel>> =
                 websitesRepository.fetchWebsiteWidgetsInfo(website.websiteId)) {
-                is GDResult.Success -> _viewState.value =
-                    _viewState.value.copy(widgetsInfo = result.value)
+                is GDResult.Success -> _viewState.update { it.copy(widgetsInfo = result.value) }
                 is GDResult.Failure -> Unit
             }
         }
@@ -451,8 +451,7 @@ class WebsitesViewModel(
         fetchSummaryJob = viewModelScope.launch(backgroundDispatcher) {
             when (val result: GDResult<WebsiteSummaryModel> =
                 websitesRepository.fetchWebsiteSummary(website.accountId)) {
-                is GDResult.Success -> _viewState.value =
-                    _viewState.value.copy(summary = result.value)
+                is GDResult.Success -> _viewState.update { it.copy(summary = result.value) }
                 is GDResult.Failure -> Unit
             }
         }
@@ -460,8 +459,7 @@ class WebsitesViewModel(
         fetchStatsJob = viewModelScope.launch(backgroundDispatcher) {
             when (val result: GDResult<WebsiteStatsModel> =
                 websitesRepository.fetchWebsiteStats(website.accountId)) {
-                is GDResult.Success -> _viewState.value =
-                    _viewState.value.copy(stats = result.value)
+                is GDResult.Success -> _viewState.update { it.copy(stats = result.value) }
                 is GDResult.Failure -> Unit
             }
         }

@@ -1,0 +1,89 @@
+package com.landeto.polaris.ui.screens.websites
+
+import android.os.Looper
+import android.view.View
+import android.widget.Button
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.RecyclerView
+import com.landeto.polaris.AppHarness
+import com.landeto.polaris.R
+import com.landeto.polaris.components.api.websites.SelectedWebsiteStore
+import com.landeto.polaris.databinding.WebsiteRowBinding
+import com.landeto.polaris.signIn
+import com.landeto.polaris.ui.screens.MainActivity
+import com.squareup.picasso.PicassoProvider
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+@RunWith(RobolectricTestRunner::class)
+class WebsitesFragmentTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun backend() { AppHarness.startBackend() }
+    }
+
+    @After
+    fun stopApp() {
+        stopKoin()
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(done())
+    }
+
+    /** Each new state closes the switcher and the drawers: waits until the site's data is all in. */
+    private fun idleUntilLoaded(main: MainActivity) = idleUntil {
+        with(main.websitesFragment.websitesViewModel) {
+            listOf(fetchWebsitesJob, fetchWidgetsJob, fetchSummaryJob, fetchStatsJob).all { it?.isCompleted == true } &&
+                viewState.value?.suggestions != null
+        }
+    }
+
+    @Test
+    fun listsSeededSitesWithStatsAndSwitches() {
+        shadowOf(Looper.getMainLooper()).idle() // the request shield readies itself on the main thread
+        // Android creates the manifest's providers at the start; Robolectric only on first use
+        Robolectric.setupContentProvider(PicassoProvider::class.java, "com.landeto.gx.go.com.squareup.picasso")
+        signIn()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.findViewById<View>(R.id.navigation_websites).performClick() // the user has payments: that tab opens first
+        val switcher = { main.findViewById<Button>(R.id.websiteSwitcherButton) }
+        idleUntil { switcher()?.text == "Atlas Bike Repair" } // the first by name is selected
+        idleUntilLoaded(main)
+
+        // the switcher lists the seeded sites; choosing another one selects it and shows its stats
+        switcher().performClick()
+        val list = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.recyclerView)
+        idleUntil { list.childCount == 3 }
+        assertEquals(listOf("Atlas Bike Repair", "Green Thumb Gardening", "Sunrise Bakery"),
+            (0..2).map { DataBindingUtil.getBinding<WebsiteRowBinding>(list.getChildAt(it))!!.websiteTitle.text.toString() })
+        list.getChildAt(2).performClick()
+
+        idleUntil { main.findViewById<TextView>(R.id.page_views).text == "1422" } // last 30 days
+        assertEquals("Sunrise Bakery", switcher().text)
+        assertEquals("37", main.findViewById<TextView>(R.id.orders).text)
+        assertEquals(59, main.findViewById<LinearLayout>(R.id.chart).childCount) // 30 bars, 29 spaces
+        assertEquals("a1b2c3d4-0001-4000-8000-000000000001",
+            GlobalContext.get().get<SelectedWebsiteStore>().getSelectedWebsite()?.accountId)
+    }
+}
