@@ -188,7 +188,7 @@ final class ShopperRoutes {
     }
 
     /**
-     * A body naming identifiers.trialAccountId polls a creation under way (202 until ready, then 200);
+     * A body naming identifiers.accountId (the trial account) polls a creation under way (202 until ready, then 200);
      * any other body starts one.
      */
     private Reply createWebsite(Call call) {
@@ -196,7 +196,7 @@ final class ShopperRoutes {
         if (user == null) return Reply.error(401, "Sign in first");
         JsonObject body = call.json().getAsJsonObject();
         JsonObject identifiers = body.has("identifiers") ? body.getAsJsonObject("identifiers") : new JsonObject();
-        String polled = SsoRoutes.string(identifiers, "trialAccountId");
+        String polled = SsoRoutes.string(identifiers, "accountId");
         JsonObject website;
         if (!polled.isEmpty()) {
             website = website(user, "accountId", polled);
@@ -255,9 +255,13 @@ final class ShopperRoutes {
         project.add("createDate", website.get("updateDate"));
         project.add("updateDate", website.get("updateDate"));
         project.add("homepageId", website.get("homepageId"));
+        JsonObject account = new JsonObject();
+        account.add("accountId", website.get("accountId"));
+        account.add("shopperId", user.get("shopperId"));
         JsonObject created = new JsonObject();
         created.add("identifiers", identifiers);
         created.add("project", project);
+        created.add("account", account);
         return created;
     }
 
