@@ -20,6 +20,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Properties;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -28,6 +29,9 @@ public final class BackendServer {
 
     /** Running servers by asked port, in the system properties so that every class loader sees them. */
     private static final String RUNNING = "stubs.backend.running.";
+
+    /** The traffic pixel's page events (their query parameters), in the order they came, from every server of this class loader. */
+    public static final List<Map<String, String>> PAGE_EVENTS = new CopyOnWriteArrayList<>();
 
     final JsonObject state;
     final Tokens tokens = new Tokens();
@@ -62,6 +66,10 @@ public final class BackendServer {
         new SsoRoutes(this).register();
         new ShopperRoutes(this).register();
         new PaymentsRoutes(this).register();
+        route("GET", "/pageEvents.aspx", call -> {
+            PAGE_EVENTS.add(call.query);
+            return Reply.empty(200);
+        });
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.setExecutor(Executors.newCachedThreadPool(runnable -> {
             Thread thread = new Thread(runnable, "backend-stand-in");

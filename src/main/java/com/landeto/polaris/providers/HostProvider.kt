@@ -25,6 +25,10 @@ class HostProvider(private val networkingEnvironment: NetworkingEnvironment) : K
         return if (local) getHost() else "sso." + getHost()
     }
 
+    fun getTRAFFIC_HOST() : String {
+        return if (local) getHost() else "img.traffic.example"
+    }
+
     fun getAPI_PAYMENTS_HOST() : String {
         return when(networkingEnvironment) {
             NetworkingEnvironment.DEV -> {

@@ -17,6 +17,7 @@ import com.landeto.polaris.domain.shopper.ShopperRepository
 import com.landeto.polaris.extensions.toMD5Guid
 import com.landeto.polaris.helpers.NotificationsHelper
 import com.landeto.polaris.helpers.decrypt
+import com.landeto.polaris.providers.HostProvider
 import com.google.firebase.iid.FirebaseInstanceId
 import com.google.gson.Gson
 import com.mixpanel.android.mpmetrics.MixpanelAPI
@@ -48,8 +49,9 @@ val metricsModule = module {
     single<Traffic2SendEvent> {
         val okHttp = get<HttpClient>()
         val apiClient = ApiClient(okHttp, responseSerializer = get<Gson>(), logger = get<Logger>())
+        val hostProvider = get<HostProvider>()
 
-        Traffic2SendEventImpl(apiClient, get(named(visitorId)))
+        Traffic2SendEventImpl(apiClient, get(named(visitorId)), hostProvider.getScheme(), hostProvider.getTRAFFIC_HOST(), hostProvider.getPort())
     }
     single {
         Traffic2ReporterDestination(

@@ -15,16 +15,20 @@ import com.google.gson.Gson
  */
 class Traffic2SendEventImpl(
     private val apiClient: ApiClient,
-    private val visitorId: String
+    private val visitorId: String,
+    private val scheme: String,
+    private val host: String,
+    private val port: Int?
 ) : Traffic2SendEvent {
 
     override suspend fun send(parameters: Map<String, String>): GDResult<Unit> =
         apiClient.perform(object : ApiOperation<Unit> {
             override fun createRequest(): HttpRequest = HttpRequest(
                 method = HttpMethod.GET,
-                scheme = "https",
-                host = TRAFFIC_HOST,
+                scheme = scheme,
+                host = host,
                 path = "/pageEvents.aspx",
+                port = port,
                 parameters = parameters.map { (key, value) -> HttpParameter(key, value) },
                 headers = listOf(HttpHeader("Cookie", "visitor=vid=$visitorId"))
             )
@@ -32,8 +36,4 @@ class Traffic2SendEventImpl(
             override fun handleResponse(response: HttpResponse, gson: Gson): GDResult<Unit> =
                 if (response.code in 200..299) GDResult.Success(Unit) else GDResult.Failure(response)
         })
-
-    private companion object {
-        const val TRAFFIC_HOST = "img.traffic.example"
-    }
 }

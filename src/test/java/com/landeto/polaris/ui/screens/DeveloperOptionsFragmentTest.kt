@@ -1,0 +1,71 @@
+package com.landeto.polaris.ui.screens
+
+import android.os.Looper
+import android.view.View
+import android.widget.CheckBox
+import androidx.recyclerview.widget.RecyclerView
+import com.landeto.polaris.AppHarness
+import com.landeto.polaris.R
+import com.landeto.polaris.components.featureFlags.DynamicFeatureDefinitions
+import com.landeto.polaris.components.featureFlags.FeatureFlags
+import com.landeto.polaris.ui.screens.welcome.WelcomeActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubs.backend.BackendServer
+
+@RunWith(RobolectricTestRunner::class)
+class DeveloperOptionsFragmentTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun backend() { AppHarness.startBackend() }
+    }
+
+    /** Each test starts a new MainApplication, which starts Koin again. */
+    @After
+    fun stopApp() {
+        stopKoin()
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
+    }
+
+    @Test
+    fun developerOptionOverridesAFlagAndTheStartsEventReachesTheTrafficPixel() {
+        val welcome = Robolectric.buildActivity(WelcomeActivity::class.java).setup().get()
+        val flags = GlobalContext.get().get<FeatureFlags>()
+        assertTrue(flags.isProductsListFilterEnabled())
+
+        // what a shake opens
+        DeveloperOptionsFragment.show(welcome)
+        idleUntil { welcome.supportFragmentManager.fragments.any { it is DeveloperOptionsFragment } }
+        val sheet = welcome.supportFragmentManager.fragments.first { it is DeveloperOptionsFragment }
+        val options = sheet.requireView().findViewById<RecyclerView>(R.id.devOptionsRecycler)
+        options.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED)
+        options.layout(0, 0, 1000, 1000)
+        val option = options.getChildAt(0) as CheckBox
+        assertEquals(DynamicFeatureDefinitions.enableProductsListFilter.key, option.text.toString())
+        option.performClick()
+        assertFalse(flags.isProductsListFilterEnabled())
+
+        idleUntil { BackendServer.PAGE_EVENTS.any { it["event"] == "pnc.gd_app.app_open.impression" } }
+        val appOpen = BackendServer.PAGE_EVENTS.first { it["event"] == "pnc.gd_app.app_open.impression" }
+        assertEquals("GD_app", appOpen["sitename"])
+    }
+}
