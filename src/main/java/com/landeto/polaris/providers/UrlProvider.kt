@@ -45,14 +45,14 @@ class UrlProvider(
     @Throws(UnsupportedEncodingException::class)
     private fun encodeUTF8(text: String) = URLEncoder.encode(text, "utf-8")
 
-    // On localhost the subdomain is dropped and the bare host is used.
+    // On localhost the subdomain is dropped and the bare host is used, with the backend's port.
     private fun makeHost(subDomain: String? = null): String {
         // Any subdomain is dropped on localhost, including per-site ones such as
         // "shop1.onlinestore", so every site's store URLs share the bare host there.
         return if (subDomain != null && hostProvider.getHost() != "localhost") {
             "$subDomain.${hostProvider.getHost()}"
         } else {
-            hostProvider.getHost()
+            hostProvider.getHost() + (hostProvider.getPort()?.let { ":$it" } ?: "")
         }
     }
 
