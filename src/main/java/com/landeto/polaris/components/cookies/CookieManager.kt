@@ -3,11 +3,11 @@ package com.landeto.polaris.components.cookies
 import android.content.pm.PackageManager
 import com.landeto.gdkitx.auth.models.InfoToken
 import com.landeto.gdkitx.reporter.destinations.traffic2.Traffic2ReporterDestination
-import com.landeto.polaris.components.api.common.NetworkingEnvironment
 import com.landeto.polaris.domain.auth.AuthenticationProvider
 import com.landeto.polaris.domain.auth.models.AuthenticatedUser
 import com.landeto.polaris.helpers.CurrencyHelper
 import com.landeto.polaris.helpers.MarketHelper
+import com.landeto.polaris.providers.HostProvider
 import com.landeto.polaris.providers.auth.jwt
 import com.google.gson.Gson
 import java.net.URLEncoder
@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 
 open class CookieManager(
-    private val networkingEnvironment: NetworkingEnvironment,
+    private val hostProvider: HostProvider,
     private val gson: Gson,
     marketHelper: MarketHelper,
     currencyHelper: CurrencyHelper,
@@ -85,7 +85,7 @@ open class CookieManager(
                 cookies.reduce { preExistingCookies, next -> preExistingCookies + next }
             }.collect {
                 it.forEach {
-                    setCookieSafely(getDomain(networkingEnvironment), it)
+                    setCookieSafely(getDomain(hostProvider), it)
                 }
                 // The callback fires after the first full write that follows a reset, then is
                 // cleared so later re-emissions don't invoke it again.
@@ -95,7 +95,7 @@ open class CookieManager(
         }
     }
 
-    fun getDomain(networkingEnvironment: NetworkingEnvironment) = "https://.${networkingEnvironment}godaddy.com"
+    fun getDomain(hostProvider: HostProvider) = "https://.${hostProvider.getHost()}"
 
     fun setCookieSafely(domain: String, cookie: String) {
         try {

@@ -25,7 +25,7 @@ sealed class PageMatcher {
      */
     object GoDaddyPageMatcher : PageMatcher() {
         override fun matches(url: URL, hostProvider: HostProvider): Boolean = 
-            url.regexMatch("landeto.com")
+            url.regexMatch(hostProvider.getHost())
         
         override fun pageViewModel(
             pageChange: PageChange, 
@@ -128,7 +128,7 @@ sealed class PageMatcher {
     }
     
     object AppointmentActionPageMatcher : PageMatcher() {
-        override fun matches(url: URL, hostProvider: HostProvider): Boolean = url.regexMatch("ola\\.godaddy\\.com")
+        override fun matches(url: URL, hostProvider: HostProvider): Boolean = url.regexMatch("ola\\.${hostProvider.getHost()}")
         
         override fun pageViewModel(
             pageChange: PageChange, 
@@ -151,7 +151,7 @@ sealed class PageMatcher {
          * `appointmentAction`.
          */
         override fun matches(url: URL, hostProvider: HostProvider): Boolean = 
-            url.regexMatch("ola\\.godaddy\\.com.*?(services|categories|clients|resources|bookings)") && !url.lastPath("new")
+            url.regexMatch("ola\\.${hostProvider.getHost()}.*?(services|categories|clients|resources|bookings)") && !url.lastPath("new")
         
         override fun pageViewModel(
             pageChange: PageChange, 
@@ -162,7 +162,7 @@ sealed class PageMatcher {
     
     object StoreActionPageMatcher : PageMatcher() {
         override fun matches(url: URL, hostProvider: HostProvider): Boolean = 
-            url.regexMatch("onlinestore\\.godaddy\\.com")
+            url.regexMatch("onlinestore\\.${hostProvider.getHost()}")
         
         override fun pageViewModel(
             pageChange: PageChange, 
@@ -250,7 +250,7 @@ sealed class PageMatcher {
     }
     
     object ConnectionsManagePageMatcher : PageMatcher() {
-        override fun matches(url: URL, hostProvider: HostProvider): Boolean = url.regexMatch("contacts\\.godaddy\\.com")
+        override fun matches(url: URL, hostProvider: HostProvider): Boolean = url.regexMatch("contacts\\.${hostProvider.getHost()}")
         override fun pageViewModel(
             pageChange: PageChange, 
             pageViewModels: PageViewModels, 
@@ -319,7 +319,7 @@ sealed class PageMatcher {
     }
     
     object BlogManagePageMatcher : PageMatcher() {
-        override fun matches(url: URL, hostProvider: HostProvider): Boolean = url.regexMatch("blogging\\.godaddy\\.com")
+        override fun matches(url: URL, hostProvider: HostProvider): Boolean = url.regexMatch("blogging\\.${hostProvider.getHost()}")
         override fun pageViewModel(
             pageChange: PageChange, 
             pageViewModels: PageViewModels, 

@@ -1,0 +1,77 @@
+package com.landeto.polaris.ui.screens.webview.subnav
+
+import android.content.Intent
+import android.os.Looper
+import android.webkit.CookieManager
+import android.webkit.WebView
+import com.google.android.material.tabs.TabLayout
+import com.landeto.polaris.AppHarness
+import com.landeto.polaris.R
+import com.landeto.polaris.providers.UrlProvider
+import com.landeto.polaris.signIn
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class SubNavActivityTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun backend() { AppHarness.startBackend() }
+    }
+
+    /** Each test starts a new MainApplication, which starts Koin again. */
+    @After
+    fun stopApp() {
+        stopKoin()
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
+    }
+
+    private fun SubNavActivity.shownPage(): String? = supportFragmentManager.fragments
+        .filterIsInstance<SubNavWebviewFragment>().firstOrNull { it.isResumed }
+        ?.view?.findViewById<WebView>(R.id.subNavWebView)?.let { shadowOf(it).lastLoadedUrl }
+
+    @Test
+    fun appointmentsTabsLoadTheirPagesWithTheSessionHandedOver() {
+        val app = RuntimeEnvironment.getApplication()
+        signIn()
+        val site = "0f1e2d3c-4b5a-4697-8877-665544332211"
+        val urls = GlobalContext.get().get<UrlProvider>()
+        // the appointments page on its product host; the mock host the app builds serves every product
+        val page = urls.OLA_CALENDAR(site).replace("//", "//ola.")
+        val intent = Intent(app, SubNavActivity::class.java)
+            .putExtra(SubNavActivity.WEBSITE_ID, site)
+            .putExtra(SubNavActivity.HOMEPAGE_ID, "hp-0001")
+            .putExtra(SubNavActivity.PAGE_URL, page)
+        val subNav = Robolectric.buildActivity(SubNavActivity::class.java, intent).setup().get()
+        val tabs = subNav.findViewById<TabLayout>(R.id.subNavTabs)
+        idleUntil { subNav.shownPage() != null }
+        assertEquals(listOf("Calendar", "Services", "Categories", "Customers", "Staff"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
+        assertEquals(urls.OLA_CALENDAR(site), subNav.shownPage())
+        idleUntil { CookieManager.getInstance().getCookie(urls.OLA_CALENDAR(site).replace("http:", "https:"))?.contains("auth_idp=") == true }
+        // the web view is handed the signed-in session (Robolectric gives secure cookies to https addresses only)
+        assertTrue(CookieManager.getInstance().getCookie(urls.OLA_CALENDAR(site).replace("http:", "https:")).contains("auth_idp="))
+
+        tabs.getTabAt(1)!!.select()
+        idleUntil { subNav.shownPage() == urls.OLA_SERVICES(site) }
+        assertEquals(urls.OLA_SERVICES(site), subNav.shownPage())
+    }
+}
