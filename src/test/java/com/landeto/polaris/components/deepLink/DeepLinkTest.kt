@@ -1,0 +1,64 @@
+package com.landeto.polaris.components.deepLink
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import com.landeto.polaris.AppHarness
+import com.landeto.polaris.signIn
+import com.landeto.polaris.ui.screens.LaunchActivity
+import com.landeto.polaris.ui.screens.MainActivity
+import com.landeto.polaris.ui.screens.webview.subnav.SubNavActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class DeepLinkTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun backend() { AppHarness.startBackend() }
+    }
+
+    /** Each test starts a new MainApplication, which starts Koin again. */
+    @After
+    fun stopApp() {
+        stopKoin()
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
+    }
+
+    @Test
+    fun pushedOrderRouteOpensThatOrderOfTheSeededWebsite() {
+        RuntimeEnvironment.getApplication()
+        signIn()
+        // the route a push notification carries, for an order of the seeded "Sunrise Bakery" site
+        val push = Intent(Intent.ACTION_VIEW, Uri.parse("app://websites/0f1e2d3c-4b5a-4697-8877-665544332211/order/42"))
+        val launch = Robolectric.buildActivity(LaunchActivity::class.java, push).setup().get()
+        idleUntil { launch.isFinishing }
+        val toMain = shadowOf(launch).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, toMain.component!!.className)
+
+        val main = Robolectric.buildActivity(MainActivity::class.java, toMain).setup().get()
+        idleUntil { shadowOf(main).peekNextStartedActivity() != null }
+        val order = shadowOf(main).nextStartedActivity
+        assertEquals(SubNavActivity::class.java.name, order.component!!.className)
+        assertEquals("hp-0001", order.getStringExtra(SubNavActivity.HOMEPAGE_ID))
+        assertTrue(order.getStringExtra(SubNavActivity.PAGE_URL)!!.endsWith("/admin/orders/42/edit"))
+    }
+}

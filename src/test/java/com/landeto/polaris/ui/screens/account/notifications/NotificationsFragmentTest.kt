@@ -1,0 +1,76 @@
+package com.landeto.polaris.ui.screens.account.notifications
+
+import android.app.NotificationManager
+import android.content.Context
+import android.os.Looper
+import android.provider.Settings
+import android.view.View
+import android.widget.TextView
+import com.landeto.polaris.AppHarness
+import com.landeto.polaris.R
+import com.landeto.polaris.signIn
+import com.landeto.polaris.ui.screens.MainActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class NotificationsFragmentTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun backend() { AppHarness.startBackend() }
+    }
+
+    /** Each test starts a new MainApplication, which starts Koin again. */
+    @After
+    fun stopApp() {
+        stopKoin()
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
+    }
+
+    @Test
+    fun showsTheOptInAndRereadsItOnReturnFromSystemSettings() {
+        RuntimeEnvironment.getApplication()
+        signIn()
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val main = controller.get()
+        idleUntil { main.findViewById<View>(R.id.accountButton) != null }
+        main.findViewById<View>(R.id.accountButton).performClick()
+        idleUntil { main.findViewById<View>(R.id.notificationsButton) != null }
+        main.findViewById<View>(R.id.notificationsButton).performClick()
+        idleUntil { main.findViewById<View>(R.id.pushNotificationsPill) != null }
+        val pill = main.findViewById<TextView>(R.id.pushNotificationsPill)
+        assertEquals("On", pill.text.toString())
+
+        pill.performClick()
+        val settings = shadowOf(main).nextStartedActivity
+        assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, settings.action)
+        assertEquals(main.packageName, settings.getStringExtra(Settings.EXTRA_APP_PACKAGE))
+
+        // the user turns notifications off there and comes back
+        shadowOf(main.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).setNotificationsEnabled(false)
+        controller.pause().resume()
+        idleUntil { pill.text.toString() == "Off" }
+        assertEquals("Off", pill.text.toString())
+
+        main.findViewById<View>(R.id.notificationsBackButton).performClick()
+        idleUntil { main.findViewById<View>(R.id.pushNotificationsPill) == null }
+        assertEquals(null, main.findViewById<View>(R.id.pushNotificationsPill))
+    }
+}
