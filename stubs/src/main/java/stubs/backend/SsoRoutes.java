@@ -36,9 +36,9 @@ final class SsoRoutes {
         server.route("POST", "/v1/api/token/heartbeat", this::heartbeat);
         server.route("GET", "/v1/api/my/factors", this::factors);
         server.route("POST", "/v1/api/my/factors/{factor}/challenge", this::resend);
-        server.route("GET", "/v1/api/idp/my/tac/contacts", this::contactMethods);
+        server.route("GET", "/v1/api/idp/my/contact_methods", this::contactMethods);
         server.route("POST", "/v1/api/idp/my/tac/challenge", this::challenge);
-        server.route("POST", "/v1/api/native/{app}/user", this::signUp);
+        server.route("POST", "/v1/api/native/{app}/signup", this::signUp);
         server.route("POST", "/v1/api/token/transfer", this::transfer);
         server.route("GET", "/login", this::browserLogin);
         server.route("GET", "/{site}/{page}/fp", this::shieldChallenge);
@@ -158,7 +158,7 @@ final class SsoRoutes {
             contact.add("info", c.getAsJsonObject().get("info"));
             contacts.add(contact);
         }
-        return Reply.ok(data(contacts));
+        return Reply.ok(contacts);
     }
 
     private Reply challenge(Call call) {

@@ -3,16 +3,24 @@ package com.landeto.polaris.ui.screens.signin
 import android.app.Activity
 import android.content.DialogInterface
 import android.os.Looper
+import android.text.Spanned
+import android.text.style.ClickableSpan
+import android.widget.RadioGroup
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.landeto.maui.FormEntry
+import com.landeto.maui.PasswordEntry
+import com.landeto.maui.components.secondfactor.SecondFactorView
 import com.landeto.polaris.AppHarness
 import com.landeto.polaris.R
+import com.landeto.polaris.waitUntil
 import com.landeto.polaris.ui.screens.MainActivity
+import com.landeto.polaris.ui.screens.webview.WebviewActivity
 import com.landeto.polaris.ui.screens.welcome.WelcomeActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.BeforeClass
 import org.junit.Test
@@ -42,11 +50,19 @@ class SignInActivityTest {
         activity.findViewById<FormEntry>(com.landeto.maui.R.id.username).text = username
         activity.findViewById<FormEntry>(com.landeto.maui.R.id.password).text = password
         activity.findViewById<TextView>(com.landeto.maui.R.id.sign_in_button).performClick()
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(50)
-        }
+        waitUntil(done)
+    }
+
+    private fun screen(activity: SignInActivity) = activity.supportFragmentManager.findFragmentById(R.id.main_content)
+
+    /** Types the code into the screen's code view, taps verify and says "not now" to the biometrics offer. */
+    private fun enterCode(activity: SignInActivity, codeView: Int, code: String) {
+        val view = activity.findViewById<SecondFactorView>(codeView)
+        view.findViewById<PasswordEntry>(com.landeto.maui.R.id.code).text = code
+        view.findViewById<TextView>(com.landeto.maui.R.id.verify_code_button).performClick()
+        waitUntil { ShadowDialog.getLatestDialog() != null }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEUTRAL).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     @Test
@@ -78,5 +94,45 @@ class SignInActivityTest {
         assertEquals(signIn.getString(R.string.signin_incorrect_username_or_password_message), message.text.toString())
         assertFalse(signIn.isFinishing)
         assertNull(shadowOf(signIn).nextStartedActivity)
+    }
+
+    @Test
+    fun secondFactorCodeSignsIn() {
+        val signIn = Robolectric.buildActivity(SignInActivity::class.java).setup().get()
+
+        signIn(signIn, "demo2fa", "Sunflower-42") { screen(signIn) is SecondFactorFragment }
+        waitUntil { signIn.findViewById<TextView>(com.landeto.maui.R.id.description).text.endsWith("0142") }
+        enterCode(signIn, R.id.secondFactor, "123456")
+
+        assertEquals(Activity.RESULT_OK, shadowOf(signIn).resultCode)
+        assertTrue(signIn.isFinishing)
+    }
+
+    @Test
+    fun verificationCodeByEmailSignsIn() {
+        val signIn = Robolectric.buildActivity(SignInActivity::class.java).setup().get()
+
+        signIn(signIn, "demoverify", "Sunflower-42") { screen(signIn) is VerificationMethodFragment }
+        waitUntil { signIn.findViewById<RadioGroup>(com.landeto.maui.R.id.methods).childCount == 1 }
+        signIn.findViewById<TextView>(com.landeto.maui.R.id.continue_button).performClick()
+        waitUntil { screen(signIn) is VerificationCodeFragment }
+        enterCode(signIn, R.id.verifyCode, "246810")
+
+        assertEquals(Activity.RESULT_OK, shadowOf(signIn).resultCode)
+        assertTrue(signIn.isFinishing)
+    }
+
+    @Test
+    fun forgotLinksOpenTheAccountPages() {
+        val signIn = Robolectric.buildActivity(SignInActivity::class.java).setup().get()
+        val links = signIn.findViewById<TextView>(com.landeto.maui.R.id.forgot_links)
+        val (username, password) = (links.text as Spanned).getSpans(0, links.length(), ClickableSpan::class.java)
+
+        username.onClick(links)
+        val forgotUsername = shadowOf(signIn).nextStartedActivity
+        assertEquals(WebviewActivity::class.java.name, forgotUsername.component!!.className)
+        assertEquals("http://localhost/account/retrieve?action=submit", forgotUsername.getStringExtra("url"))
+        password.onClick(links)
+        assertEquals("http://localhost/account/reset?", shadowOf(signIn).nextStartedActivity.getStringExtra("url"))
     }
 }
