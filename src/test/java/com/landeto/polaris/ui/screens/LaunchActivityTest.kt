@@ -3,6 +3,7 @@ package com.landeto.polaris.ui.screens
 import android.os.Looper
 import com.landeto.polaris.AppHarness
 import com.landeto.polaris.MainApplication
+import com.landeto.polaris.signIn
 import com.landeto.polaris.ui.screens.welcome.WelcomeActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -37,5 +38,17 @@ class LaunchActivityTest {
         val launch = Robolectric.buildActivity(LaunchActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(WelcomeActivity::class.java.name, shadowOf(launch).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun signedInStartChecksTheSessionAndRoutesToMain() {
+        signIn()
+        val launch = Robolectric.buildActivity(LaunchActivity::class.java).setup().get()
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!launch.isFinishing && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
+        assertEquals(MainActivity::class.java.name, shadowOf(launch).nextStartedActivity.component!!.className)
     }
 }
