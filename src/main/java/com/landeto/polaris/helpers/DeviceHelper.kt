@@ -3,6 +3,7 @@ package com.landeto.polaris.helpers
 import android.os.Build
 
 object DeviceHelper {
+    @JvmStatic
     fun isEmulator(): Boolean {
         // Empty fallbacks make null fields fail every check below instead of throwing.
         val fingerprint = Build.FINGERPRINT ?: ""

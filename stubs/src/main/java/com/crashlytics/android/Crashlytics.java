@@ -5,4 +5,7 @@ public class Crashlytics {
 
     public static void logException(Throwable throwable) {
     }
+
+    public static void setString(String key, String value) {
+    }
 }

@@ -5,7 +5,7 @@ import com.facebook.react.bridge.ReactMethod;
 import com.landeto.gdm.shared.GdmSharedJsonUtil;
 import com.landeto.gdtraffic2.Metrics;
 import com.landeto.gx.go.R;
-import com.landeto.gx.go.util.DeviceHelper;
+import com.landeto.polaris.helpers.DeviceHelper;
 
 import java.util.HashMap;
 
