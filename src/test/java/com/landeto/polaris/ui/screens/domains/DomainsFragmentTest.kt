@@ -1,0 +1,77 @@
+package com.landeto.polaris.ui.screens.domains
+
+import android.content.Intent
+import android.os.Looper
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import android.widget.TextView
+import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.RecyclerView
+import com.landeto.polaris.AppHarness
+import com.landeto.polaris.R
+import com.landeto.polaris.idleUntil
+import com.landeto.polaris.databinding.SearchedDomainRowBinding
+import com.landeto.polaris.signIn
+import com.landeto.polaris.ui.screens.MainActivity
+import com.landeto.polaris.ui.screens.webview.AuthenticatedWebViewActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class DomainsFragmentTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun backend() { AppHarness.startBackend() }
+    }
+
+    @After
+    fun stopApp() {
+        stopKoin()
+    }
+
+    @Test
+    fun purchasedSearchCartAndCheckout() {
+        shadowOf(Looper.getMainLooper()).idle() // the request shield loads its challenge on the main thread
+        signIn()
+        val domainsTab = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)
+            .putExtra(MainActivity.EXTRA_SELECTED_ITEM_ID, R.id.navigation_domains)
+        val main = Robolectric.buildActivity(MainActivity::class.java, domainsTab).setup().get()
+
+        val purchased = main.findViewById<RecyclerView>(R.id.recyclerViewPurchased)
+        idleUntil { purchased.adapter?.itemCount == 3 } // the fourth, cancelled (status 219), is left out
+
+        val search = main.findViewById<EditText>(R.id.searchEdit)
+        search.setText("My Shop")
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        val searched = main.findViewById<RecyclerView>(R.id.recyclerViewSearched)
+        // myshop.com exactly, then the name under the catalog's other extensions
+        idleUntil { searched.adapter?.itemCount == 6 && searched.childCount > 0 }
+        val first = DataBindingUtil.getBinding<SearchedDomainRowBinding>(searched.getChildAt(0))!!
+        assertEquals("myshop.com", first.domainName.text.toString())
+
+        val cartTotal = main.findViewById<TextView>(R.id.cartTotal)
+        first.cartButton.performClick()
+        idleUntil { cartTotal.text.toString() == "1" }
+        first.cartButton.performClick()
+        idleUntil { cartTotal.text.toString() == "0" }
+        first.cartButton.performClick()
+        idleUntil { cartTotal.text.toString() == "1" }
+
+        main.findViewById<TextView>(R.id.continueToCartButton).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val checkout = shadowOf(main).nextStartedActivity
+        assertEquals(AuthenticatedWebViewActivity::class.java.name, checkout.component!!.className)
+        assertTrue(checkout.getStringExtra("url")!!.endsWith("/upp/vcart"))
+    }
+}
