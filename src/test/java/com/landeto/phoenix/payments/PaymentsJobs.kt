@@ -1,0 +1,49 @@
+package com.landeto.phoenix.payments
+
+import android.content.Intent
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.landeto.polaris.R
+import com.landeto.polaris.signIn
+import com.landeto.polaris.ui.screens.MainActivity
+import com.landeto.poskit.di.PoskitContextProvider
+import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** The seeded user's business (stubs/src/main/resources/stubs/backend/seed.json). */
+const val SEEDED_BUSINESS = "Sunrise Bakery LLC"
+
+/**
+ * Signs the seeded user in and opens the app's main screen on its payments tab, once the tab shows the
+ * seeded business as selected. Robolectric creates no provider of the manifest, so poskit's is created here.
+ */
+fun openPaymentsTab(): MainActivity {
+    Robolectric.setupContentProvider(PoskitContextProvider::class.java, "com.landeto.gx.go.poskit")
+    signIn()
+    val intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)
+        .putExtra(MainActivity.EXTRA_SELECTED_ITEM_ID, R.id.navigation_payments)
+    val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+    assertTrue(await { main.findViewById<TextView>(R.id.businessSwitcherButton)?.text?.toString() == SEEDED_BUSINESS })
+    return main
+}
+
+/** Lays the list out at phone size, so its rows exist as views, and returns the row at [position]. */
+fun RecyclerView.row(position: Int): android.view.View {
+    measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+        android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.AT_MOST))
+    layout(0, 0, 1080, measuredHeight)
+    return findViewHolderForAdapterPosition(position)!!.itemView
+}
+
+/** Runs the main looper, its clock going on, until [done] holds or 15 s pass; background work goes on meanwhile. */
+fun await(done: () -> Boolean): Boolean {
+    val end = System.currentTimeMillis() + 15_000
+    while (!done() && System.currentTimeMillis() < end) {
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+        Thread.sleep(20)
+    }
+    return done()
+}
