@@ -47,3 +47,11 @@ fun await(done: () -> Boolean): Boolean {
     }
     return done()
 }
+
+/** The texts of the shown text views under this view, in layout order. */
+fun android.view.View.texts(): List<String> = when {
+    !isShown -> emptyList()
+    this is TextView -> listOf(text.toString())
+    this is android.view.ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
+    else -> emptyList()
+}

@@ -1,0 +1,43 @@
+package com.landeto.phoenix.payments.ui.screens.deposit
+
+import android.view.View
+import com.fentarex.phoenix.payments.R
+import com.landeto.phoenix.payments.await
+import com.landeto.phoenix.payments.openPaymentsTab
+import com.landeto.phoenix.payments.texts
+import com.landeto.polaris.AppHarness
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+// A tall screen, so the whole overview list is laid out.
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h2000dp")
+class OverviewJobTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun backend() { AppHarness.startBackend() }
+    }
+
+    @After
+    fun stopApp() {
+        stopKoin()
+    }
+
+    /** J21: the overview shows the backend's balance, payout history and the year's sales (the seeded sales are of Dec 2026). */
+    @Test
+    fun showsBalancePayoutsAndSales() {
+        val main = openPaymentsTab()
+        val overview = { main.findViewById<View>(R.id.content)?.texts().orEmpty() }
+        assertTrue(await { overview().containsAll(listOf("$482.10", "Suspended $129.50", "Dec 9, 2026", "$1,523.40", "Oct 14, 2026")) })
+        main.findViewById<View>(R.id.periodOneYear).performClick()
+        assertTrue(await { overview().first() == "$52.75" })
+    }
+}
