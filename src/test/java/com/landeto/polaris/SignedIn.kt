@@ -1,23 +1,26 @@
 package com.landeto.polaris
 
+import android.os.Looper
 import com.landeto.polaris.domain.auth.AuthenticationProvider
 import com.landeto.polaris.domain.auth.interactors.LoginWithUsernamePassword
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.async
+import java.util.concurrent.CompletableFuture
 import kotlinx.coroutines.runBlocking
 import org.koin.core.context.GlobalContext
+import org.robolectric.Shadows.shadowOf
 
 /**
  * Signs a seeded user in through the app's own authentication provider, as the sign-in screen does.
- * The main looper runs meanwhile: the request shield gets ready on it.
+ * The login runs off the main thread while the main looper runs, as the request shield's challenge page loads there.
  */
 fun signIn(username: String = "demo", password: String = "Sunflower-42") {
-    val login = CoroutineScope(Dispatchers.Main).async {
-        GlobalContext.get().get<AuthenticationProvider>()
-            .loginWithUsernamePassword(LoginWithUsernamePassword.Request(username, password))
+    val provider = GlobalContext.get().get<AuthenticationProvider>()
+    val login = CompletableFuture.supplyAsync {
+        runBlocking { provider.loginWithUsernamePassword(LoginWithUsernamePassword.Request(username, password)) }
     }
-    waitUntil { login.isCompleted }
-    val result = runBlocking { login.await() }
+    while (!login.isDone) {
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(20)
+    }
+    val result = login.get()
     check(result is LoginWithUsernamePassword.Result.Success) { "sign-in failed: $result" }
 }

@@ -10,7 +10,7 @@ import com.landeto.maui.PasswordEntry
 import com.landeto.polaris.AppHarness
 import com.landeto.polaris.R
 import com.landeto.polaris.domain.auth.AuthenticationProvider
-import com.landeto.polaris.waitUntil
+import com.landeto.polaris.idleUntil
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -54,7 +54,7 @@ class CreateAccountFragmentTest {
         val create = signIn.findViewById<TextView>(R.id.create_account_button)
         assertTrue(create.isEnabled)
         create.performClick()
-        waitUntil { done(signIn) }
+        idleUntil { done(signIn) }
         return signIn
     }
 

@@ -13,7 +13,7 @@ import com.landeto.maui.PasswordEntry
 import com.landeto.maui.components.secondfactor.SecondFactorView
 import com.landeto.polaris.AppHarness
 import com.landeto.polaris.R
-import com.landeto.polaris.waitUntil
+import com.landeto.polaris.idleUntil
 import com.landeto.polaris.ui.screens.MainActivity
 import com.landeto.polaris.ui.screens.webview.WebviewActivity
 import com.landeto.polaris.ui.screens.welcome.WelcomeActivity
@@ -50,7 +50,7 @@ class SignInActivityTest {
         activity.findViewById<FormEntry>(com.landeto.maui.R.id.username).text = username
         activity.findViewById<FormEntry>(com.landeto.maui.R.id.password).text = password
         activity.findViewById<TextView>(com.landeto.maui.R.id.sign_in_button).performClick()
-        waitUntil(done)
+        idleUntil(done)
     }
 
     private fun screen(activity: SignInActivity) = activity.supportFragmentManager.findFragmentById(R.id.main_content)
@@ -60,7 +60,7 @@ class SignInActivityTest {
         val view = activity.findViewById<SecondFactorView>(codeView)
         view.findViewById<PasswordEntry>(com.landeto.maui.R.id.code).text = code
         view.findViewById<TextView>(com.landeto.maui.R.id.verify_code_button).performClick()
-        waitUntil { ShadowDialog.getLatestDialog() != null }
+        idleUntil { ShadowDialog.getLatestDialog() != null }
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEUTRAL).performClick()
         shadowOf(Looper.getMainLooper()).idle()
     }
@@ -101,7 +101,7 @@ class SignInActivityTest {
         val signIn = Robolectric.buildActivity(SignInActivity::class.java).setup().get()
 
         signIn(signIn, "demo2fa", "Sunflower-42") { screen(signIn) is SecondFactorFragment }
-        waitUntil { signIn.findViewById<TextView>(com.landeto.maui.R.id.description).text.endsWith("0142") }
+        idleUntil { signIn.findViewById<TextView>(com.landeto.maui.R.id.description).text.endsWith("0142") }
         enterCode(signIn, R.id.secondFactor, "123456")
 
         assertEquals(Activity.RESULT_OK, shadowOf(signIn).resultCode)
@@ -113,9 +113,9 @@ class SignInActivityTest {
         val signIn = Robolectric.buildActivity(SignInActivity::class.java).setup().get()
 
         signIn(signIn, "demoverify", "Sunflower-42") { screen(signIn) is VerificationMethodFragment }
-        waitUntil { signIn.findViewById<RadioGroup>(com.landeto.maui.R.id.methods).childCount == 1 }
+        idleUntil { signIn.findViewById<RadioGroup>(com.landeto.maui.R.id.methods).childCount == 1 }
         signIn.findViewById<TextView>(com.landeto.maui.R.id.continue_button).performClick()
-        waitUntil { screen(signIn) is VerificationCodeFragment }
+        idleUntil { screen(signIn) is VerificationCodeFragment }
         enterCode(signIn, R.id.verifyCode, "246810")
 
         assertEquals(Activity.RESULT_OK, shadowOf(signIn).resultCode)
