@@ -3,6 +3,7 @@ package com.landeto.phoenix.payments
 import android.content.Intent
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.landeto.phoenix.payments.ui.screens.SellActivity
 import com.landeto.polaris.R
 import com.landeto.polaris.signIn
 import com.landeto.polaris.ui.screens.MainActivity
@@ -28,6 +29,15 @@ fun openPaymentsTab(): MainActivity {
     val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
     assertTrue(await { main.findViewById<TextView>(R.id.businessSwitcherButton)?.text?.toString() == SEEDED_BUSINESS })
     return main
+}
+
+/** From the payments tab, the sell button opens sell mode; returns it once its keypad shows. */
+internal fun openSellMode(): SellActivity {
+    val main = openPaymentsTab()
+    main.findViewById<android.view.View>(R.id.sellModeButton).performClick()
+    val sell = Robolectric.buildActivity(SellActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+    assertTrue(await { sell.findViewById<android.view.View>(com.fentarex.phoenix.payments.R.id.keypad) != null })
+    return sell
 }
 
 /** Lays the list out at phone size, so its rows exist as views, and returns the row at [position]. */

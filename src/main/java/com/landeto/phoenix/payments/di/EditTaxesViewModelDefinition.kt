@@ -9,9 +9,9 @@ import org.koin.core.definition.Definition
  */
 internal val EditTaxesViewModelDefinition: Definition<EditTaxesViewModel> = { params ->
     EditTaxesViewModel(
-        title = params.get(),
-        message = params.get(),
-        requestKey = params.get(),
+        title = params.get(0),
+        message = params.get(1),
+        requestKey = params.get(2),
         editTaxUseCase = get(),
         dispatcherProvider = get(),
         settings = get(),

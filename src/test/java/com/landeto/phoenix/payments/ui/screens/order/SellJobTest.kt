@@ -1,0 +1,83 @@
+package com.landeto.phoenix.payments.ui.screens.order
+
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.fentarex.phoenix.payments.R
+import com.landeto.phoenix.payments.await
+import com.landeto.phoenix.payments.openSellMode
+import com.landeto.phoenix.payments.row
+import com.landeto.phoenix.payments.texts
+import com.landeto.phoenix.payments.ui.view.keypad.KeypadView
+import com.landeto.polaris.AppHarness
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+
+// A tall screen, so the whole cart is laid out.
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h2000dp")
+class SellJobTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun backend() { AppHarness.startBackend() }
+    }
+
+    @After
+    fun stopApp() {
+        stopKoin()
+    }
+
+    /** J22: two keypad amounts go into the cart; a quantity, an item's name and quantity, and the tax are edited; clearing empties the cart. */
+    @Test
+    fun keypadToCartEditedAndCleared() {
+        val sell = openSellMode()
+        val keypad = sell.findViewById<KeypadView>(R.id.keypad)
+        // positions in the keypad: digits 1-9 at 0-8, add at 9, 0 at 10
+        fun tap(vararg positions: Int) = positions.forEach { keypad.adapter.getView(it, null, keypad).performClick() }
+        tap(0, 1, 4, 10)
+        assertTrue(await { sell.findViewById<TextView>(R.id.amount).text.toString() == "$12.50" })
+        tap(9)
+        assertTrue(await { sell.findViewById<TextView>(R.id.amount).text.toString() == "$0.00" })
+        tap(4, 10, 10, 9)
+        assertTrue(await { sell.findViewById<TextView>(R.id.counter).text.toString() == "2" })
+
+        sell.findViewById<View>(R.id.checkout).performClick()
+        assertTrue(await { sell.findViewById<View>(R.id.list) != null })
+        val cart = sell.findViewById<RecyclerView>(R.id.list)
+        assertTrue(await { cart.texts() == listOf("Item 1", "Via Catalog", "$12.50", "1", "Item 2", "Via Catalog", "$5.00", "1", "Subtotal", "$17.50", "Set tax", "$0.00", "$17.50") })
+
+        cart.row(0).findViewById<View>(R.id.quantityIncrement).performClick()
+        assertTrue(await { "$30.00" in cart.texts() })
+
+        cart.row(1).findViewById<View>(R.id.orderItemTitle).performClick()
+        assertTrue(await { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.nameInput) != null })
+        val edit = ShadowDialog.getLatestDialog()
+        edit.findViewById<TextView>(R.id.nameInput).text = "Bread"
+        edit.findViewById<View>(R.id.quantityIncrement).performClick()
+        edit.findViewById<View>(R.id.done).performClick()
+        assertTrue(await { "Bread" in cart.texts() })
+
+        cart.row(3).performClick()
+        assertTrue(await { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.taxPercentage) != null })
+        val tax = ShadowDialog.getLatestDialog()
+        tax.findViewById<TextView>(R.id.taxPercentage).text = "10"
+        tax.findViewById<View>(R.id.applyTax).performClick()
+        assertTrue(await { cart.texts().takeLast(4) == listOf("$35.00", "Tax (10.0)", "$3.50", "$38.50") })
+
+        sell.findViewById<View>(R.id.clearBasket).performClick()
+        assertTrue(await { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.confirm) != null })
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.confirm).performClick()
+        assertTrue(await { sell.findViewById<TextView>(R.id.counter)?.text?.toString() == "0" })
+        assertEquals("$0.00", sell.findViewById<TextView>(R.id.amount).text.toString())
+    }
+}
