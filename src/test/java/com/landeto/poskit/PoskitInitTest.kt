@@ -1,29 +1,40 @@
 package com.landeto.poskit
 
-import android.app.Application
 import com.landeto.gdkitx.GDResult
 import com.landeto.gdkitx.logger.Logger
+import com.landeto.polaris.AppHarness
 import com.landeto.poskit.activation.ActivationProcessor
 import com.landeto.poskit.models.Credentials
 import com.landeto.poskit.token.TokenProcessor
 import com.landeto.poskit.token.model.TokenType
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
-// Android's plain Application: the manifest's MainApplication is still left out of the build.
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class PoskitInitTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun backend() { AppHarness.startBackend() }
+    }
+
+    @After
+    fun stopApp() {
+        stopKoin()
+    }
 
     /** J25: init activates the terminal for the business and hands out a point-of-sale token; a bad sign-in token fails. */
     @Test
     fun activatesBusinessAndIssuesToken() {
-        initPoskit()
+        onMain(startPoskit()::paymentInterface)
         assertEquals(BUSINESS, Poskit.koin.get<ActivationProcessor>().getCurrentActivatedBusinessId())
         assertTrue(runBlocking { Poskit.koin.get<TokenProcessor>().getToken() } is GDResult.Success)
 

@@ -2,27 +2,34 @@ package com.landeto.poskit
 
 import android.Manifest
 import android.app.Activity
+import android.bluetooth.BluetoothAdapter
 import android.content.ComponentName
 import android.content.Intent
-import android.bluetooth.BluetoothAdapter
-import com.google.gson.JsonParser
+import androidx.lifecycle.ViewModelProvider
+import co.belvino.api.model.Transaction
+import co.belvino.api.model.TransactionAction
+import co.belvino.os.model.Payment
 import com.landeto.gdkitx.GDResult
-import com.landeto.gdkitx.logger.Logger
-import com.landeto.polaris.AppHarness
+import com.landeto.phoenix.payments.api.payments.PaymentsRepository
+import com.landeto.phoenix.payments.data.poskit.PoskitProvider
+import com.landeto.phoenix.payments.data.poskit.processPayment
+import com.landeto.phoenix.payments.di.PaymentsKoinContext
+import com.landeto.polaris.signIn
 import com.landeto.poskit.business.model.BusinessId
+import com.landeto.poskit.device.DeviceInterface
 import com.landeto.poskit.device.PosDevice
 import com.landeto.poskit.device.bbpos.BBPaymentSPIService
 import com.landeto.poskit.device.bbpos.bluetooth.BTPosDeviceImpl
 import com.landeto.poskit.device.listeners.DeviceConnectionListener
 import com.landeto.poskit.di.PoskitContextProvider
-import com.landeto.poskit.models.Credentials
 import com.landeto.poskit.models.PoskitError
-import com.landeto.poskit.token.model.TokenType
-import kotlinx.coroutines.runBlocking
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
+import com.landeto.poskit.payment.PaymentInterface
+import com.landeto.poskit.payment.presentation.processpayment.PaymentActivity
+import com.landeto.poskit.payment.presentation.processpayment.PaymentViewModel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -32,26 +39,37 @@ import java.util.UUID
 /** Seeded business of the replacement backend (stubs/src/main/resources/stubs/backend/seed.json). */
 val BUSINESS = BusinessId.ID(UUID.fromString("7f3c9a52-1d4e-4b8a-9c6f-2e5d8b1a4c70"))
 
-/** Sign in as the seeded user and run Poskit.init as the payments module's PoskitProvider does. */
-fun initPoskit(): Poskit {
+/**
+ * With the app started, sign the seeded user in and select their business as the business screen does;
+ * poskit then starts through the payments module's PoskitProvider, as the payments screens reach it.
+ */
+fun startPoskit(): PoskitProvider {
+    // Robolectric creates no manifest provider before the application (its issue 8461): start poskit's as Android would.
     Robolectric.setupContentProvider(PoskitContextProvider::class.java, "com.landeto.gx.go.poskit")
-    val port = AppHarness.startBackend()
-    val body = """{"username":"demo","password":"Sunflower-42"}""".toRequestBody("application/json".toMediaType())
-    val reply = OkHttpClient().newCall(Request.Builder().url("http://localhost:$port/v1/api/token").post(body).build()).execute()
-    val jwt = JsonParser.parseString(reply.body!!.string()).asJsonObject["data"].asString
-    val result = runBlocking { Poskit.init(Credentials("apiKey", jwt, TokenType.SSO), BUSINESS, logger = Logger()) }
-    return (result as GDResult.Success).value
+    ShadowLooper.idleMainLooper() // the app's start posts its work to the main looper
+    signIn()
+    val payments = PaymentsKoinContext.koinApp.koin.get<PaymentsRepository>()
+    payments.selectBusiness((onMain { withContext(Dispatchers.IO) { payments.getBusinesses() } } as GDResult.Success).value.first())
+    return PaymentsKoinContext.koinApp.koin.get()
+}
+
+/** Run [block] on the main thread as the payments view models do, idling the looper until it returns. */
+fun <T> onMain(block: suspend () -> T): T {
+    var result: Result<T>? = null
+    MainScope().launch { result = runCatching { block() } }
+    awaitUntil { result != null }
+    return result!!.getOrThrow()
 }
 
 /** Connect the simulated reader (stubs com.bbpos.bbdevice) over the shadowed Bluetooth adapter. */
-fun connectReader(poskit: Poskit) {
+fun connectReader(devices: DeviceInterface) {
     shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
         Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.ACCESS_FINE_LOCATION
     )
     val device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:1B:7C:00:27:51")
     shadowOf(device).setName("WP3-SIM-0001")
     var connected = false
-    poskit.deviceInterface().connect(BTPosDeviceImpl(device, null), object : DeviceConnectionListener {
+    devices.connect(BTPosDeviceImpl(device, null), object : DeviceConnectionListener {
         override fun onConnected(device: PosDevice) { connected = true }
         override fun onDisconnected() {}
         override fun onError(error: PoskitError) {}
@@ -75,4 +93,31 @@ fun <T : Activity> startedActivity(type: Class<T>): T {
     val binder = Robolectric.buildService(BBPaymentSPIService::class.java).create().get().onBind(Intent())
     shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, BBPaymentSPIService::class.java), binder)
     return Robolectric.buildActivity(type, shadowOf(app).nextStartedActivity).setup().get()
+}
+
+/** A sale asked of poskit as the payments module's ProcessPaymentUseCase asks it, on the payment screen poskit opens. */
+internal class Sale(payments: PaymentInterface, cents: Long) {
+    var result: GDResult<Payment>? = null
+    val screen: PaymentViewModel
+
+    init {
+        MainScope().launch { result = payments.processPayment(Payment().apply { amount = cents; currency = "USD"; action = TransactionAction.SALE }) }
+        ShadowLooper.idleMainLooper()
+        screen = ViewModelProvider(startedActivity(PaymentActivity::class.java)).get(PaymentViewModel::class.java)
+    }
+
+    /** The seller hands over to the customer, then the receipt screen shows the sale. */
+    fun handOver(): Transaction {
+        check(awaitUntil { screen.state.value == PaymentViewModel.ScreenState.CustomerHandover })
+        screen.proceedToAdjustments()
+        check(awaitUntil { screen.state.value is PaymentViewModel.ScreenState.Receipt })
+        return (screen.state.value as PaymentViewModel.ScreenState.Receipt).transaction
+    }
+
+    /** Done on the receipt screen; poskit reports the payment to the caller. */
+    fun done(): Payment {
+        screen.done()
+        check(awaitUntil { result != null })
+        return (result as GDResult.Success).value
+    }
 }

@@ -1,29 +1,41 @@
 package com.landeto.poskit.device
 
-import android.app.Application
+import com.landeto.polaris.AppHarness
 import com.landeto.poskit.awaitUntil
 import com.landeto.poskit.connectReader
 import com.landeto.poskit.device.listeners.DeviceUpdateListener
 import com.landeto.poskit.device.listeners.OTAVersionsListener
-import com.landeto.poskit.initPoskit
+import com.landeto.poskit.onMain
+import com.landeto.poskit.startPoskit
 import com.landeto.poskit.models.PoskitError
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
-// Android's plain Application: the manifest's MainApplication is still left out of the build.
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class ReaderJobTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun backend() { AppHarness.startBackend() }
+    }
+
+    @After
+    fun stopApp() {
+        stopKoin()
+    }
 
     /** J26: a paired reader reports its info and keys, and the cloud names the versions it should run. */
     @Test
     fun pairsReaderAndReadsItsInfo() {
-        val devices = initPoskit().also(::connectReader).deviceInterface()
+        val devices = onMain(startPoskit()::deviceInterface).also(::connectReader)
         assertEquals(1, devices.connectedDevices().size)
 
         var info: PosDevice? = null
@@ -38,7 +50,7 @@ class ReaderJobTest {
         var firmware: String? = null
         devices.getOTAVersionsOnCloud(object : OTAVersionsListener {
             override fun onResult(firmwareVersion: String?, configVersion: String?, keyVersion: String?) { firmware = firmwareVersion }
-            override fun onError(error: PoskitError) { println("OTAERR $error") }
+            override fun onError(error: PoskitError) {}
         })
         assertTrue(awaitUntil { firmware != null })
     }

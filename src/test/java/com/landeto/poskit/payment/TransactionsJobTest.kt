@@ -1,13 +1,14 @@
 package com.landeto.poskit.payment
 
-import android.app.Application
 import android.content.Intent
 import co.belvino.api.model.Transaction
 import co.belvino.api.model.TransactionAction
 import com.landeto.gdkitx.settingstore.SettingStore
+import com.landeto.polaris.AppHarness
 import com.landeto.poskit.Poskit
 import com.landeto.poskit.awaitUntil
-import com.landeto.poskit.initPoskit
+import com.landeto.poskit.onMain
+import com.landeto.poskit.startPoskit
 import com.landeto.poskit.models.PoskitError
 import com.landeto.poskit.models.SearchTransaction
 import com.landeto.poskit.payment.listeners.TransactionListener
@@ -16,19 +17,30 @@ import com.landeto.poskit.payment.listeners.TransactionsListener
 import com.landeto.poskit.payment.listeners.TransactionsSyncListener
 import com.landeto.poskit.payment.processor.transaction.TransactionsSyncService
 import com.landeto.poskit.transactionLastSyncTime
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import java.util.UUID
 
-// Android's plain Application: the manifest's MainApplication is still left out of the build.
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class TransactionsJobTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun backend() { AppHarness.startBackend() }
+    }
+
+    @After
+    fun stopApp() {
+        stopKoin()
+    }
     /** The seeded business's transactions (stubs/src/main/resources/stubs/backend/seed.json); the third is the only authorization. */
     private val SEEDED = listOf(
         "5b0c1d2e-3f40-4a51-8b62-7c83d94ea5f1", "6c1d2e3f-4051-4b62-9c73-8d94ea5fb602",
@@ -38,7 +50,7 @@ class TransactionsJobTest {
     /** J33: sync pulls the business's transactions into the local store; get, list and search read them. */
     @Test
     fun syncsGetsListsAndSearchesTransactions() {
-        val payments = initPoskit().paymentInterface()
+        val payments = onMain(startPoskit()::paymentInterface)
         // The first sync only reaches back three days; date this terminal's last sync before the seeded transactions.
         Poskit.koin.get<SettingStore>().update(transactionLastSyncTime, "2026-12-01T00:00:00Z")
         var synced = false

@@ -1,36 +1,50 @@
 package com.landeto.poskit.reporting
 
-import android.app.Application
 import co.belvino.api.model.Order
+import com.landeto.polaris.AppHarness
 import com.landeto.poskit.awaitUntil
-import com.landeto.poskit.initPoskit
+import com.landeto.poskit.onMain
+import com.landeto.poskit.startPoskit
 import com.landeto.poskit.models.PoskitError
 import com.landeto.poskit.models.payout.AvailableBalanceReport
 import com.landeto.poskit.models.payout.PayoutHistoryReport
 import com.landeto.poskit.order.OrderListener
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
-// Android's plain Application: the manifest's MainApplication is still left out of the build.
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class ReportsAndOrdersJobTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun backend() { AppHarness.startBackend() }
+    }
+
+    @After
+    fun stopApp() {
+        stopKoin()
+    }
 
     /** J34: balance and payout reports of the business, and an order created then read back. */
     @Test
     fun fetchesReportsAndKeepsOrders() {
-        val poskit = initPoskit()
+        val poskit = startPoskit()
+        val reports = onMain(poskit::reportingInterface)
+        val orders = onMain(poskit::orderInterface)
         var balance: AvailableBalanceReport? = null
-        poskit.reportingInterface().fetchAvailableBalance(object : ReportListener<AvailableBalanceReport> {
+        reports.fetchAvailableBalance(object : ReportListener<AvailableBalanceReport> {
             override fun onSuccess(data: AvailableBalanceReport) { balance = data }
             override fun onError(error: PoskitError) {}
         })
         var payouts: PayoutHistoryReport? = null
-        poskit.reportingInterface().fetchPayoutHistory(limit = 2, listener = object : ReportListener<PayoutHistoryReport> {
+        reports.fetchPayoutHistory(limit = 2, listener = object : ReportListener<PayoutHistoryReport> {
             override fun onSuccess(data: PayoutHistoryReport) { payouts = data }
             override fun onError(error: PoskitError) {}
         })
@@ -39,13 +53,13 @@ class ReportsAndOrdersJobTest {
         assertEquals(2, payouts!!.resultSet!!.size)
 
         var created: Order? = null
-        poskit.orderInterface().createOrder(Order(), object : OrderListener<Order> {
+        orders.createOrder(Order(), object : OrderListener<Order> {
             override fun onSuccess(result: Order) { created = result }
             override fun onError(error: PoskitError) {}
         })
         assertTrue(awaitUntil { created != null })
         var read: Order? = null
-        poskit.orderInterface().getOrder(created!!.id.toString(), object : OrderListener<Order> {
+        orders.getOrder(created!!.id.toString(), object : OrderListener<Order> {
             override fun onSuccess(result: Order) { read = result }
             override fun onError(error: PoskitError) {}
         })

@@ -252,8 +252,8 @@ val gatewayModule = module {
     // Built lazily on first request, so PaymentsEnvironment and the "AppId"-named value only need
     // to be resolvable by then, not at startup.
     single<PaymentsGateway>(createdAtStart = false) {
-        // The scheme is fixed to https; only the host varies with the environment.
-        val urlBehavior = PaymentsUrlBehavior("https", get<PaymentsEnvironment>().paymentsHost)
+        // Scheme and host follow the environment.
+        val urlBehavior = PaymentsUrlBehavior(get<PaymentsEnvironment>().paymentsScheme, get<PaymentsEnvironment>().paymentsHost)
         ApiPaymentsGateway(
             get(),
             get(),

@@ -1,12 +1,13 @@
 package com.landeto.poskit.payment.presentation
 
-import android.app.Application
 import androidx.lifecycle.ViewModelProvider
 import co.belvino.api.model.Transaction
 import co.belvino.api.model.TransactionAction
 import co.belvino.api.model.TransactionStatus
+import com.landeto.polaris.AppHarness
 import com.landeto.poskit.awaitUntil
-import com.landeto.poskit.initPoskit
+import com.landeto.poskit.onMain
+import com.landeto.poskit.startPoskit
 import com.landeto.poskit.models.PoskitError
 import com.landeto.poskit.payment.listeners.TransactionStatusListener
 import com.landeto.poskit.payment.presentation.capture.CaptureTransactionActivity
@@ -16,18 +17,29 @@ import com.landeto.poskit.payment.presentation.refund.RefundTransactionViewModel
 import com.landeto.poskit.payment.presentation.voidtransaction.VoidTransactionActivity
 import com.landeto.poskit.payment.presentation.voidtransaction.VoidTransactionViewModel
 import com.landeto.poskit.startedActivity
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import java.util.UUID
 
-// Android's plain Application: the manifest's MainApplication is still left out of the build.
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class AdjustTransactionJobTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun backend() { AppHarness.startBackend() }
+    }
+
+    @After
+    fun stopApp() {
+        stopKoin()
+    }
 
     private var done: Transaction? = null
     private val listener = object : TransactionStatusListener {
@@ -39,7 +51,7 @@ class AdjustTransactionJobTest {
     /** J32: refund part of a seeded card sale, void another, capture the seeded authorization, each on its own screen. */
     @Test
     fun refundsVoidsAndCaptures() {
-        val payments = initPoskit().paymentInterface()
+        val payments = onMain(startPoskit()::paymentInterface)
 
         payments.refundTransaction(UUID.fromString("8e3f4051-6273-4d84-9e95-af06c17d2824"), listener)
         val refund = ViewModelProvider(startedActivity(RefundTransactionActivity::class.java)).get(RefundTransactionViewModel::class.java)

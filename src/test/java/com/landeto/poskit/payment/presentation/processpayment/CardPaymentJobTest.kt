@@ -1,0 +1,41 @@
+package com.landeto.poskit.payment.presentation.processpayment
+
+import co.belvino.api.model.TransactionStatus
+import com.landeto.polaris.AppHarness
+import com.landeto.poskit.Sale
+import com.landeto.poskit.connectReader
+import com.landeto.poskit.onMain
+import com.landeto.poskit.startPoskit
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class CardPaymentJobTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun backend() { AppHarness.startBackend() }
+    }
+
+    @After
+    fun stopApp() {
+        stopKoin()
+    }
+
+    /** J27: a card sale on the simulated reader is authorized, captured and reported to the caller. */
+    @Test
+    fun paysByCard() {
+        val poskit = startPoskit()
+        connectReader(onMain(poskit::deviceInterface))
+        val sale = Sale(onMain(poskit::paymentInterface), 1234)
+        sale.screen.switchToServiceConnection()
+        assertEquals(TransactionStatus.CAPTURED, sale.handOver().status)
+        assertEquals(1234L, sale.done().amount)
+    }
+}
