@@ -98,12 +98,14 @@ fun <T : Activity> startedActivity(type: Class<T>): T {
 /** A sale asked of poskit as the payments module's ProcessPaymentUseCase asks it, on the payment screen poskit opens. */
 internal class Sale(payments: PaymentInterface, cents: Long) {
     var result: GDResult<Payment>? = null
+    val activity: PaymentActivity
     val screen: PaymentViewModel
 
     init {
         MainScope().launch { result = payments.processPayment(Payment().apply { amount = cents; currency = "USD"; action = TransactionAction.SALE }) }
         ShadowLooper.idleMainLooper()
-        screen = ViewModelProvider(startedActivity(PaymentActivity::class.java)).get(PaymentViewModel::class.java)
+        activity = startedActivity(PaymentActivity::class.java)
+        screen = ViewModelProvider(activity).get(PaymentViewModel::class.java)
     }
 
     /** The seller hands over to the customer, then the receipt screen shows the sale. */
@@ -117,6 +119,10 @@ internal class Sale(payments: PaymentInterface, cents: Long) {
     /** Done on the receipt screen; poskit reports the payment to the caller. */
     fun done(): Payment {
         screen.done()
+        return reported()
+    }
+
+    fun reported(): Payment {
         check(awaitUntil { result != null })
         return (result as GDResult.Success).value
     }

@@ -639,7 +639,7 @@ final class PaymentsRoutes {
         return aggregate;
     }
 
-    /** A link for the customer to pay the order; opening its url pays it (the transaction txnId is captured). */
+    /** A link for the customer to pay the order; its page asks the customer's email for the receipt, then pays (the transaction txnId is captured). */
     private Reply createPayLink(Call call) {
         return withBusiness(call, business -> {
             JsonObject request = call.json().getAsJsonObject();
@@ -676,9 +676,16 @@ final class PaymentsRoutes {
             JsonObject link = find(business, "payLinks", call.part("link"));
             if (link == null) continue;
             if (Instant.now().isAfter(time(link, "expires"))) return Reply.error(410, "This link has expired");
+            String email = call.query.getOrDefault("email", "");
             if (find(business, "transactions", SsoRoutes.string(link, "txnId")) == null) {
+                if (email.isBlank()) {
+                    String page = "<html><body><form><h2>Pay $" + String.format(Locale.US, "%.2f", link.get("amount").getAsLong() / 100.0) + "</h2>"
+                        + "<p><input name='email' type='email' placeholder='Email for your receipt'></p><p><button type='submit'>Pay</button></p></form></body></html>";
+                    return new Reply(200, page.getBytes(StandardCharsets.UTF_8), "text/html");
+                }
                 JsonObject txn = new JsonObject();
                 txn.add("id", link.get("txnId"));
+                txn.addProperty("receiptEmailAddress", email);
                 txn.addProperty("action", "SALE");
                 JsonObject amounts = new JsonObject();
                 amounts.add("transactionAmount", link.get("amount"));

@@ -1,0 +1,64 @@
+package com.landeto.poskit.payment.presentation.qrcodegenerator
+
+import android.os.Looper
+import android.view.View
+import androidx.lifecycle.ViewModelProvider
+import com.google.zxing.BinaryBitmap
+import com.google.zxing.RGBLuminanceSource
+import com.google.zxing.common.HybridBinarizer
+import com.google.zxing.qrcode.QRCodeReader
+import com.landeto.polaris.AppHarness
+import com.landeto.poskit.R
+import com.landeto.poskit.Sale
+import com.landeto.poskit.awaitUntil
+import com.landeto.poskit.onMain
+import com.landeto.poskit.startPoskit
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.net.URL
+import java.time.Duration
+import javax.imageio.ImageIO
+
+@RunWith(RobolectricTestRunner::class)
+class QRPayLinkJobTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun backend() { AppHarness.startBackend() }
+    }
+
+    @After
+    fun stopApp() {
+        stopKoin()
+    }
+
+    /** J30: the customer scans the pay link's QR code and pays it; the screen sees the payment and the sale is reported. */
+    @Test
+    fun customerPaysThePayLink() {
+        val sale = Sale(onMain(startPoskit()::paymentInterface), 1800)
+        sale.screen.switchToQrCode()
+        assertTrue(awaitUntil { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.qrcode) != null })
+        val qr = ViewModelProvider(sale.activity).get(QRCodeGeneratorViewModel::class.java)
+        assertTrue(awaitUntil { qr.qrCodeUrl.value != null })
+
+        val image = ImageIO.read(URL(qr.qrCodeUrl.value))
+        val pixels = image.getRGB(0, 0, image.width, image.height, null, 0, image.width)
+        val link = QRCodeReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(image.width, image.height, pixels)))).text
+        URL("$link?email=pat@example.com").readText() // the customer's page asks their email, then pays
+
+        // The screen first looks for the payment 20 s after showing the code.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20))
+        assertTrue(awaitUntil { qr.state.value?.doneButtonVisibility == true })
+        qr.done()
+        assertEquals(1800L, sale.reported().amount)
+    }
+}
