@@ -1,6 +1,10 @@
 package com.landeto.phoenix.payments
 
 import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.View.MeasureSpec
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.landeto.phoenix.payments.ui.screens.SellActivity
@@ -34,16 +38,16 @@ fun openPaymentsTab(): MainActivity {
 /** From the payments tab, the sell button opens sell mode; returns it once its keypad shows. */
 internal fun openSellMode(): SellActivity {
     val main = openPaymentsTab()
-    main.findViewById<android.view.View>(R.id.sellModeButton).performClick()
+    main.findViewById<View>(R.id.sellModeButton).performClick()
     val sell = Robolectric.buildActivity(SellActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
-    assertTrue(await { sell.findViewById<android.view.View>(com.fentarex.phoenix.payments.R.id.keypad) != null })
+    assertTrue(await { sell.findViewById<View>(com.fentarex.phoenix.payments.R.id.keypad) != null })
     return sell
 }
 
 /** Lays the list out at phone size, so its rows exist as views, and returns the row at [position]. */
-fun RecyclerView.row(position: Int): android.view.View {
-    measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
-        android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.AT_MOST))
+fun RecyclerView.row(position: Int): View {
+    measure(MeasureSpec.makeMeasureSpec(1080, MeasureSpec.EXACTLY),
+        MeasureSpec.makeMeasureSpec(1920, MeasureSpec.AT_MOST))
     layout(0, 0, 1080, measuredHeight)
     return findViewHolderForAdapterPosition(position)!!.itemView
 }
@@ -52,16 +56,16 @@ fun RecyclerView.row(position: Int): android.view.View {
 fun await(done: () -> Boolean): Boolean {
     val end = System.currentTimeMillis() + 15_000
     while (!done() && System.currentTimeMillis() < end) {
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
         Thread.sleep(20)
     }
     return done()
 }
 
 /** The texts of the shown text views under this view, in layout order. */
-fun android.view.View.texts(): List<String> = when {
+fun View.texts(): List<String> = when {
     !isShown -> emptyList()
     this is TextView -> listOf(text.toString())
-    this is android.view.ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
+    this is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
     else -> emptyList()
 }
