@@ -49,11 +49,11 @@ final class ShopperRoutes {
         server.route("POST", "/v1/accounts/onboarding", this::createWebsite);
         server.route("GET", "/api/v3/websites/{account}/config", this::storeConfig);
         server.route("GET", "/api/v1/orders_list_summary", this::orders);
-        server.route("GET", "/api/v1/catalog/auth/{account}/p", this::products);
-        server.route("POST", "/api/v1/catalog/auth/{account}/p", this::addProduct);
-        server.route("DELETE", "/api/v1/catalog/auth/{account}/pa/{altId}", this::deleteProduct);
-        server.route("GET", "/api/v1/catalog/auth/{account}/c", this::productCategories);
-        server.route("GET", "/api/v1/websites/{account}/auth/tax_categories", this::taxGroups);
+        server.route("GET", "/api/v1/catalog/auth/{website}/p", this::products);
+        server.route("POST", "/api/v1/catalog/auth/{website}/p", this::addProduct);
+        server.route("DELETE", "/api/v1/catalog/auth/{website}/pa/{altId}", this::deleteProduct);
+        server.route("GET", "/api/v1/catalog/auth/{website}/c", this::productCategories);
+        server.route("GET", "/api/v1/websites/{website}/auth/tax_categories", this::taxGroups);
         server.route("GET", "/v1/asset/{website}", this::assets);
         server.route("POST", "/v1/asset/{website}", this::addAsset);
         server.route("POST", "/v1/customers/{customer}/domains/get", this::purchasedDomains);
@@ -305,9 +305,9 @@ final class ShopperRoutes {
 
     /** resultsPerPage from lastKey (an offset); the answer's lastKey is the next page's, null at the end. */
     private Reply products(Call call) {
-        if (website(user(call), "accountId", call.part("account")) == null) return Reply.error(404, "No such site");
+        if (website(user(call), "id", call.part("website")) == null) return Reply.error(404, "No such site");
         List<JsonElement> products = new ArrayList<>();
-        list("products", call.part("account")).forEach(products::add);
+        list("products", call.part("website")).forEach(products::add);
         int size = Integer.parseInt(call.query.getOrDefault("resultsPerPage", "1000"));
         int offset = Math.max(0, Integer.parseInt(call.query.getOrDefault("lastKey", "0")));
         JsonObject body = new JsonObject();
@@ -319,13 +319,13 @@ final class ShopperRoutes {
     }
 
     private Reply addProduct(Call call) {
-        if (website(user(call), "accountId", call.part("account")) == null) return Reply.error(404, "No such site");
+        if (website(user(call), "id", call.part("website")) == null) return Reply.error(404, "No such site");
         JsonObject product = call.json().getAsJsonObject();
         if (SsoRoutes.string(product, "name").isBlank() || SsoRoutes.string(product, "type").isBlank()
             || !product.has("price") || product.get("price").getAsInt() < 0) {
             return Reply.error(422, "A product needs a name, a type and a price");
         }
-        JsonArray products = list("products", call.part("account"));
+        JsonArray products = list("products", call.part("website"));
         String sku = SsoRoutes.string(product, "sku");
         for (JsonElement existing : products) {
             if (!sku.isEmpty() && sku.equalsIgnoreCase(SsoRoutes.string(existing.getAsJsonObject(), "sku"))) {
@@ -343,8 +343,8 @@ final class ShopperRoutes {
     }
 
     private Reply deleteProduct(Call call) {
-        if (website(user(call), "accountId", call.part("account")) == null) return Reply.error(404, "No such site");
-        JsonArray products = list("products", call.part("account"));
+        if (website(user(call), "id", call.part("website")) == null) return Reply.error(404, "No such site");
+        JsonArray products = list("products", call.part("website"));
         for (int i = 0; i < products.size(); i++) {
             if (call.part("altId").equals(SsoRoutes.string(products.get(i).getAsJsonObject(), "altId"))) {
                 products.remove(i);
@@ -355,17 +355,17 @@ final class ShopperRoutes {
     }
 
     private Reply productCategories(Call call) {
-        if (website(user(call), "accountId", call.part("account")) == null) return Reply.error(404, "No such site");
+        if (website(user(call), "id", call.part("website")) == null) return Reply.error(404, "No such site");
         JsonObject body = new JsonObject();
         body.add("lastKey", null);
-        body.add("results", list("productCategories", call.part("account")));
+        body.add("results", list("productCategories", call.part("website")));
         body.addProperty("status", "ok");
         return Reply.ok(body);
     }
 
     private Reply taxGroups(Call call) {
-        if (website(user(call), "accountId", call.part("account")) == null) return Reply.error(401, "Not your site");
-        return Reply.ok(list("taxGroups", call.part("account")));
+        if (website(user(call), "id", call.part("website")) == null) return Reply.error(401, "Not your site");
+        return Reply.ok(list("taxGroups", call.part("website")));
     }
 
     private Reply assets(Call call) {

@@ -25,7 +25,7 @@ sealed class PageMatcher {
      */
     object GoDaddyPageMatcher : PageMatcher() {
         override fun matches(url: URL, hostProvider: HostProvider): Boolean = 
-            url.regexMatch("landeto.com")
+            url.regexMatch(hostProvider.getHost())
         
         override fun pageViewModel(
             pageChange: PageChange, 
@@ -162,7 +162,9 @@ sealed class PageMatcher {
     
     object StoreActionPageMatcher : PageMatcher() {
         override fun matches(url: URL, hostProvider: HostProvider): Boolean = 
-            url.regexMatch("onlinestore\\.godaddy\\.com")
+            url.regexMatch("onlinestore\\." + hostProvider.getHost()) ||
+                // the mock environment drops the store subdomain: its store pages are the ones under /admin
+                url.host == hostProvider.getHost() && url.pathAtLocation(0, "admin")
         
         override fun pageViewModel(
             pageChange: PageChange, 
