@@ -1,0 +1,48 @@
+package com.landeto.polaris.ui.screens.orderslist
+
+import android.view.View
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import com.landeto.maui.components.bottomsheets.SingleSelectBottomSheetFragment
+import com.landeto.polaris.AppHarness
+import com.landeto.polaris.R
+import com.landeto.polaris.idleUntil
+import com.landeto.polaris.ui.screens.websites.openStore
+import org.junit.After
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class OrdersListFragmentTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun backend() { AppHarness.startBackend() }
+    }
+
+    @After
+    fun stopApp() {
+        stopKoin()
+    }
+
+    @Test
+    fun searchAndFilter() {
+        val store = openStore(R.id.orders_container) // the orders count on the websites screen opens the store's orders tab
+        val orders = { store.findViewById<RecyclerView>(R.id.ordersListRecyclerview)?.adapter?.itemCount }
+        idleUntil { orders() == 6 }
+
+        val search = store.findViewById<EditText>(R.id.ordersListSearch)
+        search.setText("maria") // by the shipping name
+        idleUntil { orders() == 2 }
+
+        store.findViewById<View>(R.id.ordersFilter).performClick()
+        val filters = { store.supportFragmentManager.fragments.filterIsInstance<SingleSelectBottomSheetFragment<*>>().singleOrNull()?.view?.findViewById<RecyclerView>(com.landeto.maui.R.id.items) }
+        idleUntil { filters()?.childCount == 4 } // all, unfulfilled, unpaid, closed
+        filters()!!.getChildAt(2).performClick()
+        idleUntil { orders() == 1 && search.text.isEmpty() } // a filter runs on all orders: the search is cleared
+    }
+}
