@@ -162,7 +162,9 @@ sealed class PageMatcher {
     
     object StoreActionPageMatcher : PageMatcher() {
         override fun matches(url: URL, hostProvider: HostProvider): Boolean = 
-            url.regexMatch("onlinestore\\.${hostProvider.getHost()}")
+            url.regexMatch("onlinestore\\.${hostProvider.getHost()}") ||
+                // the mock environment drops the store subdomain: its store pages are the ones under /admin
+                url.host == hostProvider.getHost() && url.pathAtLocation(0, "admin")
         
         override fun pageViewModel(
             pageChange: PageChange, 
