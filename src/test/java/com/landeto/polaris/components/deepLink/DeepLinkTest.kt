@@ -2,12 +2,13 @@ package com.landeto.polaris.components.deepLink
 
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
 import com.landeto.polaris.AppHarness
+import com.landeto.polaris.idleUntil
 import com.landeto.polaris.signIn
 import com.landeto.polaris.ui.screens.LaunchActivity
 import com.landeto.polaris.ui.screens.MainActivity
 import com.landeto.polaris.ui.screens.webview.subnav.SubNavActivity
+import com.squareup.picasso.PicassoProvider
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -17,7 +18,6 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
@@ -35,17 +35,10 @@ class DeepLinkTest {
         stopKoin()
     }
 
-    private fun idleUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(50)
-        }
-    }
-
     @Test
     fun pushedOrderRouteOpensThatOrderOfTheSeededWebsite() {
-        RuntimeEnvironment.getApplication()
+        // the websites tab's suggestions need Picasso's provider, which Robolectric does not create from the manifest
+        Robolectric.setupContentProvider(PicassoProvider::class.java)
         signIn()
         // the route a push notification carries, for an order of the seeded "Sunrise Bakery" site
         val push = Intent(Intent.ACTION_VIEW, Uri.parse("app://websites/0f1e2d3c-4b5a-4697-8877-665544332211/order/42"))

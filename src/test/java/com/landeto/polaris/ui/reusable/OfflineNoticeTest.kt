@@ -3,14 +3,13 @@ package com.landeto.polaris.ui.reusable
 import android.app.AlertDialog
 import android.content.Context
 import android.net.ConnectivityManager
-import android.os.Looper
 import android.widget.TextView
 import com.landeto.polaris.AppHarness
 import com.landeto.polaris.R
+import com.landeto.polaris.idleUntil
 import com.landeto.polaris.ui.screens.welcome.WelcomeActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -36,14 +35,6 @@ class OfflineNoticeTest {
         stopKoin()
     }
 
-    private fun idleUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(50)
-        }
-    }
-
     @Test
     fun losingTheNetworkShowsTheNoticeAndRegainingItHidesIt() {
         val welcome = Robolectric.buildActivity(WelcomeActivity::class.java).setup().get()
@@ -58,6 +49,5 @@ class OfflineNoticeTest {
 
         connectivity.networkCallbacks.forEach { it.onAvailable(network) }
         idleUntil { !notice.isShowing }
-        assertFalse(notice.isShowing)
     }
 }

@@ -1,11 +1,11 @@
 package com.landeto.polaris.ui.screens
 
-import android.os.Looper
 import android.view.View
 import android.widget.CheckBox
 import androidx.recyclerview.widget.RecyclerView
 import com.landeto.polaris.AppHarness
 import com.landeto.polaris.R
+import com.landeto.polaris.idleUntil
 import com.landeto.polaris.components.featureFlags.DynamicFeatureDefinitions
 import com.landeto.polaris.components.featureFlags.FeatureFlags
 import com.landeto.polaris.ui.screens.welcome.WelcomeActivity
@@ -20,7 +20,6 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendServer
 
 @RunWith(RobolectricTestRunner::class)
@@ -36,14 +35,6 @@ class DeveloperOptionsFragmentTest {
     @After
     fun stopApp() {
         stopKoin()
-    }
-
-    private fun idleUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(50)
-        }
     }
 
     @Test

@@ -1,14 +1,15 @@
 package com.landeto.polaris.ui.screens.account
 
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import androidx.databinding.DataBindingUtil
 import com.landeto.polaris.AppHarness
 import com.landeto.polaris.R
+import com.landeto.polaris.idleUntil
 import com.landeto.polaris.databinding.FragmentAccountBinding
 import com.landeto.polaris.signIn
 import com.landeto.polaris.ui.screens.MainActivity
+import com.squareup.picasso.PicassoProvider
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -18,7 +19,6 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.net.HttpURLConnection
 import java.net.URL
@@ -38,17 +38,10 @@ class AccountFragmentTest {
         stopKoin()
     }
 
-    private fun idleUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(50)
-        }
-    }
-
     @Test
     fun showsShopperAndHandsBrowserOffSignedIn() {
-        RuntimeEnvironment.getApplication()
+        // the websites tab's suggestions need Picasso's provider, which Robolectric does not create from the manifest
+        Robolectric.setupContentProvider(PicassoProvider::class.java)
         signIn()
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         idleUntil { main.findViewById<View>(R.id.accountButton) != null }

@@ -131,8 +131,9 @@ class SignInActivityTest {
         username.onClick(links)
         val forgotUsername = shadowOf(signIn).nextStartedActivity
         assertEquals(WebviewActivity::class.java.name, forgotUsername.component!!.className)
-        assertEquals("http://localhost/account/retrieve?action=submit", forgotUsername.getStringExtra("url"))
+        val backend = "http://localhost:${AppHarness.startBackend()}"
+        assertEquals("$backend/account/retrieve?action=submit", forgotUsername.getStringExtra("url"))
         password.onClick(links)
-        assertEquals("http://localhost/account/reset?", shadowOf(signIn).nextStartedActivity.getStringExtra("url"))
+        assertEquals("$backend/account/reset?", shadowOf(signIn).nextStartedActivity.getStringExtra("url"))
     }
 }

@@ -2,14 +2,15 @@ package com.landeto.polaris.ui.screens.account.notifications
 
 import android.app.NotificationManager
 import android.content.Context
-import android.os.Looper
 import android.provider.Settings
 import android.view.View
 import android.widget.TextView
 import com.landeto.polaris.AppHarness
 import com.landeto.polaris.R
+import com.landeto.polaris.idleUntil
 import com.landeto.polaris.signIn
 import com.landeto.polaris.ui.screens.MainActivity
+import com.squareup.picasso.PicassoProvider
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -18,7 +19,6 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
@@ -36,17 +36,10 @@ class NotificationsFragmentTest {
         stopKoin()
     }
 
-    private fun idleUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(50)
-        }
-    }
-
     @Test
     fun showsTheOptInAndRereadsItOnReturnFromSystemSettings() {
-        RuntimeEnvironment.getApplication()
+        // the websites tab's suggestions need Picasso's provider, which Robolectric does not create from the manifest
+        Robolectric.setupContentProvider(PicassoProvider::class.java)
         signIn()
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         val main = controller.get()
@@ -67,10 +60,8 @@ class NotificationsFragmentTest {
         shadowOf(main.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).setNotificationsEnabled(false)
         controller.pause().resume()
         idleUntil { pill.text.toString() == "Off" }
-        assertEquals("Off", pill.text.toString())
 
         main.findViewById<View>(R.id.notificationsBackButton).performClick()
         idleUntil { main.findViewById<View>(R.id.pushNotificationsPill) == null }
-        assertEquals(null, main.findViewById<View>(R.id.pushNotificationsPill))
     }
 }

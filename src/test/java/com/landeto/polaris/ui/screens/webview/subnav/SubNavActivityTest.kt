@@ -1,17 +1,16 @@
 package com.landeto.polaris.ui.screens.webview.subnav
 
 import android.content.Intent
-import android.os.Looper
 import android.webkit.CookieManager
 import android.webkit.WebView
 import com.google.android.material.tabs.TabLayout
 import com.landeto.polaris.AppHarness
 import com.landeto.polaris.R
+import com.landeto.polaris.idleUntil
 import com.landeto.polaris.providers.UrlProvider
 import com.landeto.polaris.signIn
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -37,14 +36,6 @@ class SubNavActivityTest {
         stopKoin()
     }
 
-    private fun idleUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(50)
-        }
-    }
-
     private fun SubNavActivity.shownPage(): String? = supportFragmentManager.fragments
         .filterIsInstance<SubNavWebviewFragment>().firstOrNull { it.isResumed }
         ?.view?.findViewById<WebView>(R.id.subNavWebView)?.let { shadowOf(it).lastLoadedUrl }
@@ -66,12 +57,10 @@ class SubNavActivityTest {
         idleUntil { subNav.shownPage() != null }
         assertEquals(listOf("Calendar", "Services", "Categories", "Customers", "Staff"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
         assertEquals(urls.OLA_CALENDAR(site), subNav.shownPage())
-        idleUntil { CookieManager.getInstance().getCookie(urls.OLA_CALENDAR(site).replace("http:", "https:"))?.contains("auth_idp=") == true }
         // the web view is handed the signed-in session (Robolectric gives secure cookies to https addresses only)
-        assertTrue(CookieManager.getInstance().getCookie(urls.OLA_CALENDAR(site).replace("http:", "https:")).contains("auth_idp="))
+        idleUntil { CookieManager.getInstance().getCookie(urls.OLA_CALENDAR(site).replace("http:", "https:"))?.contains("auth_idp=") == true }
 
         tabs.getTabAt(1)!!.select()
         idleUntil { subNav.shownPage() == urls.OLA_SERVICES(site) }
-        assertEquals(urls.OLA_SERVICES(site), subNav.shownPage())
     }
 }
