@@ -260,7 +260,7 @@ final class SsoRoutes {
         info.addProperty("auth", "basic");
         info.addProperty("iat", claims.get("iat").getAsString());
         info.addProperty("cid", user.get("customerId").getAsString());
-        info.addProperty("vat", "0");
+        info.addProperty("vat", claims.get("iat").getAsString());
         info.addProperty("username", user.get("username").getAsString());
         info.addProperty("firstname", user.get("firstname").getAsString());
         info.addProperty("lastname", user.get("lastname").getAsString());
