@@ -4,19 +4,18 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import androidx.databinding.DataBindingUtil
-import org.robolectric.RuntimeEnvironment
 import com.landeto.polaris.AppHarness
-import com.squareup.picasso.PicassoProvider
 import com.landeto.polaris.R
 import com.landeto.polaris.databinding.FragmentAccountBinding
 import com.landeto.polaris.domain.auth.AuthenticationProvider
+import com.landeto.polaris.idleUntil
 import com.landeto.polaris.signIn
 import com.landeto.polaris.ui.screens.MainActivity
-import com.landeto.polaris.idleUntil
+import com.squareup.picasso.PicassoProvider
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.After
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,6 +23,7 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
