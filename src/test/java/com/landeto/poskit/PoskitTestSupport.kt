@@ -5,6 +5,7 @@ import android.app.Activity
 import android.bluetooth.BluetoothAdapter
 import android.content.ComponentName
 import android.content.Intent
+import android.webkit.WebView
 import androidx.lifecycle.ViewModelProvider
 import co.belvino.api.model.Transaction
 import co.belvino.api.model.TransactionAction
@@ -24,15 +25,21 @@ import com.landeto.poskit.device.listeners.DeviceConnectionListener
 import com.landeto.poskit.di.PoskitContextProvider
 import com.landeto.poskit.models.PoskitError
 import com.landeto.poskit.payment.PaymentInterface
+import com.landeto.poskit.payment.presentation.manualentry.ManualCardEntryViewModel
 import com.landeto.poskit.payment.presentation.processpayment.PaymentActivity
 import com.landeto.poskit.payment.presentation.processpayment.PaymentViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import okhttp3.FormBody
+import okhttp3.Headers.Companion.toHeaders
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import java.util.UUID
 
@@ -40,16 +47,16 @@ import java.util.UUID
 val BUSINESS = BusinessId.ID(UUID.fromString("7f3c9a52-1d4e-4b8a-9c6f-2e5d8b1a4c70"))
 
 /**
- * With the app started, sign the seeded user in and select their business as the business screen does;
+ * With the app started, sign the seeded user in and select their [business] as the business screen does;
  * poskit then starts through the payments module's PoskitProvider, as the payments screens reach it.
  */
-fun startPoskit(): PoskitProvider {
+fun startPoskit(business: String = "Sunrise Bakery LLC"): PoskitProvider {
     // Robolectric creates no manifest provider before the application (its issue 8461): start poskit's as Android would.
     Robolectric.setupContentProvider(PoskitContextProvider::class.java, "com.landeto.gx.go.poskit")
     ShadowLooper.idleMainLooper() // the app's start posts its work to the main looper
     signIn()
     val payments = PaymentsKoinContext.koinApp.koin.get<PaymentsRepository>()
-    payments.selectBusiness((onMain { withContext(Dispatchers.IO) { payments.getBusinesses() } } as GDResult.Success).value.first())
+    payments.selectBusiness((onMain { withContext(Dispatchers.IO) { payments.getBusinesses() } } as GDResult.Success).value.first { it.legalName == business })
     return PaymentsKoinContext.koinApp.koin.get()
 }
 
@@ -108,10 +115,32 @@ internal class Sale(payments: PaymentInterface, cents: Long) {
         screen = ViewModelProvider(activity).get(PaymentViewModel::class.java)
     }
 
-    /** The seller hands over to the customer, then the receipt screen shows the sale. */
-    fun handOver(): Transaction {
+    /**
+     * The customer types a card in the keyed-card page the manual entry screen loads; returns the
+     * transaction id the page reports. Robolectric runs no page: the test fetches and submits it.
+     */
+    fun keyCard(): String {
+        var view: WebView? = null
+        check(awaitUntil { view = ShadowDialog.getLatestDialog()?.findViewById(R.id.virtual_terminal_webview); view?.let { shadowOf(it).lastLoadedUrl } != null })
+        val web = shadowOf(view)
+        val http = OkHttpClient()
+        val page = http.newCall(Request.Builder().url(web.lastLoadedUrl).headers(web.lastAdditionalHttpHeaders.toHeaders()).build()).execute().body!!.string()
+        val form = FormBody.Builder().add("cardNumber", "4111111111111111").add("expiry", "12/30").add("cvv", "123")
+        Regex("name='(\\w+)' value='([^']*)'").findAll(page).forEach { form.add(it.groupValues[1], it.groupValues[2]) }
+        val reply = http.newCall(Request.Builder().url(web.lastLoadedUrl).post(form.build()).build()).execute().body!!.string()
+        val (status, id) = Regex("transactionProcessed\\('(\\w+)', '([-\\w]+)'\\)").find(reply)!!.destructured
+        (web.getJavascriptInterface("BelvinoTerminal") as ManualCardEntryViewModel.VirtualTerminalInterface).transactionProcessed(status, id)
+        return id
+    }
+
+    /** The seller hands over to the customer, who goes on to the next screen: tip and signature, or else the receipt. */
+    fun handOver() {
         check(awaitUntil { screen.state.value == PaymentViewModel.ScreenState.CustomerHandover })
         screen.proceedToAdjustments()
+    }
+
+    /** The receipt screen's sale. */
+    fun receipt(): Transaction {
         check(awaitUntil { screen.state.value is PaymentViewModel.ScreenState.Receipt })
         return (screen.state.value as PaymentViewModel.ScreenState.Receipt).transaction
     }

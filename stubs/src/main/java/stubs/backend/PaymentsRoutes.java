@@ -768,7 +768,9 @@ final class PaymentsRoutes {
             long amount = Long.parseLong(form.getOrDefault("amount", "0"));
             long tip = Long.parseLong(form.getOrDefault("tip", "0"));
             amounts.addProperty("transactionAmount", amount + tip);
+            amounts.addProperty("orderAmount", amount);
             amounts.addProperty("tipAmount", tip);
+            amounts.addProperty("cashbackAmount", 0);
             amounts.addProperty("currency", "USD");
             txn.add("amounts", amounts);
             JsonObject funding = new JsonObject();
@@ -797,7 +799,7 @@ final class PaymentsRoutes {
         return sum % 10 == 0;
     }
 
-    /** A receipt goes to an email address or a phone, for a transaction of the business. */
+    /** A receipt goes to an email address or a phone, for a transaction of the business; the reply is the receipt sent (poskit's client reads an empty reply as a failure). */
     private Reply receipt(Call call) {
         JsonObject claims = server.tokens.verify(call.token());
         if (claims == null || !"access".equals(claims.get("typ").getAsString())) return Reply.error(401, "Invalid access token");
@@ -812,6 +814,6 @@ final class PaymentsRoutes {
         }
         request.addProperty("sentAt", now());
         array(business, "receipts").add(request);
-        return Reply.empty(204);
+        return Reply.ok(request);
     }
 }

@@ -6,7 +6,6 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.viewModelScope
 import co.belvino.api.model.AdjustTransactionRequest
 import co.belvino.api.model.Transaction
 import co.belvino.api.model.TransactionAmounts
@@ -305,9 +304,10 @@ internal class CollectTipAndSignatureViewModel constructor(
         analyticService.report(Event.Click.ContinueC2Checkout)
         _signatureState.value = SignatureState.CONTINUE
         // With no tip and no signature there is nothing to adjust, so no request is sent and no
-        // State is posted; the signature state still moves to CONTINUE.
+        // State is posted; the signature state still moves to CONTINUE. The update runs on
+        // ioScope, so the receipt screen replacing this one does not cancel it.
         if (tipAmount == 0L && signatureByteArray == null) return
-        viewModelScope.launch { updateToken() }
+        ioScope.launch { updateToken() }
     }
 
     suspend fun updateToken() {

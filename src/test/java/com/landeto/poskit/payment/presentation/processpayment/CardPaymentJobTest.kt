@@ -35,7 +35,8 @@ class CardPaymentJobTest {
         connectReader(onMain(poskit::deviceInterface))
         val sale = Sale(onMain(poskit::paymentInterface), 1234)
         sale.screen.switchToServiceConnection()
-        assertEquals(TransactionStatus.CAPTURED, sale.handOver().status)
+        sale.handOver()
+        assertEquals(TransactionStatus.CAPTURED, sale.receipt().status)
         assertEquals(1234L, sale.done().amount)
     }
 }

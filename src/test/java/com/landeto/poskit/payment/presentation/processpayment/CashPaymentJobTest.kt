@@ -34,7 +34,8 @@ class CashPaymentJobTest {
         sale.screen.switchToCashEntry()
         sale.screen.setCashAmountReceived(1000)
         sale.screen.processCash()
-        assertEquals(FundingSourceType.CASH, sale.handOver().fundingSource.type)
+        sale.handOver()
+        assertEquals(FundingSourceType.CASH, sale.receipt().fundingSource.type)
         sale.done()
     }
 }

@@ -1,0 +1,82 @@
+package com.landeto.poskit.payment.presentation.collecttipandsignature
+
+import android.view.MotionEvent
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import com.landeto.polaris.AppHarness
+import com.landeto.poskit.Sale
+import com.landeto.poskit.awaitUntil
+import com.landeto.poskit.onMain
+import com.landeto.poskit.payment.presentation.manualentry.DeviceCookieManager
+import com.landeto.poskit.payment.presentation.processpayment.PaymentBottomSheetDialog
+import com.landeto.poskit.payment.presentation.processpayment.PaymentViewModel.ScreenState
+import com.landeto.poskit.payment.presentation.receipt.ReceiptFragment
+import com.landeto.poskit.payment.presentation.receipt.ReceiptViewModel
+import com.landeto.poskit.startPoskit
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [DeviceCookieManager::class])
+class TipSignatureReceiptJobTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun backend() { AppHarness.startBackend() }
+    }
+
+    @After
+    fun stopApp() {
+        stopKoin()
+    }
+
+    /** J31: at a business taking tips the customer adds 15 % and signs, both recorded on the sale; the receipt goes to their email. */
+    @Test
+    fun customerTipsSignsAndGetsTheReceipt() {
+        val sale = Sale(onMain(startPoskit("Atlas Bike Repair LLC")::paymentInterface), 4000)
+        sale.screen.switchToManualEntry()
+        sale.keyCard()
+        sale.handOver()
+
+        val tipScreen = step<CollectTipAndSignatureFragment>(sale)
+        val tip = ViewModelProvider(tipScreen).get(CollectTipAndSignatureViewModel::class.java)
+        tip.selectFirstTipRateOption()
+        val pad = tipScreen.binding.signatureContainer.signatureView
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP).forEachIndexed { i, action ->
+            pad.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 20f + 40 * i, 30f + 10 * i, 0))
+        }
+        tip.onContinue()
+        sale.receipt()
+        assertTrue(awaitUntil { tip.state.value != null })
+        val adjusted = (tip.state.value as CollectTipAndSignatureViewModel.State.OnlineUpdateSuccess).transaction
+        assertEquals(600L, adjusted.amounts.tipAmount)
+        assertEquals(4600L, adjusted.amounts.transactionAmount)
+        assertTrue(adjusted.signature.isNotEmpty())
+
+        val receipt = ViewModelProvider(step<ReceiptFragment>(sale)).get(ReceiptViewModel::class.java)
+        receipt.selectEmailSendMethod()
+        receipt.emailInput.value = "pat@example.com"
+        receipt.done()
+        assertTrue(awaitUntil { sale.screen.state.value == ScreenState.CustomerHandover })
+        sale.done()
+    }
+
+    /** The step fragment the payment sheet shows, once it shows [T]. */
+    private inline fun <reified T : Fragment> step(sale: Sale): T {
+        var found: T? = null
+        assertTrue(awaitUntil {
+            found = sale.activity.supportFragmentManager.fragments.filterIsInstance<PaymentBottomSheetDialog>()
+                .flatMap { it.childFragmentManager.fragments }.filterIsInstance<T>().firstOrNull()
+            found?.view != null
+        })
+        return found!!
+    }
+}
