@@ -151,6 +151,7 @@ internal class Sale(payments: PaymentInterface, cents: Long) {
         return reported()
     }
 
+    /** The payment poskit reports back to the caller. */
     fun reported(): Payment {
         check(awaitUntil { result != null })
         return (result as GDResult.Success).value
