@@ -335,6 +335,14 @@ final class ShopperRoutes {
         long now = Instant.now().getEpochSecond();
         product.addProperty("altId", "p-" + UUID.randomUUID().toString().substring(0, 8));
         product.addProperty("taxCategory", SsoRoutes.string(product, "taxCategory"));
+        // the app names categories by permalink; products list them by uuid
+        JsonArray categories = new JsonArray();
+        for (JsonElement category : list("productCategories", call.part("website"))) {
+            if (product.has("categories") && product.getAsJsonArray("categories").contains(category.getAsJsonObject().get("permalink"))) {
+                categories.add(category.getAsJsonObject().get("uuid"));
+            }
+        }
+        product.add("categories", categories);
         product.addProperty("currencyCode", "USD");
         product.addProperty("createdOn", now);
         product.addProperty("modifiedOn", now);
