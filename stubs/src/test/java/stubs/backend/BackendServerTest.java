@@ -20,6 +20,7 @@ import org.junit.Test;
 
 public class BackendServerTest {
     private static final String ACCOUNT = "a1b2c3d4-0001-4000-8000-000000000001";
+    private static final String STORE_SITE = "0f1e2d3c-4b5a-4697-8877-665544332211";
     private static final String BUSINESS = "7f3c9a52-1d4e-4b8a-9c6f-2e5d8b1a4c70";
     private static final String CARD_SALE = "5b0c1d2e-3f40-4a51-8b62-7c83d94ea5f1";
 
@@ -91,7 +92,7 @@ public class BackendServerTest {
     @Test
     public void anAddedProductIsListedUntilDeleted() throws Exception {
         String session = session();
-        String products = "/api/v1/catalog/auth/" + ACCOUNT + "/p";
+        String products = "/api/v1/catalog/auth/" + STORE_SITE + "/p";
         JsonObject added = call("POST", products, session,
             "{\"sku\":\"SB-RYE\",\"name\":\"Rye Loaf\",\"type\":\"physical\",\"price\":900,\"taxCategory\":1}").getAsJsonObject();
         assertEquals(201, status);
@@ -99,10 +100,10 @@ public class BackendServerTest {
         assertEquals(409, status);
         assertTrue(call("GET", products + "?resultsPerPage=1000", session, null).toString().contains("Rye Loaf"));
 
-        call("DELETE", "/api/v1/catalog/auth/" + ACCOUNT + "/pa/" + added.get("altId").getAsString(), session, null);
+        call("DELETE", "/api/v1/catalog/auth/" + STORE_SITE + "/pa/" + added.get("altId").getAsString(), session, null);
         assertEquals(200, status);
         assertFalse(call("GET", products + "?resultsPerPage=1000", session, null).toString().contains("Rye Loaf"));
-        call("DELETE", "/api/v1/catalog/auth/" + ACCOUNT + "/pa/" + added.get("altId").getAsString(), session, null);
+        call("DELETE", "/api/v1/catalog/auth/" + STORE_SITE + "/pa/" + added.get("altId").getAsString(), session, null);
         assertEquals(404, status);
     }
 
