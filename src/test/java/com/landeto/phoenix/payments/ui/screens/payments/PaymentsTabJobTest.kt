@@ -34,14 +34,14 @@ class PaymentsTabJobTest {
         stopKoin()
     }
 
-    /** J20: the payments tab loads the seeded business and selects it; the business switcher lists it and picks it again. */
+    /** J20: the payments tab loads the seeded business and selects it; the business switcher lists both of the user's businesses and picks it again. */
     @Test
     fun loadsAndSelectsTheSeededBusiness() {
         val main = openPaymentsTab()
         main.findViewById<TextView>(com.landeto.polaris.R.id.businessSwitcherButton).performClick()
         val selector = Robolectric.buildActivity(SelectBusinessActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
         val list = selector.findViewById<RecyclerView>(R.id.businessRecycler)
-        assertTrue(await { list.adapter?.itemCount == 1 })
+        assertTrue(await { list.adapter?.itemCount == 2 })
         val row = list.row(0)
         assertEquals(SEEDED_BUSINESS, row.findViewById<TextView>(R.id.select_business_name).text.toString())
         assertTrue(row.findViewById<android.view.View>(R.id.selected_business_check).isShown)
