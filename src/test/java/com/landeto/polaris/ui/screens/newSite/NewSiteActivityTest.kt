@@ -1,6 +1,5 @@
 package com.landeto.polaris.ui.screens.newSite
 
-import android.os.Looper
 import android.view.View
 import android.webkit.WebView
 import android.widget.TextView
@@ -14,11 +13,11 @@ import com.landeto.polaris.components.api.websites.SelectedWebsiteStore
 import com.landeto.polaris.databinding.FragmentNewSiteDetailsBinding
 import com.landeto.polaris.databinding.FragmentNewSiteSearchCategoriesBinding
 import com.landeto.polaris.databinding.WebsiteTemplateCategoryRowBinding
+import com.landeto.polaris.idleUntil
 import com.landeto.polaris.signIn
 import com.landeto.polaris.ui.screens.MainActivity
 import com.landeto.polaris.ui.screens.webview.subnav.SubNavActivity
 import com.squareup.picasso.PicassoProvider
-import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -45,16 +44,6 @@ class NewSiteActivityTest {
         stopKoin()
     }
 
-    private fun idleUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) // the main thread's clock keeps pace: the polling waits on it
-            Thread.sleep(50)
-        }
-        shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(done())
-    }
-
     /** The binding of the flow's screen on show. */
     private inline fun <reified T : ViewDataBinding> NewSiteActivity.screen(): T? =
         supportFragmentManager.findFragmentById(R.id.new_site_content)?.view?.let { DataBindingUtil.getBinding<ViewDataBinding>(it) as? T }
@@ -64,7 +53,6 @@ class NewSiteActivityTest {
 
     @Test
     fun createsASiteFromATemplate() {
-        shadowOf(Looper.getMainLooper()).idle() // the request shield readies itself on the main thread
         // Android creates the manifest's providers at the start; Robolectric only on first use
         Robolectric.setupContentProvider(PicassoProvider::class.java, "com.landeto.gx.go.com.squareup.picasso")
         signIn()

@@ -12,6 +12,7 @@ import com.landeto.polaris.R
 import com.landeto.polaris.components.api.websites.SelectedWebsiteStore
 import com.landeto.polaris.components.api.websites.WebsitesRepository
 import com.landeto.polaris.databinding.WebsiteManageDrawerBinding
+import com.landeto.polaris.idleUntil
 import com.landeto.polaris.signIn
 import com.landeto.polaris.ui.screens.MainActivity
 import com.landeto.polaris.ui.screens.webview.subnav.SubNavActivity
@@ -28,6 +29,7 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
@@ -47,24 +49,6 @@ class ManageWebsiteTest {
         stopKoin()
     }
 
-    private fun idleUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(50)
-        }
-        shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(done())
-    }
-
-    /** Each new state closes the switcher and the drawers: waits until the site's data is all in. */
-    private fun idleUntilLoaded(main: MainActivity) = idleUntil {
-        with(main.websitesFragment.websitesViewModel) {
-            listOf(fetchWebsitesJob, fetchWidgetsJob, fetchSummaryJob, fetchStatsJob).all { it?.isCompleted == true } &&
-                viewState.value?.suggestions != null
-        }
-    }
-
     /** Clicks the view and returns the page URL of the sub-navigation screen it starts. */
     private fun subNavUrl(main: MainActivity, view: View): String {
         view.performClick()
@@ -77,7 +61,6 @@ class ManageWebsiteTest {
 
     @Test
     fun manageDrawerEditPreviewShareAndAddPanel() {
-        shadowOf(Looper.getMainLooper()).idle() // the request shield readies itself on the main thread
         // Android creates the manifest's providers at the start; Robolectric only on first use
         Robolectric.setupContentProvider(PicassoProvider::class.java, "com.landeto.gx.go.com.squareup.picasso")
         signIn()
@@ -86,8 +69,9 @@ class ManageWebsiteTest {
         val store = GlobalContext.get().get<SelectedWebsiteStore>()
         store.setSelectedWebsite(sites.value.first { it.websiteId == SITE })
         idleUntil { store.getSelectedWebsite() != null }
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        main.findViewById<View>(R.id.navigation_websites).performClick() // the user has payments: that tab opens first
+        val websitesTab = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)
+            .putExtra(MainActivity.EXTRA_SELECTED_ITEM_ID, R.id.navigation_websites) // the user has payments: that tab comes first
+        val main = Robolectric.buildActivity(MainActivity::class.java, websitesTab).setup().get()
         idleUntil { main.findViewById<TextView>(R.id.page_views)?.text == "1422" }
         idleUntilLoaded(main)
 

@@ -1,7 +1,7 @@
 package com.landeto.polaris.ui.screens.websites
 
+import android.content.Intent
 import android.os.Looper
-import android.view.View
 import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -11,12 +11,12 @@ import com.landeto.polaris.AppHarness
 import com.landeto.polaris.R
 import com.landeto.polaris.components.api.websites.SelectedWebsiteStore
 import com.landeto.polaris.databinding.WebsiteRowBinding
+import com.landeto.polaris.idleUntil
 import com.landeto.polaris.signIn
 import com.landeto.polaris.ui.screens.MainActivity
 import com.squareup.picasso.PicassoProvider
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,6 +24,7 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
@@ -41,32 +42,14 @@ class WebsitesFragmentTest {
         stopKoin()
     }
 
-    private fun idleUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(50)
-        }
-        shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(done())
-    }
-
-    /** Each new state closes the switcher and the drawers: waits until the site's data is all in. */
-    private fun idleUntilLoaded(main: MainActivity) = idleUntil {
-        with(main.websitesFragment.websitesViewModel) {
-            listOf(fetchWebsitesJob, fetchWidgetsJob, fetchSummaryJob, fetchStatsJob).all { it?.isCompleted == true } &&
-                viewState.value?.suggestions != null
-        }
-    }
-
     @Test
     fun listsSeededSitesWithStatsAndSwitches() {
-        shadowOf(Looper.getMainLooper()).idle() // the request shield readies itself on the main thread
         // Android creates the manifest's providers at the start; Robolectric only on first use
         Robolectric.setupContentProvider(PicassoProvider::class.java, "com.landeto.gx.go.com.squareup.picasso")
         signIn()
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        main.findViewById<View>(R.id.navigation_websites).performClick() // the user has payments: that tab opens first
+        val websitesTab = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)
+            .putExtra(MainActivity.EXTRA_SELECTED_ITEM_ID, R.id.navigation_websites) // the user has payments: that tab comes first
+        val main = Robolectric.buildActivity(MainActivity::class.java, websitesTab).setup().get()
         val switcher = { main.findViewById<Button>(R.id.websiteSwitcherButton) }
         idleUntil { switcher()?.text == "Atlas Bike Repair" } // the first by name is selected
         idleUntilLoaded(main)
@@ -86,4 +69,15 @@ class WebsitesFragmentTest {
         assertEquals("a1b2c3d4-0001-4000-8000-000000000001",
             GlobalContext.get().get<SelectedWebsiteStore>().getSelectedWebsite()?.accountId)
     }
+}
+
+/** Each new state closes the switcher and the drawers: waits until the site's data is all in and shown. */
+internal fun idleUntilLoaded(main: MainActivity) {
+    idleUntil {
+        with(main.websitesFragment.websitesViewModel) {
+            listOf(fetchWebsitesJob, fetchWidgetsJob, fetchSummaryJob, fetchStatsJob).all { it?.isCompleted == true } &&
+                viewState.value?.suggestions != null
+        }
+    }
+    shadowOf(Looper.getMainLooper()).idle()
 }
