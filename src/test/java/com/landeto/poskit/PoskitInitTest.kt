@@ -2,34 +2,20 @@ package com.landeto.poskit
 
 import com.landeto.gdkitx.GDResult
 import com.landeto.gdkitx.logger.Logger
-import com.landeto.polaris.AppHarness
+import com.landeto.polaris.AppTest
 import com.landeto.poskit.activation.ActivationProcessor
 import com.landeto.poskit.models.Credentials
 import com.landeto.poskit.token.TokenProcessor
 import com.landeto.poskit.token.model.TokenType
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
-class PoskitInitTest {
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun backend() { AppHarness.startBackend() }
-    }
-
-    @After
-    fun stopApp() {
-        stopKoin()
-    }
+class PoskitInitTest : AppTest() {
 
     /** J25: init activates the terminal for the business and hands out a point-of-sale token; a bad sign-in token fails. */
     @Test

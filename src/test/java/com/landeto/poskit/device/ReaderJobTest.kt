@@ -1,6 +1,6 @@
 package com.landeto.poskit.device
 
-import com.landeto.polaris.AppHarness
+import com.landeto.polaris.AppTest
 import com.landeto.poskit.awaitUntil
 import com.landeto.poskit.connectReader
 import com.landeto.poskit.device.listeners.DeviceUpdateListener
@@ -8,29 +8,15 @@ import com.landeto.poskit.device.listeners.OTAVersionsListener
 import com.landeto.poskit.onMain
 import com.landeto.poskit.startPoskit
 import com.landeto.poskit.models.PoskitError
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
-class ReaderJobTest {
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun backend() { AppHarness.startBackend() }
-    }
-
-    @After
-    fun stopApp() {
-        stopKoin()
-    }
+class ReaderJobTest : AppTest() {
 
     /** J26: a paired reader reports its info and keys, and the cloud names the versions it should run. */
     @Test

@@ -4,7 +4,7 @@ import android.content.Intent
 import co.belvino.api.model.Transaction
 import co.belvino.api.model.TransactionAction
 import com.landeto.gdkitx.settingstore.SettingStore
-import com.landeto.polaris.AppHarness
+import com.landeto.polaris.AppTest
 import com.landeto.poskit.Poskit
 import com.landeto.poskit.awaitUntil
 import com.landeto.poskit.onMain
@@ -17,30 +17,17 @@ import com.landeto.poskit.payment.listeners.TransactionsListener
 import com.landeto.poskit.payment.listeners.TransactionsSyncListener
 import com.landeto.poskit.payment.processor.transaction.TransactionsSyncService
 import com.landeto.poskit.transactionLastSyncTime
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import java.util.UUID
 
 @RunWith(RobolectricTestRunner::class)
-class TransactionsJobTest {
+class TransactionsJobTest : AppTest() {
 
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun backend() { AppHarness.startBackend() }
-    }
-
-    @After
-    fun stopApp() {
-        stopKoin()
-    }
     /** The seeded business's transactions (stubs/src/main/resources/stubs/backend/seed.json); the third is the only authorization. */
     private val SEEDED = listOf(
         "5b0c1d2e-3f40-4a51-8b62-7c83d94ea5f1", "6c1d2e3f-4051-4b62-9c73-8d94ea5fb602",

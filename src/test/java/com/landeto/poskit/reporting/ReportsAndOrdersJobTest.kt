@@ -1,7 +1,7 @@
 package com.landeto.poskit.reporting
 
 import co.belvino.api.model.Order
-import com.landeto.polaris.AppHarness
+import com.landeto.polaris.AppTest
 import com.landeto.poskit.awaitUntil
 import com.landeto.poskit.onMain
 import com.landeto.poskit.startPoskit
@@ -9,28 +9,14 @@ import com.landeto.poskit.models.PoskitError
 import com.landeto.poskit.models.payout.AvailableBalanceReport
 import com.landeto.poskit.models.payout.PayoutHistoryReport
 import com.landeto.poskit.order.OrderListener
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
-class ReportsAndOrdersJobTest {
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun backend() { AppHarness.startBackend() }
-    }
-
-    @After
-    fun stopApp() {
-        stopKoin()
-    }
+class ReportsAndOrdersJobTest : AppTest() {
 
     /** J34: balance and payout reports of the business, and an order created then read back. */
     @Test

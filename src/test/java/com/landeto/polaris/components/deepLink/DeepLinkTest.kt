@@ -2,38 +2,23 @@ package com.landeto.polaris.components.deepLink
 
 import android.content.Intent
 import android.net.Uri
-import com.landeto.polaris.AppHarness
+import com.landeto.polaris.AppTest
 import com.landeto.polaris.idleUntil
 import com.landeto.polaris.signIn
 import com.landeto.polaris.ui.screens.LaunchActivity
 import com.landeto.polaris.ui.screens.MainActivity
 import com.landeto.polaris.ui.screens.webview.subnav.SubNavActivity
 import com.squareup.picasso.PicassoProvider
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
-class DeepLinkTest {
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun backend() { AppHarness.startBackend() }
-    }
-
-    /** Each test starts a new MainApplication, which starts Koin again. */
-    @After
-    fun stopApp() {
-        stopKoin()
-    }
+class DeepLinkTest : AppTest() {
 
     @Test
     fun pushedOrderRouteOpensThatOrderOfTheSeededWebsite() {

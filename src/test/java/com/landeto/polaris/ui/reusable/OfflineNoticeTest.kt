@@ -4,16 +4,13 @@ import android.app.AlertDialog
 import android.content.Context
 import android.net.ConnectivityManager
 import android.widget.TextView
-import com.landeto.polaris.AppHarness
+import com.landeto.polaris.AppTest
 import com.landeto.polaris.R
 import com.landeto.polaris.idleUntil
 import com.landeto.polaris.ui.screens.welcome.WelcomeActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -21,19 +18,7 @@ import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowNetwork
 
 @RunWith(RobolectricTestRunner::class)
-class OfflineNoticeTest {
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun backend() { AppHarness.startBackend() }
-    }
-
-    /** Each test starts a new MainApplication, which starts Koin again. */
-    @After
-    fun stopApp() {
-        stopKoin()
-    }
+class OfflineNoticeTest : AppTest() {
 
     @Test
     fun losingTheNetworkShowsTheNoticeAndRegainingItHidesIt() {

@@ -1,36 +1,22 @@
 package com.landeto.polaris.ui.screens
 
 import android.os.Looper
-import com.landeto.polaris.AppHarness
+import com.landeto.polaris.AppTest
 import com.landeto.polaris.MainApplication
+import com.landeto.polaris.idleUntil
 import com.landeto.polaris.signIn
 import com.landeto.polaris.ui.screens.welcome.WelcomeActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.After
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
-class LaunchActivityTest {
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun backend() { AppHarness.startBackend() }
-    }
-
-    /** Each test starts a new MainApplication, which starts Koin again. */
-    @After
-    fun stopApp() {
-        stopKoin()
-    }
+class LaunchActivityTest : AppTest() {
 
     @Test
     fun signedOutStartRoutesToWelcome() {
@@ -44,11 +30,7 @@ class LaunchActivityTest {
     fun signedInStartChecksTheSessionAndRoutesToMain() {
         signIn()
         val launch = Robolectric.buildActivity(LaunchActivity::class.java).setup().get()
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!launch.isFinishing && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(50)
-        }
+        idleUntil { launch.isFinishing }
         assertEquals(MainActivity::class.java.name, shadowOf(launch).nextStartedActivity.component!!.className)
     }
 }

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModelProvider
 import co.belvino.api.model.Transaction
 import co.belvino.api.model.TransactionAction
 import co.belvino.api.model.TransactionStatus
-import com.landeto.polaris.AppHarness
+import com.landeto.polaris.AppTest
 import com.landeto.poskit.awaitUntil
 import com.landeto.poskit.onMain
 import com.landeto.poskit.startPoskit
@@ -17,29 +17,15 @@ import com.landeto.poskit.payment.presentation.refund.RefundTransactionViewModel
 import com.landeto.poskit.payment.presentation.voidtransaction.VoidTransactionActivity
 import com.landeto.poskit.payment.presentation.voidtransaction.VoidTransactionViewModel
 import com.landeto.poskit.startedActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import java.util.UUID
 
 @RunWith(RobolectricTestRunner::class)
-class AdjustTransactionJobTest {
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun backend() { AppHarness.startBackend() }
-    }
-
-    @After
-    fun stopApp() {
-        stopKoin()
-    }
+class AdjustTransactionJobTest : AppTest() {
 
     private var done: Transaction? = null
     private val listener = object : TransactionStatusListener {

@@ -2,31 +2,17 @@ package com.landeto.polaris.components.api.websites
 
 import android.os.Looper
 import com.landeto.gdkitx.GDResult
-import com.landeto.polaris.AppHarness
+import com.landeto.polaris.AppTest
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
-class WebsitesRepositoryTest {
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun backend() { AppHarness.startBackend() }
-    }
-
-    @After
-    fun stopApp() {
-        stopKoin()
-    }
+class WebsitesRepositoryTest : AppTest() {
 
     @Test
     fun aVerticalWithoutCategoryIsAFailure() {

@@ -15,34 +15,20 @@ import com.landeto.maui.SimpleFormEntry
 import com.landeto.maui.components.bottomsheets.ButtonGridBottomSheetFragment
 import com.landeto.maui.components.bottomsheets.MultiSelectBottomSheetFragment
 import com.landeto.maui.components.bottomsheets.SingleSelectBottomSheetFragment
-import com.landeto.polaris.AppHarness
+import com.landeto.polaris.AppTest
 import com.landeto.polaris.R
 import com.landeto.polaris.idleUntil
 import com.landeto.polaris.ui.screens.webview.subnav.SubNavActivity
 import com.landeto.polaris.ui.screens.websites.openStore
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
-class AddProductActivityTest {
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun backend() { AppHarness.startBackend() }
-    }
-
-    @After
-    fun stopApp() {
-        stopKoin()
-    }
+class AddProductActivityTest : AppTest() {
 
     /** The bottom sheet of type T the current step shows (the steps show theirs in the nav host). */
     private inline fun <reified T : Fragment> AddProductActivity.sheet(): T? =

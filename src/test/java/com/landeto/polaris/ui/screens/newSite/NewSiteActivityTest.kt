@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
-import com.landeto.polaris.AppHarness
+import com.landeto.polaris.AppTest
 import com.landeto.polaris.R
 import com.landeto.polaris.components.api.websites.SelectedWebsiteStore
 import com.landeto.polaris.databinding.FragmentNewSiteDetailsBinding
@@ -18,31 +18,17 @@ import com.landeto.polaris.signIn
 import com.landeto.polaris.ui.screens.MainActivity
 import com.landeto.polaris.ui.screens.webview.subnav.SubNavActivity
 import com.squareup.picasso.PicassoProvider
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
-class NewSiteActivityTest {
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun backend() { AppHarness.startBackend() }
-    }
-
-    @After
-    fun stopApp() {
-        stopKoin()
-    }
+class NewSiteActivityTest : AppTest() {
 
     /** The binding of the flow's screen on show. */
     private inline fun <reified T : ViewDataBinding> NewSiteActivity.screen(): T? =

@@ -5,30 +5,16 @@ import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import com.landeto.maui.components.bottomsheets.ConfirmationBottomSheetFragment
-import com.landeto.polaris.AppHarness
+import com.landeto.polaris.AppTest
 import com.landeto.polaris.R
 import com.landeto.polaris.idleUntil
 import com.landeto.polaris.ui.screens.websites.openStore
-import org.junit.After
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
-class ProductsListFragmentTest {
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun backend() { AppHarness.startBackend() }
-    }
-
-    @After
-    fun stopApp() {
-        stopKoin()
-    }
+class ProductsListFragmentTest : AppTest() {
 
     @Test
     fun searchFilterAndDelete() {

@@ -7,7 +7,7 @@ import android.text.style.ClickableSpan
 import android.widget.TextView
 import com.landeto.maui.FormEntry
 import com.landeto.maui.PasswordEntry
-import com.landeto.polaris.AppHarness
+import com.landeto.polaris.AppTest
 import com.landeto.polaris.R
 import com.landeto.polaris.domain.auth.AuthenticationProvider
 import com.landeto.polaris.idleUntil
@@ -15,31 +15,16 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.After
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
-class CreateAccountFragmentTest {
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun backend() { AppHarness.startBackend() }
-    }
-
-    /** Each test starts a new MainApplication, which starts Koin again. */
-    @After
-    fun stopApp() {
-        stopKoin()
-    }
+class CreateAccountFragmentTest : AppTest() {
 
     /** Opens the form through the sign-in screen's link, fills it and taps "create account". */
     private fun createAccount(email: String, username: String, password: String, done: (Activity) -> Boolean): SignInActivity {

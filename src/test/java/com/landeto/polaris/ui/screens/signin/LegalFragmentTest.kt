@@ -1,33 +1,18 @@
 package com.landeto.polaris.ui.screens.signin
 
 import android.os.Looper
-import com.landeto.polaris.AppHarness
+import com.landeto.polaris.AppTest
 import com.landeto.polaris.R
 import com.landeto.polaris.ui.screens.webview.WebviewActivity
 import org.junit.Assert.assertEquals
-import org.junit.After
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
-class LegalFragmentTest {
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun backend() { AppHarness.startBackend() }
-    }
-
-    /** Each test starts a new MainApplication, which starts Koin again. */
-    @After
-    fun stopApp() {
-        stopKoin()
-    }
+class LegalFragmentTest : AppTest() {
 
     @Test
     fun legalMenuOpensEachAgreementInTheWebView() {

@@ -12,6 +12,7 @@ import com.landeto.maui.FormEntry
 import com.landeto.maui.PasswordEntry
 import com.landeto.maui.components.secondfactor.SecondFactorView
 import com.landeto.polaris.AppHarness
+import com.landeto.polaris.AppTest
 import com.landeto.polaris.R
 import com.landeto.polaris.idleUntil
 import com.landeto.polaris.ui.screens.MainActivity
@@ -21,30 +22,15 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.After
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
-class SignInActivityTest {
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun backend() { AppHarness.startBackend() }
-    }
-
-    /** Each test starts a new MainApplication, which starts Koin again. */
-    @After
-    fun stopApp() {
-        stopKoin()
-    }
+class SignInActivityTest : AppTest() {
 
     private fun signIn(activity: Activity, username: String, password: String, done: () -> Boolean) {
         activity.findViewById<FormEntry>(com.landeto.maui.R.id.username).text = username

@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.drawerlayout.widget.DrawerLayout
 import com.landeto.gdkitx.GDResult
-import com.landeto.polaris.AppHarness
+import com.landeto.polaris.AppTest
 import com.landeto.polaris.R
 import com.landeto.polaris.components.api.websites.SelectedWebsiteStore
 import com.landeto.polaris.components.api.websites.WebsitesRepository
@@ -19,14 +19,11 @@ import com.landeto.polaris.ui.screens.webview.subnav.SubNavActivity
 import com.squareup.picasso.PicassoProvider
 import kotlinx.coroutines.runBlocking
 import java.time.Duration
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -34,19 +31,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
-class ManageWebsiteTest {
+class ManageWebsiteTest : AppTest() {
 
     companion object {
-        @BeforeClass
-        @JvmStatic
-        fun backend() { AppHarness.startBackend() }
-
         private const val SITE = "0f1e2d3c-4b5a-4697-8877-665544332211"
-    }
-
-    @After
-    fun stopApp() {
-        stopKoin()
     }
 
     /** Clicks the view and returns the page URL of the sub-navigation screen it starts. */

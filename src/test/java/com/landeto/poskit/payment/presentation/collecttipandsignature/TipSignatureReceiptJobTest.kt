@@ -3,7 +3,7 @@ package com.landeto.poskit.payment.presentation.collecttipandsignature
 import android.view.MotionEvent
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import com.landeto.polaris.AppHarness
+import com.landeto.polaris.AppTest
 import com.landeto.poskit.Sale
 import com.landeto.poskit.awaitUntil
 import com.landeto.poskit.onMain
@@ -13,30 +13,16 @@ import com.landeto.poskit.payment.presentation.processpayment.PaymentViewModel.S
 import com.landeto.poskit.payment.presentation.receipt.ReceiptFragment
 import com.landeto.poskit.payment.presentation.receipt.ReceiptViewModel
 import com.landeto.poskit.startPoskit
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [DeviceCookieManager::class])
-class TipSignatureReceiptJobTest {
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun backend() { AppHarness.startBackend() }
-    }
-
-    @After
-    fun stopApp() {
-        stopKoin()
-    }
+class TipSignatureReceiptJobTest : AppTest() {
 
     /** J31: at a business taking tips the customer adds 15 % and signs, both recorded on the sale; the receipt goes to their email. */
     @Test

@@ -1,33 +1,19 @@
 package com.landeto.poskit.payment.presentation.manualentry
 
 import co.belvino.api.model.TransactionStatus
-import com.landeto.polaris.AppHarness
+import com.landeto.polaris.AppTest
 import com.landeto.poskit.Sale
 import com.landeto.poskit.onMain
 import com.landeto.poskit.startPoskit
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [DeviceCookieManager::class])
-class ManualEntryJobTest {
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun backend() { AppHarness.startBackend() }
-    }
-
-    @After
-    fun stopApp() {
-        stopKoin()
-    }
+class ManualEntryJobTest : AppTest() {
 
     /** J29: the keyed-card page charges the card typed in it, and the sale ends on its receipt. */
     @Test

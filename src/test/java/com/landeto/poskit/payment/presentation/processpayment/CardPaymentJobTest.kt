@@ -1,32 +1,18 @@
 package com.landeto.poskit.payment.presentation.processpayment
 
 import co.belvino.api.model.TransactionStatus
-import com.landeto.polaris.AppHarness
+import com.landeto.polaris.AppTest
 import com.landeto.poskit.Sale
 import com.landeto.poskit.connectReader
 import com.landeto.poskit.onMain
 import com.landeto.poskit.startPoskit
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
-class CardPaymentJobTest {
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun backend() { AppHarness.startBackend() }
-    }
-
-    @After
-    fun stopApp() {
-        stopKoin()
-    }
+class CardPaymentJobTest : AppTest() {
 
     /** J27: a card sale on the simulated reader is authorized, captured and reported to the caller. */
     @Test

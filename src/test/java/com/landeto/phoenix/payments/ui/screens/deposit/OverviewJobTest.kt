@@ -5,31 +5,17 @@ import com.fentarex.phoenix.payments.R
 import com.landeto.phoenix.payments.await
 import com.landeto.phoenix.payments.openPaymentsTab
 import com.landeto.phoenix.payments.texts
-import com.landeto.polaris.AppHarness
-import org.junit.After
+import com.landeto.polaris.AppTest
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 // A tall screen, so the whole overview list is laid out.
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h2000dp")
-class OverviewJobTest {
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun backend() { AppHarness.startBackend() }
-    }
-
-    @After
-    fun stopApp() {
-        stopKoin()
-    }
+class OverviewJobTest : AppTest() {
 
     /** J21: the overview shows the backend's balance, payout history and the year's sales (the seeded sales are of Dec 2026). */
     @Test

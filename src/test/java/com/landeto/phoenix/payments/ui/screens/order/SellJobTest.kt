@@ -9,14 +9,11 @@ import com.landeto.phoenix.payments.openSellMode
 import com.landeto.phoenix.payments.row
 import com.landeto.phoenix.payments.texts
 import com.landeto.phoenix.payments.ui.view.keypad.KeypadView
-import com.landeto.polaris.AppHarness
-import org.junit.After
+import com.landeto.polaris.AppTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
@@ -24,18 +21,7 @@ import org.robolectric.shadows.ShadowDialog
 // A tall screen, so the whole cart is laid out.
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h2000dp")
-class SellJobTest {
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun backend() { AppHarness.startBackend() }
-    }
-
-    @After
-    fun stopApp() {
-        stopKoin()
-    }
+class SellJobTest : AppTest() {
 
     /** J22: two keypad amounts go into the cart; a quantity, an item's name and quantity, and the tax are edited; clearing empties the cart. */
     @Test

@@ -8,31 +8,17 @@ import com.landeto.phoenix.payments.await
 import com.landeto.phoenix.payments.openPaymentsTab
 import com.landeto.phoenix.payments.row
 import com.landeto.phoenix.payments.ui.screens.business.SelectBusinessActivity
-import com.landeto.polaris.AppHarness
-import org.junit.After
+import com.landeto.polaris.AppTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
-class PaymentsTabJobTest {
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun backend() { AppHarness.startBackend() }
-    }
-
-    @After
-    fun stopApp() {
-        stopKoin()
-    }
+class PaymentsTabJobTest : AppTest() {
 
     /** J20: the payments tab loads the seeded business and selects it; the business switcher lists both of the user's businesses and picks it again. */
     @Test

@@ -12,7 +12,7 @@ import com.landeto.phoenix.payments.await
 import com.landeto.phoenix.payments.openPaymentsTab
 import com.landeto.phoenix.payments.row
 import com.landeto.phoenix.payments.texts
-import com.landeto.polaris.AppHarness
+import com.landeto.polaris.AppTest
 import com.landeto.poskit.Poskit
 import com.landeto.poskit.payment.presentation.refund.RefundTransactionActivity
 import com.landeto.poskit.payment.presentation.refund.RefundTransactionViewModel
@@ -21,13 +21,10 @@ import com.landeto.poskit.payment.presentation.voidtransaction.VoidTransactionVi
 import com.landeto.poskit.payment.processor.transaction.TransactionsSyncService
 import com.landeto.poskit.startedActivity
 import com.landeto.poskit.transactionLastSyncTime
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -37,18 +34,7 @@ import org.robolectric.annotation.Config
 // A tall screen, so the whole list is laid out.
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h2000dp")
-class TransactionsJobTest {
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun backend() { AppHarness.startBackend() }
-    }
-
-    @After
-    fun stopApp() {
-        stopKoin()
-    }
+class TransactionsJobTest : AppTest() {
 
     /** Robolectric's JobScheduler only records the transactions sync poskit enqueues; runs it as the system would. */
     private fun runEnqueuedSync() {

@@ -1,30 +1,16 @@
 package com.landeto.polaris.ui.screens.addProduct.components
 
 import android.widget.EditText
-import com.landeto.polaris.AppHarness
-import org.junit.After
+import com.landeto.polaris.AppTest
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
-class PriceTextWatcherTest {
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun backend() { AppHarness.startBackend() }
-    }
-
-    @After
-    fun stopApp() {
-        stopKoin()
-    }
+class PriceTextWatcherTest : AppTest() {
 
     /** A price field as the add-product screens set it up; signed out, prices are in the device's currency (USD). */
     private val price = EditText(RuntimeEnvironment.getApplication()).apply {

@@ -4,37 +4,22 @@ import android.content.Intent
 import android.webkit.CookieManager
 import android.webkit.WebView
 import com.google.android.material.tabs.TabLayout
-import com.landeto.polaris.AppHarness
+import com.landeto.polaris.AppTest
 import com.landeto.polaris.R
 import com.landeto.polaris.idleUntil
 import com.landeto.polaris.providers.UrlProvider
 import com.landeto.polaris.signIn
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
-class SubNavActivityTest {
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun backend() { AppHarness.startBackend() }
-    }
-
-    /** Each test starts a new MainApplication, which starts Koin again. */
-    @After
-    fun stopApp() {
-        stopKoin()
-    }
+class SubNavActivityTest : AppTest() {
 
     private fun SubNavActivity.shownPage(): String? = supportFragmentManager.fragments
         .filterIsInstance<SubNavWebviewFragment>().firstOrNull { it.isResumed }

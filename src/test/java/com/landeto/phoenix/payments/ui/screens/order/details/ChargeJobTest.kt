@@ -12,7 +12,7 @@ import com.landeto.phoenix.payments.di.PaymentsKoinContext
 import com.landeto.phoenix.payments.domain.order.OrderRepo
 import com.landeto.phoenix.payments.openSellMode
 import com.landeto.phoenix.payments.ui.view.keypad.KeypadView
-import com.landeto.polaris.AppHarness
+import com.landeto.polaris.AppTest
 import com.landeto.poskit.payment.presentation.processpayment.PaymentActivity
 import com.landeto.poskit.payment.presentation.processpayment.PaymentViewModel
 import com.landeto.poskit.startedActivity
@@ -20,13 +20,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
@@ -34,18 +31,7 @@ import org.robolectric.shadows.ShadowDialog
 // A tall screen, so the whole cart is laid out.
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h2000dp")
-class ChargeJobTest {
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun backend() { AppHarness.startBackend() }
-    }
-
-    @After
-    fun stopApp() {
-        stopKoin()
-    }
+class ChargeJobTest : AppTest() {
 
     /** J23: Charge asks for the tax first, then takes the payment in cash through poskit; the order is saved at the backend and the cart empties. */
     @Test
