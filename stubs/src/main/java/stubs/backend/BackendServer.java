@@ -16,6 +16,7 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -32,6 +33,9 @@ public final class BackendServer {
 
     /** The traffic pixel's page events (their query parameters), in the order they came, from every server of this class loader. */
     public static final List<Map<String, String>> PAGE_EVENTS = new CopyOnWriteArrayList<>();
+
+    /** The events that Mixpanel sent, in the order they came, from every server of this class loader. */
+    public static final List<JsonObject> MIXPANEL_EVENTS = new CopyOnWriteArrayList<>();
 
     final JsonObject state;
     final Tokens tokens = new Tokens();
@@ -70,6 +74,15 @@ public final class BackendServer {
             PAGE_EVENTS.add(call.query);
             return Reply.empty(200);
         });
+        // Mixpanel's calls: events, people and groups come as a base64 "data" form field holding a JSON array
+        for (String path : new String[] {"/track", "/engage", "/groups"}) {
+            route("POST", path, call -> {
+                String data = new String(Base64.getDecoder().decode(call.form().get("data")), StandardCharsets.UTF_8);
+                if (path.equals("/track")) JsonParser.parseString(data).getAsJsonArray().forEach(event -> MIXPANEL_EVENTS.add(event.getAsJsonObject()));
+                return new Reply(200, "1".getBytes(StandardCharsets.UTF_8), "text/plain");
+            });
+        }
+        route("GET", "/decide", call -> Reply.ok(new JsonObject()));
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.setExecutor(Executors.newCachedThreadPool(runnable -> {
             Thread thread = new Thread(runnable, "backend-stand-in");

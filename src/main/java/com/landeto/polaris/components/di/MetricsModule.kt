@@ -20,6 +20,7 @@ import com.landeto.polaris.helpers.decrypt
 import com.landeto.polaris.providers.HostProvider
 import com.google.firebase.iid.FirebaseInstanceId
 import com.google.gson.Gson
+import com.mixpanel.android.mpmetrics.MPConfig
 import com.mixpanel.android.mpmetrics.MixpanelAPI
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -75,6 +76,9 @@ val metricsModule = module {
     single(named(mixpanelIdentifier)) {
         // MixpanelAPI.getInstance runs again on each collection of this flow.
         flow<MixpanelAPI> {
+            // The mock environment's backend on localhost takes Mixpanel's calls as well.
+            val hosts = get<HostProvider>()
+            hosts.getPort()?.let { MPConfig.getInstance(get()).setServerURL("${hosts.getScheme()}://${hosts.getHost()}:$it") }
             emit(
                 MixpanelAPI.getInstance(
                     get(),
