@@ -98,8 +98,16 @@ final class PaymentsRoutes {
     private Reply withTransaction(Call call, TransactionHandler handler) {
         return withBusiness(call, business -> {
             JsonObject txn = find(business, "transactions", call.part("txn"));
-            return txn == null ? Reply.error(404, "No such transaction") : handler.handle(business, txn);
+            return txn == null ? transactionNotFound() : handler.handle(business, txn);
         });
+    }
+
+    /** The cloud API's answer for a transaction it does not have: the error code poskit reads as TRANSACTION_NOT_FOUND. */
+    private static Reply transactionNotFound() {
+        JsonObject body = new JsonObject();
+        body.addProperty("code", "TRANSACTION_NOT_FOUND");
+        body.addProperty("message", "No such transaction");
+        return Reply.json(404, body);
     }
 
     private static JsonArray array(JsonObject owner, String key) {
@@ -406,7 +414,7 @@ final class PaymentsRoutes {
         });
     }
 
-    /** Reverses (voids) the named transaction if it reached the server; either way the reversal is done. */
+    /** Reverses (voids) the named transaction; one that never reached the server is not found (poskit then drops its reversal). */
     private Reply reverse(Call call) {
         return withBusiness(call, business -> {
             JsonObject txn = find(business, "transactions", call.query.getOrDefault("transaction-id", ""));
@@ -414,7 +422,7 @@ final class PaymentsRoutes {
             body.addProperty("transactionId", call.query.get("transaction-id"));
             body.addProperty("originalRequestId", call.query.get("original-request-id"));
             if (txn == null) {
-                body.addProperty("result", "NOT_FOUND");
+                return transactionNotFound();
             } else {
                 txn.addProperty("status", "VOIDED");
                 txn.addProperty("voided", true);
@@ -808,7 +816,7 @@ final class PaymentsRoutes {
         if (business == null || !business.get("id").getAsString().equals(claims.get("businessId").getAsString())) {
             return Reply.error(403, "Not this business");
         }
-        if (find(business, "transactions", SsoRoutes.string(request, "transaction_uuid")) == null) return Reply.error(404, "No such transaction");
+        if (find(business, "transactions", SsoRoutes.string(request, "transaction_uuid")) == null) return transactionNotFound();
         if (SsoRoutes.string(request, "email_address").isBlank() && SsoRoutes.string(request, "phone").isBlank()) {
             return Reply.error(422, "An email address or a phone is needed");
         }

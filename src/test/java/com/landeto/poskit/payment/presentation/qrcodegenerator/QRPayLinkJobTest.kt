@@ -20,6 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLog
 import java.net.URL
 import java.time.Duration
 import javax.imageio.ImageIO
@@ -27,7 +28,7 @@ import javax.imageio.ImageIO
 @RunWith(RobolectricTestRunner::class)
 class QRPayLinkJobTest : AppTest() {
 
-    /** J30: the customer scans the pay link's QR code and pays it; the screen sees the payment and the sale is reported. */
+    /** J30: the customer scans the pay link's QR code and pays it after the screen's first look; the screen sees the payment and the sale is reported. */
     @Test
     fun customerPaysThePayLink() {
         val sale = Sale(onMain(startPoskit()::paymentInterface), 1800)
@@ -39,10 +40,12 @@ class QRPayLinkJobTest : AppTest() {
         val image = ImageIO.read(URL(qr.qrCodeUrl.value))
         val pixels = image.getRGB(0, 0, image.width, image.height, null, 0, image.width)
         val link = QRCodeReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(image.width, image.height, pixels)))).text
-        URL("$link?email=pat@example.com").readText() // the customer's page asks their email, then pays
 
-        // The screen first looks for the payment 20 s after showing the code.
+        // The screen first looks for the payment 20 s after showing the code; the customer pays after that look.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20))
+        assertTrue(awaitUntil { ShadowLog.getLogsForTag("QRCodeGeneratorViewModel").any { it.msg.startsWith("Transaction not found") || it.msg.startsWith("Poll transaction") } })
+        URL("$link?email=pat@example.com").readText() // the customer's page asks their email, then pays
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5)) // it looks again every 5 s
         assertTrue(awaitUntil { qr.state.value?.doneButtonVisibility == true })
         qr.done()
         assertEquals(1800L, sale.reported().amount)
