@@ -256,6 +256,13 @@ final class PaymentsRoutes {
         return amounts.has("transactionAmount") ? amounts.get("transactionAmount").getAsLong() : 0;
     }
 
+    /** What a sale took: for cash, the cash received less the change (poskit records the change as cashbackAmount). */
+    private static long taken(JsonObject txn) {
+        JsonObject amounts = txn.has("amounts") && txn.get("amounts").isJsonObject() ? txn.getAsJsonObject("amounts") : new JsonObject();
+        boolean cash = txn.has("fundingSource") && "CASH".equals(SsoRoutes.string(txn.getAsJsonObject("fundingSource"), "type"));
+        return amount(txn) - (cash && amounts.has("cashbackAmount") ? amounts.get("cashbackAmount").getAsLong() : 0);
+    }
+
     private static Instant time(String text) {
         if (text == null || text.isEmpty()) return null;
         try {
@@ -302,7 +309,7 @@ final class PaymentsRoutes {
         txn.addProperty("updatedAt", now());
         if ("REFUND".equals(action)) {
             JsonObject parent = find(business, "transactions", SsoRoutes.string(txn, "parentId"));
-            long left = parent == null ? 0 : amount(parent) - refunded(business, parent.get("id").getAsString());
+            long left = parent == null ? 0 : taken(parent) - refunded(business, parent.get("id").getAsString());
             if (parent == null || amount <= 0 || amount > left || "VOIDED".equals(SsoRoutes.string(parent, "status"))) {
                 declined(txn, "Nothing left to refund");
                 return txn;
@@ -617,7 +624,7 @@ final class PaymentsRoutes {
                     boolean card = txn.has("fundingSource") && "CREDIT_DEBIT".equals(SsoRoutes.string(txn.getAsJsonObject("fundingSource"), "type"));
                     if (fees && !card) continue;
                     count++;
-                    sum += fees ? Math.round(amount(txn) * FEE_RATE) + FEE_FIXED : amount(txn) - refunded(business, txn.get("id").getAsString());
+                    sum += fees ? Math.round(amount(txn) * FEE_RATE) + FEE_FIXED : taken(txn) - refunded(business, txn.get("id").getAsString());
                 }
                 body.add("resultAggregate", aggregate(count, sum));
             }
