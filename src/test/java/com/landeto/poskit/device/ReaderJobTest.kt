@@ -1,6 +1,9 @@
 package com.landeto.poskit.device
 
+import android.widget.TextView
 import com.landeto.polaris.AppTest
+import com.landeto.poskit.R
+import com.landeto.poskit.Sale
 import com.landeto.poskit.awaitUntil
 import com.landeto.poskit.connectReader
 import com.landeto.poskit.device.listeners.DeviceUpdateListener
@@ -14,14 +17,21 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class ReaderJobTest : AppTest() {
 
-    /** J26: a paired reader reports its info and keys, and the cloud names the versions it should run. */
+    /** J26: with no reader paired, choosing Card reader for a sale finds none; a paired reader reports its info and keys, and the cloud names the versions it should run. */
     @Test
     fun pairsReaderAndReadsItsInfo() {
-        val devices = onMain(startPoskit()::deviceInterface).also(::connectReader)
+        val poskit = startPoskit()
+        val sale = Sale(onMain(poskit::paymentInterface), 500)
+        sale.screen.switchToServiceConnection()
+        val notFound = sale.activity.getString(R.string.card_reader_not_found)
+        assertTrue(awaitUntil { ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.payment_processing_subtitle)?.text?.toString() == notFound })
+
+        val devices = onMain(poskit::deviceInterface).also(::connectReader)
         assertEquals(1, devices.connectedDevices().size)
 
         var info: PosDevice? = null

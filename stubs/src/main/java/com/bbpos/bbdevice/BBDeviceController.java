@@ -248,6 +248,7 @@ public class BBDeviceController {
     }
 
     public void getDeviceInfo() {
+        if (!readerReady()) return;
         Hashtable<String, String> info = new Hashtable<>(DEVICE_INFO);
         post(() -> listener.onReturnDeviceInfo(info));
     }
