@@ -51,7 +51,6 @@ public class Payment implements Parcelable {
     private boolean creditOnly;
     private boolean cashOnly;
     private boolean voucher;
-    private boolean verifyOnly;
     private boolean captureWithCard;
     private boolean incrementalAuthWithCard;
     private boolean nonReferencedCredit;
@@ -186,8 +185,9 @@ public class Payment implements Parcelable {
         return voucher;
     }
 
+    /** A card verification is a payment whose action is VERIFY. */
     public boolean isVerifyOnly() {
-        return verifyOnly;
+        return action == TransactionAction.VERIFY;
     }
 
     public boolean isCaptureWithCard() {

@@ -1,12 +1,18 @@
 package com.landeto.poskit.payment.presentation.processpayment
 
+import androidx.lifecycle.ViewModelProvider
 import co.belvino.api.model.TransactionStatus
 import com.landeto.polaris.AppTest
 import com.landeto.poskit.Sale
+import com.landeto.poskit.awaitUntil
 import com.landeto.poskit.connectReader
+import com.landeto.poskit.models.PoskitError
 import com.landeto.poskit.onMain
+import com.landeto.poskit.payment.listeners.VerifyCardListener
 import com.landeto.poskit.startPoskit
+import com.landeto.poskit.startedActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -14,7 +20,10 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class CardPaymentJobTest : AppTest() {
 
-    /** J27: a card sale on the simulated reader is authorized, captured and reported to the caller. */
+    /**
+     * J27: a card sale on the simulated reader is authorized, captured and reported to the caller; verifying the card
+     * sends a VERIFY, which after the hand-over ends authorized (no tip, signature or receipt) and reports success.
+     */
     @Test
     fun paysByCard() {
         val poskit = startPoskit()
@@ -24,5 +33,19 @@ class CardPaymentJobTest : AppTest() {
         sale.handOver()
         assertEquals(TransactionStatus.CAPTURED, sale.receipt().status)
         assertEquals(1234L, sale.done().amount)
+
+        var verified = false
+        onMain(poskit::paymentInterface).verifyCard(object : VerifyCardListener {
+            override fun onSuccess() { verified = true }
+            override fun onCancel() {}
+            override fun onError(error: PoskitError?) {}
+        })
+        val verify = ViewModelProvider(startedActivity(PaymentActivity::class.java)).get(PaymentViewModel::class.java)
+        verify.switchToServiceConnection()
+        assertTrue(awaitUntil { verify.state.value == PaymentViewModel.ScreenState.CustomerHandover })
+        verify.proceedToAdjustments()
+        assertTrue(awaitUntil { verify.state.value == PaymentViewModel.ScreenState.Authorized })
+        verify.done()
+        assertTrue(awaitUntil { verified })
     }
 }
