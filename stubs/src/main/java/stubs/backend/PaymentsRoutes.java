@@ -299,13 +299,30 @@ final class PaymentsRoutes {
         return sum;
     }
 
+    /** The available balance of the seeded card (first six and last four digits) the transaction is paid with; no bound for any other. */
+    private long available(JsonObject txn) {
+        JsonObject funding = txn.has("fundingSource") && txn.get("fundingSource").isJsonObject() ? txn.getAsJsonObject("fundingSource") : new JsonObject();
+        JsonObject card = funding.has("card") && funding.get("card").isJsonObject() ? funding.getAsJsonObject("card") : new JsonObject();
+        for (JsonElement item : array(server.state, "cards")) {
+            JsonObject seeded = item.getAsJsonObject();
+            if (SsoRoutes.string(seeded, "numberFirst6").equals(SsoRoutes.string(card, "numberFirst6"))
+                && SsoRoutes.string(seeded, "numberLast4").equals(SsoRoutes.string(card, "numberLast4"))) {
+                return seeded.get("availableBalance").getAsLong();
+            }
+        }
+        return Long.MAX_VALUE;
+    }
+
     /**
      * Runs a transaction: a refund takes at most what is left of its parent and marks the parent
-     * (partially) refunded; a sale or authorization above the business's limit is declined.
+     * (partially) refunded; a sale or authorization above the business's limit is declined; one above
+     * the card's available balance is approved for that balance (partially approved), or declined when the
+     * card has none or the request refuses partial approval (partialAuthEnabled false).
      */
     private JsonObject process(JsonObject business, JsonObject txn) {
         String action = SsoRoutes.string(txn, "action");
         long amount = amount(txn);
+        long balance = available(txn);
         txn.addProperty("updatedAt", now());
         if ("REFUND".equals(action)) {
             JsonObject parent = find(business, "transactions", SsoRoutes.string(txn, "parentId"));
@@ -321,7 +338,13 @@ final class PaymentsRoutes {
             approve(txn, "AUTHORIZED");
         } else if (amount > business.get("approvalLimit").getAsLong()) {
             declined(txn, "Declined: over limit");
+        } else if (amount > balance && (balance <= 0 || txn.has("partialAuthEnabled") && !txn.get("partialAuthEnabled").getAsBoolean())) {
+            declined(txn, "Declined: insufficient funds");
         } else {
+            if (amount > balance) {
+                txn.getAsJsonObject("amounts").addProperty("transactionAmount", balance);
+                txn.addProperty("partiallyApproved", true);
+            }
             boolean authOnly = "AUTHORIZE".equals(action) || txn.has("authOnly") && txn.get("authOnly").getAsBoolean();
             approve(txn, authOnly ? "AUTHORIZED" : "CAPTURED");
         }

@@ -237,6 +237,8 @@ class PaymentRepo(
                         }
                     }
                 }
+                // The seller confirms an approved part (proceedPartialApproval) before the reader completes.
+                paymentsEngine.isPartialPayment(processedTransaction, payment) -> updatePaymentState(PaymentState.PARTIAL_APPROVAL, processedTransaction)
                 else -> generate(processedTransaction)
             }
         } else {

@@ -21,8 +21,9 @@ import org.robolectric.RobolectricTestRunner
 class CardPaymentJobTest : AppTest() {
 
     /**
-     * J27: a card sale on the simulated reader is authorized, captured and reported to the caller; verifying the card
-     * sends a VERIFY, which after the hand-over ends authorized (no tip, signature or receipt) and reports success.
+     * J27: a card sale on the simulated reader is authorized, captured and reported to the caller; one above the card's
+     * available balance ($100.00 in the backend's seed) is approved in part, and going on captures that part; verifying
+     * the card sends a VERIFY, which after the hand-over ends authorized (no tip, signature or receipt) and reports success.
      */
     @Test
     fun paysByCard() {
@@ -33,6 +34,14 @@ class CardPaymentJobTest : AppTest() {
         sale.handOver()
         assertEquals(TransactionStatus.CAPTURED, sale.receipt().status)
         assertEquals(1234L, sale.done().amount)
+
+        val partial = Sale(onMain(poskit::paymentInterface), 12500)
+        partial.screen.switchToServiceConnection()
+        assertTrue(awaitUntil { partial.screen.state.value == PaymentViewModel.ScreenState.PartialApproval })
+        partial.screen.proceedPartialApproval()
+        partial.handOver()
+        assertEquals(10000L, partial.receipt().amounts.transactionAmount)
+        partial.done()
 
         var verified = false
         onMain(poskit::paymentInterface).verifyCard(object : VerifyCardListener {
