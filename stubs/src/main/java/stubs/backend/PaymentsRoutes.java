@@ -98,8 +98,16 @@ final class PaymentsRoutes {
     private Reply withTransaction(Call call, TransactionHandler handler) {
         return withBusiness(call, business -> {
             JsonObject txn = find(business, "transactions", call.part("txn"));
-            return txn == null ? Reply.error(404, "No such transaction") : handler.handle(business, txn);
+            return txn == null ? transactionNotFound() : handler.handle(business, txn);
         });
+    }
+
+    /** The cloud API's answer for a transaction it does not have: the error code poskit reads as TRANSACTION_NOT_FOUND. */
+    private static Reply transactionNotFound() {
+        JsonObject body = new JsonObject();
+        body.addProperty("code", "TRANSACTION_NOT_FOUND");
+        body.addProperty("message", "No such transaction");
+        return Reply.json(404, body);
     }
 
     private static JsonArray array(JsonObject owner, String key) {
@@ -248,6 +256,13 @@ final class PaymentsRoutes {
         return amounts.has("transactionAmount") ? amounts.get("transactionAmount").getAsLong() : 0;
     }
 
+    /** What a sale took: for cash, the cash received less the change (poskit records the change as cashbackAmount). */
+    private static long taken(JsonObject txn) {
+        JsonObject amounts = txn.has("amounts") && txn.get("amounts").isJsonObject() ? txn.getAsJsonObject("amounts") : new JsonObject();
+        boolean cash = txn.has("fundingSource") && "CASH".equals(SsoRoutes.string(txn.getAsJsonObject("fundingSource"), "type"));
+        return amount(txn) - (cash && amounts.has("cashbackAmount") ? amounts.get("cashbackAmount").getAsLong() : 0);
+    }
+
     private static Instant time(String text) {
         if (text == null || text.isEmpty()) return null;
         try {
@@ -284,17 +299,34 @@ final class PaymentsRoutes {
         return sum;
     }
 
+    /** The available balance of the seeded card (first six and last four digits) the transaction is paid with; no bound for any other. */
+    private long available(JsonObject txn) {
+        JsonObject funding = txn.has("fundingSource") && txn.get("fundingSource").isJsonObject() ? txn.getAsJsonObject("fundingSource") : new JsonObject();
+        JsonObject card = funding.has("card") && funding.get("card").isJsonObject() ? funding.getAsJsonObject("card") : new JsonObject();
+        for (JsonElement item : array(server.state, "cards")) {
+            JsonObject seeded = item.getAsJsonObject();
+            if (SsoRoutes.string(seeded, "numberFirst6").equals(SsoRoutes.string(card, "numberFirst6"))
+                && SsoRoutes.string(seeded, "numberLast4").equals(SsoRoutes.string(card, "numberLast4"))) {
+                return seeded.get("availableBalance").getAsLong();
+            }
+        }
+        return Long.MAX_VALUE;
+    }
+
     /**
      * Runs a transaction: a refund takes at most what is left of its parent and marks the parent
-     * (partially) refunded; a sale or authorization above the business's limit is declined.
+     * (partially) refunded; a sale or authorization above the business's limit is declined; one above
+     * the card's available balance is approved for that balance (partially approved), or declined when the
+     * card has none or the request refuses partial approval (partialAuthEnabled false).
      */
     private JsonObject process(JsonObject business, JsonObject txn) {
         String action = SsoRoutes.string(txn, "action");
         long amount = amount(txn);
+        long balance = available(txn);
         txn.addProperty("updatedAt", now());
         if ("REFUND".equals(action)) {
             JsonObject parent = find(business, "transactions", SsoRoutes.string(txn, "parentId"));
-            long left = parent == null ? 0 : amount(parent) - refunded(business, parent.get("id").getAsString());
+            long left = parent == null ? 0 : taken(parent) - refunded(business, parent.get("id").getAsString());
             if (parent == null || amount <= 0 || amount > left || "VOIDED".equals(SsoRoutes.string(parent, "status"))) {
                 declined(txn, "Nothing left to refund");
                 return txn;
@@ -306,7 +338,13 @@ final class PaymentsRoutes {
             approve(txn, "AUTHORIZED");
         } else if (amount > business.get("approvalLimit").getAsLong()) {
             declined(txn, "Declined: over limit");
+        } else if (amount > balance && (balance <= 0 || txn.has("partialAuthEnabled") && !txn.get("partialAuthEnabled").getAsBoolean())) {
+            declined(txn, "Declined: insufficient funds");
         } else {
+            if (amount > balance) {
+                txn.getAsJsonObject("amounts").addProperty("transactionAmount", balance);
+                txn.addProperty("partiallyApproved", true);
+            }
             boolean authOnly = "AUTHORIZE".equals(action) || txn.has("authOnly") && txn.get("authOnly").getAsBoolean();
             approve(txn, authOnly ? "AUTHORIZED" : "CAPTURED");
         }
@@ -406,7 +444,7 @@ final class PaymentsRoutes {
         });
     }
 
-    /** Reverses (voids) the named transaction if it reached the server; either way the reversal is done. */
+    /** Reverses (voids) the named transaction; one that never reached the server is not found (poskit then drops its reversal). */
     private Reply reverse(Call call) {
         return withBusiness(call, business -> {
             JsonObject txn = find(business, "transactions", call.query.getOrDefault("transaction-id", ""));
@@ -414,7 +452,7 @@ final class PaymentsRoutes {
             body.addProperty("transactionId", call.query.get("transaction-id"));
             body.addProperty("originalRequestId", call.query.get("original-request-id"));
             if (txn == null) {
-                body.addProperty("result", "NOT_FOUND");
+                return transactionNotFound();
             } else {
                 txn.addProperty("status", "VOIDED");
                 txn.addProperty("voided", true);
@@ -609,7 +647,7 @@ final class PaymentsRoutes {
                     boolean card = txn.has("fundingSource") && "CREDIT_DEBIT".equals(SsoRoutes.string(txn.getAsJsonObject("fundingSource"), "type"));
                     if (fees && !card) continue;
                     count++;
-                    sum += fees ? Math.round(amount(txn) * FEE_RATE) + FEE_FIXED : amount(txn) - refunded(business, txn.get("id").getAsString());
+                    sum += fees ? Math.round(amount(txn) * FEE_RATE) + FEE_FIXED : taken(txn) - refunded(business, txn.get("id").getAsString());
                 }
                 body.add("resultAggregate", aggregate(count, sum));
             }
@@ -808,7 +846,7 @@ final class PaymentsRoutes {
         if (business == null || !business.get("id").getAsString().equals(claims.get("businessId").getAsString())) {
             return Reply.error(403, "Not this business");
         }
-        if (find(business, "transactions", SsoRoutes.string(request, "transaction_uuid")) == null) return Reply.error(404, "No such transaction");
+        if (find(business, "transactions", SsoRoutes.string(request, "transaction_uuid")) == null) return transactionNotFound();
         if (SsoRoutes.string(request, "email_address").isBlank() && SsoRoutes.string(request, "phone").isBlank()) {
             return Reply.error(422, "An email address or a phone is needed");
         }
