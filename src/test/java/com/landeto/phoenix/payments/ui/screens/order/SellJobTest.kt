@@ -1,6 +1,7 @@
 package com.landeto.phoenix.payments.ui.screens.order
 
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.fentarex.phoenix.payments.R
@@ -23,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog
 @Config(qualifiers = "w411dp-h2000dp")
 class SellJobTest : AppTest() {
 
-    /** J22: two keypad amounts go into the cart; a quantity, an item's name and quantity, and the tax are edited; clearing empties the cart. */
+    /** J22: two keypad amounts go into the cart; a quantity, an item's name, price and quantity, and the tax are edited; clearing empties the cart. */
     @Test
     fun keypadToCartEditedAndCleared() {
         val sell = openSellMode()
@@ -49,6 +50,9 @@ class SellJobTest : AppTest() {
         assertTrue(await { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.nameInput) != null })
         val edit = ShadowDialog.getLatestDialog()
         edit.findViewById<TextView>(R.id.nameInput).text = "Bread"
+        val price = edit.findViewById<EditText>(R.id.priceInput)
+        assertTrue(await { price.text.toString() == "$5.00" })
+        price.text.append("0") // a typed 0 makes it $50.00
         edit.findViewById<View>(R.id.quantityIncrement).performClick()
         edit.findViewById<View>(R.id.done).performClick()
         assertTrue(await { "Bread" in cart.texts() })
@@ -58,7 +62,7 @@ class SellJobTest : AppTest() {
         val tax = ShadowDialog.getLatestDialog()
         tax.findViewById<TextView>(R.id.taxPercentage).text = "10"
         tax.findViewById<View>(R.id.applyTax).performClick()
-        assertTrue(await { cart.texts().takeLast(4) == listOf("$35.00", "Tax (10.0)", "$3.50", "$38.50") })
+        assertTrue(await { cart.texts().takeLast(4) == listOf("$125.00", "Tax (10.0)", "$12.50", "$137.50") })
 
         sell.findViewById<View>(R.id.clearBasket).performClick()
         assertTrue(await { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.confirm) != null })

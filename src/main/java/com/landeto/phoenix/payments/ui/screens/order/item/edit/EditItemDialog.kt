@@ -34,7 +34,11 @@ internal class EditItemDialog : BaseBottomSheetDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewModel.initInputManager(this, binding.priceInput)
+        val inputManager = viewModel.initInputManager(this, binding.priceInput)
+        viewModel.initialAmount.observe(viewLifecycleOwner) { (_, amount) ->
+            binding.priceInput.setText(amount)
+            inputManager.addInputListener(binding.priceInput)
+        }
         binding.quantity.onCounterChanged = viewModel::onQuantityChanged
         binding.nameInput.setOnFocusChangeListener { _, hasFocus -> if (hasFocus) viewModel.onNameInputFocused() }
         binding.priceInput.setOnFocusChangeListener { _, hasFocus -> if (hasFocus) viewModel.onPriceInputFocused() }
