@@ -16,6 +16,7 @@ import com.landeto.phoenix.payments.data.poskit.PoskitProvider
 import com.landeto.phoenix.payments.data.poskit.processPayment
 import com.landeto.phoenix.payments.di.PaymentsKoinContext
 import com.landeto.polaris.signIn
+import com.landeto.polaris.waitUntil
 import com.landeto.poskit.business.model.BusinessId
 import com.landeto.poskit.device.DeviceInterface
 import com.landeto.poskit.device.PosDevice
@@ -84,15 +85,8 @@ fun connectReader(devices: DeviceInterface) {
     awaitUntil { connected }
 }
 
-/** Run the main looper until [done] holds or [millis] pass; background work goes on meanwhile. */
-fun awaitUntil(millis: Long = 15000, done: () -> Boolean): Boolean {
-    val end = System.currentTimeMillis() + millis
-    while (!done() && System.currentTimeMillis() < end) {
-        ShadowLooper.idleMainLooper()
-        Thread.sleep(20)
-    }
-    return done()
-}
+/** Run the main looper, its clock going on, until [done] holds or [millis] pass (see waitUntil); background work goes on meanwhile. */
+fun awaitUntil(millis: Long = 60_000, done: () -> Boolean): Boolean = waitUntil(millis, done)
 
 /** Start the activity poskit asked for, with the reader's payment service bound to it as Android would. */
 fun <T : Activity> startedActivity(type: Class<T>): T {

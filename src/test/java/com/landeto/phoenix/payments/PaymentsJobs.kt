@@ -1,7 +1,6 @@
 package com.landeto.phoenix.payments
 
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.view.View.MeasureSpec
 import android.view.ViewGroup
@@ -10,13 +9,13 @@ import androidx.recyclerview.widget.RecyclerView
 import com.landeto.phoenix.payments.ui.screens.SellActivity
 import com.landeto.polaris.R
 import com.landeto.polaris.signIn
+import com.landeto.polaris.waitUntil
 import com.landeto.polaris.ui.screens.MainActivity
 import com.landeto.poskit.di.PoskitContextProvider
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 /** The seeded user's business (stubs/src/main/resources/stubs/backend/seed.json). */
 const val SEEDED_BUSINESS = "Sunrise Bakery LLC"
@@ -52,15 +51,8 @@ fun RecyclerView.row(position: Int): View {
     return findViewHolderForAdapterPosition(position)!!.itemView
 }
 
-/** Runs the main looper, its clock going on, until [done] holds or 15 s pass; background work goes on meanwhile. */
-fun await(done: () -> Boolean): Boolean {
-    val end = System.currentTimeMillis() + 15_000
-    while (!done() && System.currentTimeMillis() < end) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-        Thread.sleep(20)
-    }
-    return done()
-}
+/** Runs the main looper, its clock going on, until [done] holds (see waitUntil); background work goes on meanwhile. */
+fun await(done: () -> Boolean): Boolean = waitUntil(done = done)
 
 /** The texts of the shown text views under this view, in layout order. */
 fun View.texts(): List<String> = when {
