@@ -35,6 +35,7 @@ class QRPayLinkJobTest : AppTest() {
         assertTrue(awaitUntil { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.qrcode) != null })
         val qr = ViewModelProvider(sale.activity).get(QRCodeGeneratorViewModel::class.java)
         assertTrue(awaitUntil { qr.qrCodeUrl.value != null })
+        assertTrue(awaitUntil { qr.state.value?.expirationTimerVisibility == true }) // the code's image has loaded: it shows
 
         val image = ImageIO.read(URL(qr.qrCodeUrl.value))
         val pixels = image.getRGB(0, 0, image.width, image.height, null, 0, image.width)
