@@ -1,8 +1,10 @@
 package com.landeto.poskit.payment.presentation.processpayment
 
+import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import co.belvino.api.model.TransactionStatus
 import com.landeto.polaris.AppTest
+import com.landeto.poskit.R
 import com.landeto.poskit.Sale
 import com.landeto.poskit.awaitUntil
 import com.landeto.poskit.connectReader
@@ -16,14 +18,16 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class CardPaymentJobTest : AppTest() {
 
     /**
-     * J27: a card sale on the simulated reader is authorized, captured and reported to the caller; one above the card's
-     * available balance ($100.00 in the backend's seed) is approved in part, and going on captures that part; verifying
-     * the card sends a VERIFY, which after the hand-over ends authorized (no tip, signature or receipt) and reports success.
+     * J27: a card sale on the simulated reader is authorized, captured, shown on the receipt with the card's last four
+     * digits and reported to the caller; one above the card's available balance ($100.00 in the backend's seed) is
+     * approved in part, and going on captures that part; verifying the card sends a VERIFY, which after the hand-over
+     * ends authorized (no tip, signature or receipt) and reports success.
      */
     @Test
     fun paysByCard() {
@@ -33,6 +37,8 @@ class CardPaymentJobTest : AppTest() {
         sale.screen.switchToServiceConnection()
         sale.handOver()
         assertEquals(TransactionStatus.CAPTURED, sale.receipt().status)
+        // the simulated reader's card ends 0119: the receipt shows all four digits
+        assertTrue(awaitUntil { ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.receipt_card_details)?.text?.endsWith(" 0119") == true })
         assertEquals(1234L, sale.done().amount)
 
         val partial = Sale(onMain(poskit::paymentInterface), 12500)
