@@ -1,11 +1,13 @@
 package com.landeto.phoenix.payments.ui.screens.deposit
 
 import android.view.View
+import android.widget.TextView
 import com.fentarex.phoenix.payments.R
 import com.landeto.phoenix.payments.await
 import com.landeto.phoenix.payments.openPaymentsTab
 import com.landeto.phoenix.payments.texts
 import com.landeto.polaris.AppTest
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,6 +25,10 @@ class OverviewJobTest : AppTest() {
         val main = openPaymentsTab()
         val overview = { main.findViewById<View>(R.id.content)?.texts().orEmpty() }
         assertTrue(await { overview().containsAll(listOf("$482.10", "Suspended $129.50", "Dec 9, 2026", "$1,523.40", "Oct 14, 2026")) })
+        // The period tabs show their words.
+        mapOf(R.id.periodToday to R.string.period_today, R.id.periodOneWeek to R.string.period_one_week,
+            R.id.periodOneMonth to R.string.period_one_month, R.id.periodOneYear to R.string.period_one_year)
+            .forEach { (view, text) -> assertEquals(main.getString(text), main.findViewById<TextView>(view).text.toString()) }
         main.findViewById<View>(R.id.periodOneYear).performClick()
         assertTrue(await { overview().first() == "$52.75" })
     }
