@@ -30,13 +30,15 @@ import app.sync.StateListener;
 import app.webview.ChallengeSession;
 import app.webview.PageErrorListener;
 import io.mobileshield.sdk.config.Config;
+import okhttp3.HttpUrl;
 import okhttp3.Request;
 import okhttp3.Response;
 
 /**
  * The shield core: fetches a client token per configured domain through a web challenge, keeps
- * the tokens in the EventCache, and hands them out as request headers. Failed challenges are
- * retried with the exponential policy, a missing network with the linear one.
+ * the tokens in the EventCache, and hands them out as request headers. A domain's challenge loads
+ * at the scheme, host and port of the first covered request to it. Failed challenges are retried
+ * with the exponential policy, a missing network with the linear one.
  */
 public class ShieldSdk implements ShieldApi, PageErrorListener, NetworkMonitor.NetworkStateListener {
 
@@ -47,6 +49,7 @@ public class ShieldSdk implements ShieldApi, PageErrorListener, NetworkMonitor.N
     private final RetryPolicy challengeRetry = new ExponentialRetryPolicy();
     private final RetryPolicy networkRetry = new LinearRetryPolicy();
     private final Map<String, ChallengeSession> sessions = new ConcurrentHashMap<>();
+    private final Map<String, URL> origins = new ConcurrentHashMap<>();
     private final Handler handler = new Handler(Looper.getMainLooper());
     private String userAgent;
 
@@ -57,7 +60,7 @@ public class ShieldSdk implements ShieldApi, PageErrorListener, NetworkMonitor.N
         this.stateListener = stateListener;
     }
 
-    /** Checks the network, then loads the challenge of every domain that has no token yet. */
+    /** Checks the network, then loads the challenge of every domain that has no token yet and an origin. */
     public void start() {
         notifyState(RetryState.NETWORKCHECK, 0);
         new NetworkMonitor(this).start(context);
@@ -72,7 +75,7 @@ public class ShieldSdk implements ShieldApi, PageErrorListener, NetworkMonitor.N
         }
         notifyState(RetryState.RESUME, 0);
         for (String domain : domains()) {
-            if (find(domain) == null) {
+            if (find(domain) == null && origins.containsKey(domain)) {
                 load(domain);
             }
         }
@@ -111,10 +114,15 @@ public class ShieldSdk implements ShieldApi, PageErrorListener, NetworkMonitor.N
         }, next.getNextDelayMs());
     }
 
-    /** Whether the request is one the configs cover. */
+    /** Whether the request is one the configs cover; the first covered one loads its domain's challenge at its origin. */
     public boolean isValid(Request request) {
         for (Config config : configs) {
             if (config.matches(request.method(), request.url().host(), request.url().encodedPath())) {
+                HttpUrl url = request.url();
+                String domain = url.host().toLowerCase();
+                if (origins.putIfAbsent(domain, url.url()) == null && find(domain) == null) {
+                    load(domain);
+                }
                 return true;
             }
         }
@@ -158,7 +166,8 @@ public class ShieldSdk implements ShieldApi, PageErrorListener, NetworkMonitor.N
 
     private void load(String domain) {
         try {
-            URL url = new URL("https://" + domain);
+            URL origin = origins.get(domain);
+            URL url = new URL(origin.getProtocol(), origin.getHost(), origin.getPort(), "");
             if (userAgent == null) {
                 userAgent = WebSettings.getDefaultUserAgent(context);
             }

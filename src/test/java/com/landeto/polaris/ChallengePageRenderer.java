@@ -18,10 +18,9 @@ import org.robolectric.shadows.ShadowWebView;
 
 /**
  * Stand-in for the WebView renderer, which Robolectric lacks: it runs no page script. For the
- * request shield's challenge page it fetches the page from the replacement backend (the shield
- * host in the mock environment) and hands the message the page's script sets to the "localJS"
- * bridge, as the script the shield injects does in a real WebView. Registered in
- * robolectric.properties.
+ * request shield's challenge page it fetches the page at the address it is given and hands the
+ * message the page's script sets to the "localJS" bridge, as the script the shield injects does
+ * in a real WebView. Registered in robolectric.properties.
  */
 @Implements(WebView.class)
 public class ChallengePageRenderer extends ShadowWebView {
@@ -36,8 +35,7 @@ public class ChallengePageRenderer extends ShadowWebView {
             return;
         }
         try {
-            URL page = new URL("http", new URL(url).getHost(), AppHarness.startBackend(), new URL(url).getPath());
-            HttpURLConnection connection = (HttpURLConnection) page.openConnection();
+            HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
             additionalHttpHeaders.forEach(connection::setRequestProperty);
             try (InputStream in = connection.getInputStream()) {
                 Matcher message = MESSAGE.matcher(new String(in.readAllBytes(), StandardCharsets.UTF_8));
