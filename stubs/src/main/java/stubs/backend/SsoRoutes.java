@@ -20,6 +20,7 @@ final class SsoRoutes {
     private static final int USERNAME_MIN = 3;
     private static final int USERNAME_MAX = 30;
     private static final int MAX_FAILED_ATTEMPTS = 5;
+    private static final String SHIELD_HEADER = "x-shield-ct";
 
     private final BackendServer server;
     private final JsonObject codes;
@@ -30,27 +31,46 @@ final class SsoRoutes {
     }
 
     void register() {
-        server.route("POST", "/v1/api/native/{app}/token", this::token);
-        server.route("POST", "/v1/api/token", this::token);
-        server.route("POST", "/v1/api/native/{app}/token/heartbeat", this::heartbeat);
-        server.route("POST", "/v1/api/token/heartbeat", this::heartbeat);
-        server.route("GET", "/v1/api/my/factors", this::factors);
-        server.route("POST", "/v1/api/my/factors/{factor}/challenge", this::resend);
-        server.route("GET", "/v1/api/idp/my/contact_methods", this::contactMethods);
-        server.route("POST", "/v1/api/idp/my/tac/challenge", this::challenge);
-        server.route("POST", "/v1/api/native/{app}/signup", this::signUp);
-        server.route("POST", "/v1/api/token/transfer", this::transfer);
+        server.route("POST", "/v1/api/native/{app}/token", shielded(this::token));
+        server.route("POST", "/v1/api/token", shielded(this::token));
+        server.route("POST", "/v1/api/native/{app}/token/heartbeat", shielded(this::heartbeat));
+        server.route("POST", "/v1/api/token/heartbeat", shielded(this::heartbeat));
+        server.route("GET", "/v1/api/my/factors", shielded(this::factors));
+        server.route("POST", "/v1/api/my/factors/{factor}/challenge", shielded(this::resend));
+        server.route("GET", "/v1/api/idp/my/contact_methods", shielded(this::contactMethods));
+        server.route("POST", "/v1/api/idp/my/tac/challenge", shielded(this::challenge));
+        server.route("POST", "/v1/api/native/{app}/signup", shielded(this::signUp));
+        server.route("POST", "/v1/api/token/transfer", shielded(this::transfer));
         server.route("GET", "/login", this::browserLogin);
         server.route("GET", "/{site}/{page}/fp", this::shieldChallenge);
     }
 
     /** The request shield's challenge page: its script sets the message "header:status:token:server time". */
     private Reply shieldChallenge(Call call) {
-        JsonObject claims = new JsonObject();
-        claims.addProperty("typ", "shield");
-        String message = "x-shield-ct:200:" + server.tokens.issue(claims, SESSION_SECONDS) + ":" + System.currentTimeMillis();
+        String message = SHIELD_HEADER + ":200:" + shieldToken() + ":" + System.currentTimeMillis();
         String page = "<html><body><script>window.KPSDK = {message: \"" + message + "\"};</script></body></html>";
         return new Reply(200, page.getBytes(StandardCharsets.UTF_8), "text/html");
+    }
+
+    private String shieldToken() {
+        JsonObject claims = new JsonObject();
+        claims.addProperty("typ", "shield");
+        return server.tokens.issue(claims, SESSION_SECONDS);
+    }
+
+    /**
+     * The app's sign-in calls are shielded: served with a shield token this server handed out; else refused with 400
+     * (the status the shield takes for a refusal) and a renewed token under the token's header, which the shield keeps
+     * from the answer for its next call.
+     */
+    private BackendServer.Handler shielded(BackendServer.Handler handler) {
+        return call -> {
+            JsonObject claims = server.tokens.verify(call.header(SHIELD_HEADER));
+            if (claims != null && "shield".equals(claims.get("typ").getAsString())) return handler.handle(call);
+            Reply refused = Reply.error(400, "Request shield token missing or not valid");
+            refused.headers.put(SHIELD_HEADER, shieldToken());
+            return refused;
+        };
     }
 
     /** The signed-in user a request's token names, or null. */

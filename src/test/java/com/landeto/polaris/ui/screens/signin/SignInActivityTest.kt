@@ -8,6 +8,11 @@ import android.text.style.ClickableSpan
 import android.widget.RadioGroup
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import app.guard.ShieldSdk
+import app.network.ShieldInterceptor
+import app.session.ClientToken
+import app.session.DomainData
+import com.landeto.gdkitx.GDResult
 import com.landeto.maui.FormEntry
 import com.landeto.maui.PasswordEntry
 import com.landeto.maui.components.secondfactor.SecondFactorView
@@ -15,15 +20,18 @@ import com.landeto.polaris.AppHarness
 import com.landeto.polaris.AppTest
 import com.landeto.polaris.R
 import com.landeto.polaris.idleUntil
+import com.landeto.polaris.providers.HostProvider
 import com.landeto.polaris.ui.screens.MainActivity
 import com.landeto.polaris.ui.screens.webview.WebviewActivity
 import com.landeto.polaris.ui.screens.welcome.WelcomeActivity
+import io.mobileshield.sdk.MobileShield
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -80,6 +88,28 @@ class SignInActivityTest : AppTest() {
         assertEquals(signIn.getString(R.string.signin_incorrect_username_or_password_message), message.text.toString())
         assertFalse(signIn.isFinishing)
         assertNull(shadowOf(signIn).nextStartedActivity)
+    }
+
+    @Test
+    fun aShieldTokenTheBackendDidNotIssueIsRefused() {
+        val signIn = Robolectric.buildActivity(SignInActivity::class.java).setup().get()
+        // the shield holds a token from elsewhere (an earlier backend, say): the sign-in call carries it
+        val shield = (GlobalContext.get().get<GDResult<MobileShield>>() as GDResult.Success).value
+        ((shield.obtainInterceptor() as ShieldInterceptor).session as ShieldSdk).onReport(
+            DomainData(GlobalContext.get().get<HostProvider>().getAPI_SSO_HOST(), ClientToken("x-shield-ct:200:not.issued.here"))
+                .apply { setTokenReady(true) })
+
+        signIn(signIn, "demo", "Sunflower-42") { ShadowDialog.getLatestDialog() != null }
+        val refused = ShadowDialog.getLatestDialog()
+        assertEquals(signIn.getString(R.string.signin_unhandled_error_message), refused.findViewById<TextView>(android.R.id.message).text.toString())
+        assertFalse(signIn.isFinishing)
+
+        // the refusal renewed the shield's token: the next try is served
+        refused.dismiss()
+        signIn(signIn, "demo", "Sunflower-42") { ShadowDialog.getLatestDialog() != refused }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEUTRAL).performClick() // biometrics: not now
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(Activity.RESULT_OK, shadowOf(signIn).resultCode)
     }
 
     @Test
