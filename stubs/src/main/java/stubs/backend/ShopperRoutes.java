@@ -172,13 +172,14 @@ final class ShopperRoutes {
         return Reply.ok(widgets);
     }
 
-    /** Industries whose name contains the input, at most limit of them. */
+    /** Industries whose id is the input (a template's vertical) or whose name contains it, at most limit of them. */
     private Reply searchIndustries(Call call) {
         String input = call.query.getOrDefault("input", "").toLowerCase(Locale.ROOT);
         int limit = Integer.parseInt(call.query.getOrDefault("limit", "10"));
         JsonArray matches = new JsonArray();
         for (JsonElement industry : state.getAsJsonArray("industries")) {
-            if (matches.size() < limit && industry.getAsJsonObject().get("name").getAsString().toLowerCase(Locale.ROOT).contains(input)) {
+            if (matches.size() < limit && (industry.getAsJsonObject().get("id").getAsString().equals(input)
+                || industry.getAsJsonObject().get("name").getAsString().toLowerCase(Locale.ROOT).contains(input))) {
                 matches.add(industry);
             }
         }

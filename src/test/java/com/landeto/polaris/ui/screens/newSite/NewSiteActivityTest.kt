@@ -49,15 +49,15 @@ class NewSiteActivityTest : AppTest() {
         // another category, its first template's preview, start
         category().performClick()
         idleUntil { flow.findViewById<RecyclerView>(R.id.recyclerView)?.childCount == 3 }
-        flow.findViewById<RecyclerView>(R.id.recyclerView).clickRow(1)
-        idleUntil { category()?.text == "Services" }
+        flow.findViewById<RecyclerView>(R.id.recyclerView).clickRow(2)
+        idleUntil { category()?.text == "Retail" }
         flow.findViewById<ViewPager>(R.id.viewPager).getChildAt(0).findViewById<View>(R.id.templatePreviewImage).performClick()
         idleUntil { flow.findViewById<WebView>(R.id.webView) != null }
-        assertEquals("https://preview.example.com/t/plumber", shadowOf(flow.findViewById<WebView>(R.id.webView)).lastLoadedUrl)
+        assertEquals("https://preview.example.com/t/boutique", shadowOf(flow.findViewById<WebView>(R.id.webView)).lastLoadedUrl)
         flow.findViewById<View>(R.id.startButton).performClick()
 
-        // details: the template's industry is found; a name, and another industry searched
-        idleUntil { flow.screen<FragmentNewSiteDetailsBinding>()?.siteDetailIndustry?.text == "Plumbing" }
+        // details: the template's industry is found by its vertical (the industry's id); a name, and another industry searched
+        idleUntil { flow.screen<FragmentNewSiteDetailsBinding>()?.siteDetailIndustry?.text == "Clothing Store" }
         flow.screen<FragmentNewSiteDetailsBinding>()!!.siteDetailName.text = "Pipe Dreams"
         flow.screen<FragmentNewSiteDetailsBinding>()!!.siteDetailIndustry.performClick()
         idleUntil { flow.screen<FragmentNewSiteSearchCategoriesBinding>() != null }
