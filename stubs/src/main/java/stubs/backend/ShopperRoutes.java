@@ -4,11 +4,14 @@ package stubs.backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
+import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.time.Instant;
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -106,6 +109,7 @@ final class ShopperRoutes {
         return website(user(call), "accountId", filter.substring(filter.indexOf(':') + 1));
     }
 
+    /** The site's plan and features as stored; its sums worked out from its orders and its stats, over the stats' timeframes. */
     private Reply summary(Call call) {
         JsonObject website = accountOfFilter(call);
         JsonArray results = new JsonArray();
@@ -113,6 +117,19 @@ final class ShopperRoutes {
             String account = website.get("accountId").getAsString();
             JsonObject summaries = state.getAsJsonObject("summaries");
             JsonObject report = summaries.has(account) ? summaries.getAsJsonObject(account).deepCopy() : new JsonObject();
+            JsonObject sums = new JsonObject();
+            sums.add("sumLast7Days", sums(account, 7, 1));
+            sums.add("sumLast30Days", sums(account, 30, 1));
+            sums.add("sumLast365Days", sums(account, 12, DAYS_PER_MONTH));
+            JsonObject configs = state.getAsJsonObject("storeConfigs");
+            if (configs.has(account)) {
+                JsonObject currency = new JsonObject();
+                currency.add("ols_sales", value(configs.getAsJsonObject(account).getAsJsonObject("currency").get("code")));
+                sums.add("currency", currency);
+            }
+            JsonObject stats = new JsonObject();
+            stats.add("website", sums);
+            report.add("dmStatsFormatted", stats);
             report.add("id", website.get("id"));
             report.addProperty("accountId", account);
             results.add(report);
@@ -120,6 +137,33 @@ final class ShopperRoutes {
         JsonObject body = new JsonObject();
         body.add("results", results);
         return Reply.ok(body);
+    }
+
+    /** Orders completed in the timeframe, the paid ones' totals, and the views the stats count for it. */
+    private JsonObject sums(String account, int buckets, int daysPerBucket) {
+        Instant since = Instant.now().minus(Duration.ofDays((long) buckets * daysPerBucket));
+        int orders = 0;
+        BigDecimal sales = BigDecimal.ZERO;
+        for (JsonElement item : list("orders", account)) {
+            JsonObject order = item.getAsJsonObject();
+            if (Instant.parse(order.get("completed_at").getAsString()).isBefore(since)) continue;
+            orders++;
+            if ("paid".equals(SsoRoutes.string(order, "payment_state"))) {
+                sales = sales.add(new BigDecimal(order.get("display_total").getAsString().replaceAll("[^0-9.]", "")));
+            }
+        }
+        JsonObject stats = state.getAsJsonObject("stats");
+        JsonObject sums = new JsonObject();
+        sums.add("ols_sales", value(new JsonPrimitive(sales)));
+        sums.add("ols_orders", value(new JsonPrimitive(orders)));
+        sums.add("views", value(stats.has(account) ? timeframe(stats.getAsJsonArray(account), buckets, daysPerBucket).get("total") : new JsonPrimitive(0)));
+        return sums;
+    }
+
+    private static JsonObject value(JsonElement value) {
+        JsonObject holder = new JsonObject();
+        holder.add("value", value);
+        return holder;
     }
 
     /** Visits per day repeat the seeded week; months and totals are summed from the days. */

@@ -60,7 +60,7 @@ class ManageWebsiteTest : AppTest() {
         val websitesTab = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)
             .putExtra(MainActivity.EXTRA_SELECTED_ITEM_ID, R.id.navigation_websites) // the user has payments: that tab comes first
         val main = Robolectric.buildActivity(MainActivity::class.java, websitesTab).setup().get()
-        idleUntil { main.findViewById<TextView>(R.id.page_views)?.text == "1422" }
+        idleUntil { main.findViewById<TextView>(R.id.page_views)?.text == "1365" }
         idleUntilLoaded(main)
 
         assertTrue(subNavUrl(main, main.findViewById(R.id.editButton)).endsWith("/$SITE/hp-0001/edit"))

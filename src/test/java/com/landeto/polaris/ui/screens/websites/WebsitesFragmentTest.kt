@@ -7,14 +7,20 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
+import com.landeto.gdkitx.GDResult
 import com.landeto.polaris.AppTest
 import com.landeto.polaris.R
+import com.landeto.polaris.components.api.orders.OrdersFilter
+import com.landeto.polaris.components.api.orders.OrdersRepository
 import com.landeto.polaris.components.api.websites.SelectedWebsiteStore
 import com.landeto.polaris.databinding.WebsiteRowBinding
 import com.landeto.polaris.idleUntil
 import com.landeto.polaris.signIn
 import com.landeto.polaris.ui.screens.MainActivity
 import com.squareup.picasso.PicassoProvider
+import java.time.Duration
+import java.time.Instant
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,6 +30,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+
+private const val ACCOUNT = "a1b2c3d4-0001-4000-8000-000000000001"
 
 @RunWith(RobolectricTestRunner::class)
 class WebsitesFragmentTest : AppTest() {
@@ -48,12 +56,15 @@ class WebsitesFragmentTest : AppTest() {
             (0..2).map { DataBindingUtil.getBinding<WebsiteRowBinding>(list.getChildAt(it))!!.websiteTitle.text.toString() })
         list.getChildAt(2).performClick()
 
-        idleUntil { main.findViewById<TextView>(R.id.page_views).text == "1422" } // last 30 days
+        idleUntil { main.findViewById<TextView>(R.id.page_views).text == "1365" } // last 30 days, as its stats chart adds up
         assertEquals("Sunrise Bakery", switcher().text)
-        assertEquals("37", main.findViewById<TextView>(R.id.orders).text)
+        // its orders completed in the last 30 days, of those its orders list holds
+        val orders = runBlocking { GlobalContext.get().get<OrdersRepository>().fetchAllOrders(ACCOUNT, 1, OrdersFilter.All) } as GDResult.Success
+        val monthAgo = Instant.now().minus(Duration.ofDays(30))
+        assertEquals(orders.value.orders.count { Instant.parse(it.completedAtDate).isAfter(monthAgo) }.toString(),
+            main.findViewById<TextView>(R.id.orders).text)
         assertEquals(59, main.findViewById<LinearLayout>(R.id.chart).childCount) // 30 bars, 29 spaces
-        assertEquals("a1b2c3d4-0001-4000-8000-000000000001",
-            GlobalContext.get().get<SelectedWebsiteStore>().getSelectedWebsite()?.accountId)
+        assertEquals(ACCOUNT, GlobalContext.get().get<SelectedWebsiteStore>().getSelectedWebsite()?.accountId)
     }
 }
 
