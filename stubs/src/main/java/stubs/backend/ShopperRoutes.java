@@ -1,9 +1,10 @@
-// Part of the backend stand-in: websites, site creation, store, orders, products, assets, domains, shopper.
+// Part of the backend stand-in: websites, site creation, store, orders, products, assets, domains and their cart page, shopper.
 package stubs.backend;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 
 import java.awt.image.BufferedImage;
@@ -62,6 +63,8 @@ final class ShopperRoutes {
         server.route("POST", "/v1/customers/{customer}/domains/get", this::purchasedDomains);
         server.route("GET", "/domainfind/v1/search/exact", this::exactDomain);
         server.route("GET", "/domainfind/v1/search/spins", this::recommendedDomains);
+        server.route("GET", "/upp/vcart", this::cart);
+        server.route("POST", "/upp/vcart", this::cart);
         server.route("GET", "/v1.1/shoppers/{shopper}", this::shopper);
     }
 
@@ -531,6 +534,23 @@ final class ShopperRoutes {
         result.addProperty("IsAvailable", product != null && !taken && fqdn.indexOf('.') > 0);
         result.addProperty("Inventory", premium ? "premium" : "registry");
         return result;
+    }
+
+    /** The domain checkout's cart page: the cart the app posts (form field postData, its JSON), each item's domains and term. */
+    private Reply cart(Call call) {
+        String posted = call.form().get("postData");
+        JsonArray items = posted == null ? new JsonArray() : JsonParser.parseString(posted).getAsJsonObject().getAsJsonObject("cart").getAsJsonArray("items");
+        StringBuilder page = new StringBuilder("<html><head><title>Cart</title></head><body><h1>Cart</h1><ul>");
+        for (JsonElement element : items) {
+            JsonObject item = element.getAsJsonObject();
+            JsonArray domains = item.has("metadata") ? item.getAsJsonObject("metadata").getAsJsonArray("domains") : new JsonArray();
+            for (JsonElement domain : domains) {
+                page.append("<li>").append(BackendServer.escape(domain.getAsJsonObject().get("domain").getAsString()))
+                    .append(", ").append(item.get("periodCount").getAsInt()).append(" year(s)</li>");
+            }
+        }
+        page.append("</ul></body></html>");
+        return new Reply(200, page.toString().getBytes(StandardCharsets.UTF_8), "text/html");
     }
 
     private Reply exactDomain(Call call) {

@@ -3,6 +3,7 @@ package com.landeto.polaris.ui.screens.domains
 import android.content.Intent
 import android.os.Looper
 import android.view.inputmethod.EditorInfo
+import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
@@ -59,5 +60,8 @@ class DomainsFragmentTest : AppTest() {
         val checkout = shadowOf(main).nextStartedActivity
         assertEquals(AuthenticatedWebViewActivity::class.java.name, checkout.component!!.className)
         assertTrue(checkout.getStringExtra("url")!!.endsWith("/upp/vcart"))
+        // the checkout page shows the cart the app posts to it
+        val cart = Robolectric.buildActivity(AuthenticatedWebViewActivity::class.java, checkout).setup().get()
+        assertTrue(shadowOf(cart.findViewById<WebView>(R.id.webview)).lastLoadDataWithBaseURL.data.contains("<li>myshop.com, 1 year(s)</li>"))
     }
 }
