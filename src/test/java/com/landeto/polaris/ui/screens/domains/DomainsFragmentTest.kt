@@ -55,6 +55,12 @@ class DomainsFragmentTest : AppTest() {
         first.cartButton.performClick()
         idleUntil { cartTotal.text.toString() == "1" }
 
+        // a taken name is found unavailable
+        search.setText("Bakery")
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        val taken = String.format(main.getString(R.string.sorry_domain_taken), "bakery.com")
+        idleUntil { searched.childCount > 0 && DataBindingUtil.getBinding<SearchedDomainRowBinding>(searched.getChildAt(0))!!.domainName.text.toString() == taken }
+
         main.findViewById<TextView>(R.id.continueToCartButton).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val checkout = shadowOf(main).nextStartedActivity

@@ -118,6 +118,11 @@ class SignInActivityTest : AppTest() {
 
         signIn(signIn, "demo2fa", "Sunflower-42") { screen(signIn) is SecondFactorFragment }
         idleUntil { signIn.findViewById<TextView>(com.landeto.maui.R.id.description).text.endsWith("0142") }
+        // a wrong code is refused, the right one signs in
+        val code = signIn.findViewById<SecondFactorView>(R.id.secondFactor).findViewById<PasswordEntry>(com.landeto.maui.R.id.code)
+        code.text = "000000"
+        signIn.findViewById<SecondFactorView>(R.id.secondFactor).findViewById<TextView>(com.landeto.maui.R.id.verify_code_button).performClick()
+        idleUntil { code.errorMessage == signIn.getString(R.string.auth_validate_sign_in_generic_error_message) } // the app shows any refusal so
         enterCode(signIn, R.id.secondFactor, "123456")
 
         assertEquals(Activity.RESULT_OK, shadowOf(signIn).resultCode)
