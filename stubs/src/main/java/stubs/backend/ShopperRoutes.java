@@ -1,14 +1,18 @@
-// Part of the backend stand-in: websites, site creation, store, orders, products, assets, domains, shopper.
+// Part of the backend stand-in: websites, site creation, store, orders, products, assets, domains and their cart page, shopper.
 package stubs.backend;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
+import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.time.Instant;
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -59,6 +63,8 @@ final class ShopperRoutes {
         server.route("POST", "/v1/customers/{customer}/domains/get", this::purchasedDomains);
         server.route("GET", "/domainfind/v1/search/exact", this::exactDomain);
         server.route("GET", "/domainfind/v1/search/spins", this::recommendedDomains);
+        server.route("GET", "/upp/vcart", this::cart);
+        server.route("POST", "/upp/vcart", this::cart);
         server.route("GET", "/v1.1/shoppers/{shopper}", this::shopper);
     }
 
@@ -106,6 +112,7 @@ final class ShopperRoutes {
         return website(user(call), "accountId", filter.substring(filter.indexOf(':') + 1));
     }
 
+    /** The site's plan and features as stored; its sums worked out from its orders and its stats, over the stats' timeframes. */
     private Reply summary(Call call) {
         JsonObject website = accountOfFilter(call);
         JsonArray results = new JsonArray();
@@ -113,6 +120,19 @@ final class ShopperRoutes {
             String account = website.get("accountId").getAsString();
             JsonObject summaries = state.getAsJsonObject("summaries");
             JsonObject report = summaries.has(account) ? summaries.getAsJsonObject(account).deepCopy() : new JsonObject();
+            JsonObject sums = new JsonObject();
+            sums.add("sumLast7Days", sums(account, 7, 1));
+            sums.add("sumLast30Days", sums(account, 30, 1));
+            sums.add("sumLast365Days", sums(account, 12, DAYS_PER_MONTH));
+            JsonObject configs = state.getAsJsonObject("storeConfigs");
+            if (configs.has(account)) {
+                JsonObject currency = new JsonObject();
+                currency.add("ols_sales", value(configs.getAsJsonObject(account).getAsJsonObject("currency").get("code")));
+                sums.add("currency", currency);
+            }
+            JsonObject stats = new JsonObject();
+            stats.add("website", sums);
+            report.add("dmStatsFormatted", stats);
             report.add("id", website.get("id"));
             report.addProperty("accountId", account);
             results.add(report);
@@ -120,6 +140,33 @@ final class ShopperRoutes {
         JsonObject body = new JsonObject();
         body.add("results", results);
         return Reply.ok(body);
+    }
+
+    /** Orders completed in the timeframe, the paid ones' totals, and the views the stats count for it. */
+    private JsonObject sums(String account, int buckets, int daysPerBucket) {
+        Instant since = Instant.now().minus(Duration.ofDays((long) buckets * daysPerBucket));
+        int orders = 0;
+        BigDecimal sales = BigDecimal.ZERO;
+        for (JsonElement item : list("orders", account)) {
+            JsonObject order = item.getAsJsonObject();
+            if (Instant.parse(order.get("completed_at").getAsString()).isBefore(since)) continue;
+            orders++;
+            if ("paid".equals(SsoRoutes.string(order, "payment_state"))) {
+                sales = sales.add(new BigDecimal(order.get("display_total").getAsString().replaceAll("[^0-9.]", "")));
+            }
+        }
+        JsonObject stats = state.getAsJsonObject("stats");
+        JsonObject sums = new JsonObject();
+        sums.add("ols_sales", value(new JsonPrimitive(sales)));
+        sums.add("ols_orders", value(new JsonPrimitive(orders)));
+        sums.add("views", value(stats.has(account) ? timeframe(stats.getAsJsonArray(account), buckets, daysPerBucket).get("total") : new JsonPrimitive(0)));
+        return sums;
+    }
+
+    private static JsonObject value(JsonElement value) {
+        JsonObject holder = new JsonObject();
+        holder.add("value", value);
+        return holder;
     }
 
     /** Visits per day repeat the seeded week; months and totals are summed from the days. */
@@ -172,13 +219,14 @@ final class ShopperRoutes {
         return Reply.ok(widgets);
     }
 
-    /** Industries whose name contains the input, at most limit of them. */
+    /** Industries whose id is the input (a template's vertical) or whose name contains it, at most limit of them. */
     private Reply searchIndustries(Call call) {
         String input = call.query.getOrDefault("input", "").toLowerCase(Locale.ROOT);
         int limit = Integer.parseInt(call.query.getOrDefault("limit", "10"));
         JsonArray matches = new JsonArray();
         for (JsonElement industry : state.getAsJsonArray("industries")) {
-            if (matches.size() < limit && industry.getAsJsonObject().get("name").getAsString().toLowerCase(Locale.ROOT).contains(input)) {
+            if (matches.size() < limit && (industry.getAsJsonObject().get("id").getAsString().equals(input)
+                || industry.getAsJsonObject().get("name").getAsString().toLowerCase(Locale.ROOT).contains(input))) {
                 matches.add(industry);
             }
         }
@@ -486,6 +534,23 @@ final class ShopperRoutes {
         result.addProperty("IsAvailable", product != null && !taken && fqdn.indexOf('.') > 0);
         result.addProperty("Inventory", premium ? "premium" : "registry");
         return result;
+    }
+
+    /** The domain checkout's cart page: the cart the app posts (form field postData, its JSON), each item's domains and term. */
+    private Reply cart(Call call) {
+        String posted = call.form().get("postData");
+        JsonArray items = posted == null ? new JsonArray() : JsonParser.parseString(posted).getAsJsonObject().getAsJsonObject("cart").getAsJsonArray("items");
+        StringBuilder page = new StringBuilder("<html><head><title>Cart</title></head><body><h1>Cart</h1><ul>");
+        for (JsonElement element : items) {
+            JsonObject item = element.getAsJsonObject();
+            JsonArray domains = item.has("metadata") ? item.getAsJsonObject("metadata").getAsJsonArray("domains") : new JsonArray();
+            for (JsonElement domain : domains) {
+                page.append("<li>").append(BackendServer.escape(domain.getAsJsonObject().get("domain").getAsString()))
+                    .append(", ").append(item.get("periodCount").getAsInt()).append(" year(s)</li>");
+            }
+        }
+        page.append("</ul></body></html>");
+        return new Reply(200, page.toString().getBytes(StandardCharsets.UTF_8), "text/html");
     }
 
     private Reply exactDomain(Call call) {

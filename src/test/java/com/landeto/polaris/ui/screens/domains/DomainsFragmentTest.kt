@@ -3,6 +3,7 @@ package com.landeto.polaris.ui.screens.domains
 import android.content.Intent
 import android.os.Looper
 import android.view.inputmethod.EditorInfo
+import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
@@ -54,10 +55,19 @@ class DomainsFragmentTest : AppTest() {
         first.cartButton.performClick()
         idleUntil { cartTotal.text.toString() == "1" }
 
+        // a taken name is found unavailable
+        search.setText("Bakery")
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        val taken = String.format(main.getString(R.string.sorry_domain_taken), "bakery.com")
+        idleUntil { searched.childCount > 0 && DataBindingUtil.getBinding<SearchedDomainRowBinding>(searched.getChildAt(0))!!.domainName.text.toString() == taken }
+
         main.findViewById<TextView>(R.id.continueToCartButton).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val checkout = shadowOf(main).nextStartedActivity
         assertEquals(AuthenticatedWebViewActivity::class.java.name, checkout.component!!.className)
         assertTrue(checkout.getStringExtra("url")!!.endsWith("/upp/vcart"))
+        // the checkout page shows the cart the app posts to it
+        val cart = Robolectric.buildActivity(AuthenticatedWebViewActivity::class.java, checkout).setup().get()
+        assertTrue(shadowOf(cart.findViewById<WebView>(R.id.webview)).lastLoadDataWithBaseURL.data.contains("<li>myshop.com, 1 year(s)</li>"))
     }
 }
