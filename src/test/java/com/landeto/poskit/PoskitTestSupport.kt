@@ -88,12 +88,14 @@ fun connectReader(devices: DeviceInterface) {
 /** Run the main looper, its clock going on, until [done] holds or [millis] pass (see waitUntil); background work goes on meanwhile. */
 fun awaitUntil(millis: Long = 60_000, done: () -> Boolean): Boolean = waitUntil(millis, done)
 
-/** Start the activity poskit asked for, with the reader's payment service bound to it as Android would. */
+/** Start the activity poskit asked for (once it has asked: its request may come from background work), with the reader's payment service bound to it as Android would. */
 fun <T : Activity> startedActivity(type: Class<T>): T {
     val app = RuntimeEnvironment.getApplication()
     val binder = Robolectric.buildService(BBPaymentSPIService::class.java).create().get().onBind(Intent())
     shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, BBPaymentSPIService::class.java), binder)
-    return Robolectric.buildActivity(type, shadowOf(app).nextStartedActivity).setup().get()
+    var started: Intent? = null
+    check(awaitUntil { started = started ?: shadowOf(app).nextStartedActivity; started != null })
+    return Robolectric.buildActivity(type, started).setup().get()
 }
 
 /** A sale asked of poskit as the payments module's ProcessPaymentUseCase asks it, on the payment screen poskit opens. */
