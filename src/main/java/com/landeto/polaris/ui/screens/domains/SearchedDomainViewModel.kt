@@ -86,6 +86,8 @@ class SearchedDomainViewModel(
     if (_isSelected.value == true) {
       _isSelected.value = false
       domainSelectedListener.onSearchedDomainRemoved(searchedDomainModel)
+    } else if (_isAvailable.value == false) {
+      _showUnableToAddDialog.value = true
     } else {
       _isSelected.value = true
       domainSelectedListener.onSearchedDomainSelected(searchedDomainModel)

@@ -22,6 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class DomainsFragmentTest : AppTest() {
@@ -59,5 +60,17 @@ class DomainsFragmentTest : AppTest() {
         val checkout = shadowOf(main).nextStartedActivity
         assertEquals(AuthenticatedWebViewActivity::class.java.name, checkout.component!!.className)
         assertTrue(checkout.getStringExtra("url")!!.endsWith("/upp/vcart"))
+
+        // a name the search marks taken stays out of the cart: the app says it can't be added
+        search.setText("bakery")
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        val taken = main.getString(R.string.sorry_domain_taken).format("bakery.com")
+        fun firstRow() = searched.getChildAt(0)?.let { DataBindingUtil.getBinding<SearchedDomainRowBinding>(it) }
+        idleUntil { firstRow()?.domainName?.text?.toString() == taken }
+        firstRow()!!.cartButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val message = ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message)
+        assertEquals(main.getString(R.string.dialog_not_available_message), message.text.toString())
+        assertEquals("1", cartTotal.text.toString())
     }
 }
