@@ -64,7 +64,7 @@ class ProductGatewayImpl(
             when (result) {
                 is GDResult.Failure -> {
                     // A failure's error is only readable as an HTTP response if the cast succeeds;
-                    // any other error type falls to UnknownError below.
+                    // any other error (the operation's own ProductExists, SiteNotFound, ...) passes through.
                     val castingResult = runCatchingResult {
                         result.error as HttpResponse
                     }
@@ -77,7 +77,7 @@ class ProductGatewayImpl(
                             else -> ProductGateway.AddProductResult.Failure(ProductGateway.UnknownError(result.error))
                         }
                         is GDResult.Failure -> {
-                            ProductGateway.AddProductResult.Failure(ProductGateway.UnknownError(result.error))
+                            ProductGateway.AddProductResult.Failure(result.error)
                         }
                     }
                 }

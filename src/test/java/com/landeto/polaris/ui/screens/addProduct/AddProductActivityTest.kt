@@ -26,6 +26,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class AddProductActivityTest : AppTest() {
@@ -82,6 +83,12 @@ class AddProductActivityTest : AppTest() {
 
         idleUntil { add.findViewById<View>(R.id.saveButton) != null }
         assertEquals("Rye Bread", add.findViewById<EditText>(R.id.add_product_title).text.toString())
+        // an SKU the store already has: the app says so and stays
+        val sku = add.findViewById<SimpleFormEntry>(R.id.sku)
+        sku.editText.setText("SB-SOUR")
+        add.findViewById<View>(R.id.saveButton).performClick()
+        idleUntil { ShadowToast.getTextOfLatestToast() == add.getString(R.string.add_product_save_error_sku_exists) }
+        sku.editText.setText("SB-RYE")
         add.findViewById<View>(R.id.saveButton).performClick()
         idleUntil { add.isFinishing } // saved: it hands over to the store's products
         val listed = Robolectric.buildActivity(SubNavActivity::class.java, shadowOf(add).nextStartedActivity).setup().get()
