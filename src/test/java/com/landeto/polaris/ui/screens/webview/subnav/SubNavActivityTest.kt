@@ -31,8 +31,8 @@ class SubNavActivityTest : AppTest() {
         signIn()
         val site = "0f1e2d3c-4b5a-4697-8877-665544332211"
         val urls = GlobalContext.get().get<UrlProvider>()
-        // the appointments page on its product host; the mock host the app builds serves every product
-        val page = urls.OLA_CALENDAR(site).replace("//", "//ola.")
+        // the appointments page as the app builds it: the mock host serves every product
+        val page = urls.OLA_CALENDAR(site)
         val intent = Intent(app, SubNavActivity::class.java)
             .putExtra(SubNavActivity.WEBSITE_ID, site)
             .putExtra(SubNavActivity.HOMEPAGE_ID, "hp-0001")

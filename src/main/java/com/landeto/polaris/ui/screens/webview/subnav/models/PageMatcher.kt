@@ -128,7 +128,9 @@ sealed class PageMatcher {
     }
     
     object AppointmentActionPageMatcher : PageMatcher() {
-        override fun matches(url: URL, hostProvider: HostProvider): Boolean = url.regexMatch("ola\\.${hostProvider.getHost()}")
+        override fun matches(url: URL, hostProvider: HostProvider): Boolean = url.regexMatch("ola\\.${hostProvider.getHost()}") ||
+            // the mock environment drops the appointments subdomain: its pages are a site's sections
+            url.host == hostProvider.getHost() && url.regexMatch("${hostProvider.getHost()}[^/]*/[^/]+/(services|categories|clients|resources|bookings)")
         
         override fun pageViewModel(
             pageChange: PageChange, 
@@ -151,7 +153,10 @@ sealed class PageMatcher {
          * `appointmentAction`.
          */
         override fun matches(url: URL, hostProvider: HostProvider): Boolean = 
-            url.regexMatch("ola\\.${hostProvider.getHost()}.*?(services|categories|clients|resources|bookings)") && !url.lastPath("new")
+            (url.regexMatch("ola\\.${hostProvider.getHost()}.*?(services|categories|clients|resources|bookings)") ||
+                // the mock host, as in AppointmentActionPageMatcher
+                url.host == hostProvider.getHost() && url.regexMatch("${hostProvider.getHost()}[^/]*/[^/]+/(services|categories|clients|resources|bookings)")) &&
+                !url.lastPath("new")
         
         override fun pageViewModel(
             pageChange: PageChange, 
