@@ -9,7 +9,10 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.time.Instant;
+import java.time.ZoneOffset;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
@@ -28,6 +31,7 @@ final class ShopperRoutes {
     /** Site creation answers "still working" to this many polls before the site is ready. */
     private static final int CREATION_POLLS = 2;
     private static final int DAYS_PER_MONTH = 30;
+    private static final DateTimeFormatter EXPIRY = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").withZone(ZoneOffset.UTC);
     private static final Pattern FILE_NAME = Pattern.compile("filename=\"([^\"]*)\"");
     private static final Pattern CONTENT_TYPE = Pattern.compile("Content-Type:\\s*([^\\r\\n]+)", Pattern.CASE_INSENSITIVE);
 
@@ -37,6 +41,13 @@ final class ShopperRoutes {
     ShopperRoutes(BackendServer server) {
         this.server = server;
         state = server.state;
+        // a site's end may be seeded as a period from the backend's start (ISO-8601, "P5D"), so it stays that near
+        for (JsonElement website : state.getAsJsonArray("websites")) {
+            String expiresAt = website.getAsJsonObject().get("expiresAt").getAsString();
+            if (expiresAt.startsWith("P")) {
+                website.getAsJsonObject().addProperty("expiresAt", EXPIRY.format(Instant.now().plus(Duration.parse(expiresAt))));
+            }
+        }
     }
 
     void register() {

@@ -2,11 +2,13 @@ package com.landeto.polaris.ui.screens.websites
 
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
+import com.landeto.polaris.AppHarness
 import com.landeto.polaris.AppTest
 import com.landeto.polaris.R
 import com.landeto.polaris.components.api.websites.SelectedWebsiteStore
@@ -39,6 +41,12 @@ class WebsitesFragmentTest : AppTest() {
         val switcher = { main.findViewById<Button>(R.id.websiteSwitcherButton) }
         idleUntil { switcher()?.text == "Atlas Bike Repair" } // the first by name is selected
         idleUntilLoaded(main)
+
+        // the trial ends soon: its notice opens the account's products on the app's host
+        val expiry = main.findViewById<TextView>(R.id.expiry_text)
+        assertEquals(View.VISIBLE, expiry.visibility)
+        expiry.performClick()
+        assertEquals("http://localhost:${AppHarness.startBackend()}/products", shadowOf(main).nextStartedActivity.getStringExtra("url"))
 
         // the switcher lists the seeded sites; choosing another one selects it and shows its stats
         switcher().performClick()
