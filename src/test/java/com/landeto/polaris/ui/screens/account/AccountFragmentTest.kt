@@ -39,6 +39,7 @@ class AccountFragmentTest : AppTest() {
         idleUntil { binding.email.text.isNotEmpty() }
         assertEquals("demo@example.com", binding.email.text.toString())
         assertEquals("100001", binding.customerNumber.text.toString())
+        assertEquals(main.getString(R.string.app_version, "5.9.0 (590)"), binding.appVersion.text.toString())
 
         // "My Products" opens the browser signed in through a transfer token the backend accepts
         binding.myProductsButton.performClick()
