@@ -14,19 +14,23 @@ import com.landeto.maui.components.secondfactor.SecondFactorView
 import com.landeto.polaris.AppHarness
 import com.landeto.polaris.AppTest
 import com.landeto.polaris.R
+import com.landeto.polaris.domain.auth.interactors.Logout
 import com.landeto.polaris.idleUntil
 import com.landeto.polaris.ui.screens.MainActivity
 import com.landeto.polaris.ui.screens.webview.WebviewActivity
 import com.landeto.polaris.ui.screens.welcome.WelcomeActivity
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowBiometricPrompt
 import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
@@ -63,6 +67,34 @@ class SignInActivityTest : AppTest() {
         // the device has biometrics: the app offers to enrol them; "not now" goes on
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEUTRAL).performClick()
         shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(Activity.RESULT_OK, shadowOf(signIn).resultCode)
+        shadowOf(welcome).receiveResult(request, Activity.RESULT_OK, null)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(MainActivity::class.java.name, shadowOf(welcome).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun enrolledBiometricsSignInAfterSignOut() {
+        val first = Robolectric.buildActivity(SignInActivity::class.java).setup().get()
+        signIn(first, "demo", "Sunflower-42") { ShadowDialog.getLatestDialog() != null }
+        // "Enroll": the prompt passes and the password is kept under the device key
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idleUntil { ShadowBiometricPrompt.getCurrentPrompt() != null }
+        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
+        idleUntil { first.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(first).resultCode)
+        runBlocking { GlobalContext.get().get<Logout>().invoke() }
+
+        val welcome = Robolectric.buildActivity(WelcomeActivity::class.java).setup().get()
+        welcome.findViewById<TextView>(R.id.getStartedButton).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val request = shadowOf(welcome).nextStartedActivity
+        val signIn = Robolectric.buildActivity(SignInActivity::class.java, request).setup().get()
+        // the last user is filled in and the prompt comes up for them; passing it signs in
+        idleUntil { ShadowBiometricPrompt.getCurrentPrompt() != null }
+        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
+        idleUntil { signIn.isFinishing }
 
         assertEquals(Activity.RESULT_OK, shadowOf(signIn).resultCode)
         shadowOf(welcome).receiveResult(request, Activity.RESULT_OK, null)
