@@ -23,6 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class DomainsFragmentTest : AppTest() {
@@ -55,11 +56,17 @@ class DomainsFragmentTest : AppTest() {
         first.cartButton.performClick()
         idleUntil { cartTotal.text.toString() == "1" }
 
-        // a taken name is found unavailable
-        search.setText("Bakery")
+        // a name the search marks taken is found unavailable and stays out of the cart: the app says it can't be added
+        search.setText("bakery")
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
-        val taken = String.format(main.getString(R.string.sorry_domain_taken), "bakery.com")
-        idleUntil { searched.childCount > 0 && DataBindingUtil.getBinding<SearchedDomainRowBinding>(searched.getChildAt(0))!!.domainName.text.toString() == taken }
+        val taken = main.getString(R.string.sorry_domain_taken).format("bakery.com")
+        fun firstRow() = searched.getChildAt(0)?.let { DataBindingUtil.getBinding<SearchedDomainRowBinding>(it) }
+        idleUntil { firstRow()?.domainName?.text?.toString() == taken }
+        firstRow()!!.cartButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val message = ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message)
+        assertEquals(main.getString(R.string.dialog_not_available_message), message.text.toString())
+        assertEquals("1", cartTotal.text.toString())
 
         main.findViewById<TextView>(R.id.continueToCartButton).performClick()
         shadowOf(Looper.getMainLooper()).idle()
