@@ -128,9 +128,7 @@ sealed class PageMatcher {
     }
     
     object AppointmentActionPageMatcher : PageMatcher() {
-        override fun matches(url: URL, hostProvider: HostProvider): Boolean = url.regexMatch("ola\\.${hostProvider.getHost()}") ||
-            // the mock environment drops the appointments subdomain: its pages are a site's sections
-            url.host == hostProvider.getHost() && url.regexMatch("${hostProvider.getHost()}[^/]*/[^/]+/(services|categories|clients|resources|bookings)")
+        override fun matches(url: URL, hostProvider: HostProvider): Boolean = url.regexMatch("ola\\.${hostProvider.getHost()}") || url.isMockAppointmentSection(hostProvider)
         
         override fun pageViewModel(
             pageChange: PageChange, 
@@ -154,8 +152,7 @@ sealed class PageMatcher {
          */
         override fun matches(url: URL, hostProvider: HostProvider): Boolean = 
             (url.regexMatch("ola\\.${hostProvider.getHost()}.*?(services|categories|clients|resources|bookings)") ||
-                // the mock host, as in AppointmentActionPageMatcher
-                url.host == hostProvider.getHost() && url.regexMatch("${hostProvider.getHost()}[^/]*/[^/]+/(services|categories|clients|resources|bookings)")) &&
+                url.isMockAppointmentSection(hostProvider)) &&
                 !url.lastPath("new")
         
         override fun pageViewModel(
@@ -387,3 +384,7 @@ sealed class PageMatcher {
         ): PageViewModel = pageViewModels.auth(pageChange.newUrl.toString())
     }
 }
+
+/** The mock environment drops the appointments subdomain: its pages are a site's sections on the host itself. */
+private fun URL.isMockAppointmentSection(hostProvider: HostProvider): Boolean =
+    host == hostProvider.getHost() && regexMatch("${hostProvider.getHost()}[^/]*/[^/]+/(services|categories|clients|resources|bookings)")
