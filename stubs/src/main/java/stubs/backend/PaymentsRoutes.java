@@ -110,6 +110,14 @@ final class PaymentsRoutes {
         return Reply.json(404, body);
     }
 
+    /** The cloud API's answer for a refund naming no parent or no amounts (poskit's refund of a transaction that is not CAPTURED): 400 with its ErrorInfo. */
+    private static Reply invalidRefund() {
+        JsonObject body = new JsonObject();
+        body.addProperty("code", "INVALID_TRANSACTION_ID");
+        body.addProperty("message", "A refund needs its parent transaction and amounts");
+        return Reply.json(400, body);
+    }
+
     private static JsonArray array(JsonObject owner, String key) {
         if (!owner.has(key)) owner.add(key, new JsonArray());
         return owner.getAsJsonArray(key);
@@ -368,6 +376,9 @@ final class PaymentsRoutes {
             txn.addProperty("createdAt", now());
             txn.addProperty("transactionNumber", String.valueOf(1001 + array(business, "transactions").size()));
             if (!txn.has("action")) txn.addProperty("action", "SALE");
+            if ("REFUND".equals(SsoRoutes.string(txn, "action")) && (SsoRoutes.string(txn, "parentId").isEmpty() || !(txn.get("amounts") instanceof JsonObject))) {
+                return invalidRefund();
+            }
             array(business, "transactions").add(txn);
             return Reply.ok(process(business, txn));
         });

@@ -1,5 +1,6 @@
 package com.landeto.poskit.payment.presentation
 
+import android.content.Intent
 import androidx.lifecycle.ViewModelProvider
 import co.belvino.api.model.Transaction
 import co.belvino.api.model.TransactionAction
@@ -10,17 +11,20 @@ import com.landeto.poskit.onMain
 import com.landeto.poskit.startPoskit
 import com.landeto.poskit.models.PoskitError
 import com.landeto.poskit.payment.listeners.TransactionStatusListener
+import com.landeto.poskit.payment.listeners.TransactionsSyncListener
 import com.landeto.poskit.payment.presentation.capture.CaptureTransactionActivity
 import com.landeto.poskit.payment.presentation.capture.CaptureTransactionViewModel
 import com.landeto.poskit.payment.presentation.refund.RefundTransactionActivity
 import com.landeto.poskit.payment.presentation.refund.RefundTransactionViewModel
 import com.landeto.poskit.payment.presentation.voidtransaction.VoidTransactionActivity
 import com.landeto.poskit.payment.presentation.voidtransaction.VoidTransactionViewModel
+import com.landeto.poskit.payment.processor.transaction.TransactionsSyncService
 import com.landeto.poskit.startedActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import java.util.UUID
 
@@ -28,10 +32,11 @@ import java.util.UUID
 class AdjustTransactionJobTest : AppTest() {
 
     private var done: Transaction? = null
+    private var failed: PoskitError? = null
     private val listener = object : TransactionStatusListener {
         override fun onResult(transaction: Transaction) { done = transaction }
         override fun onCancel(transactionId: UUID) {}
-        override fun onError(transactionId: UUID, error: PoskitError) {}
+        override fun onError(transactionId: UUID, error: PoskitError) { failed = error }
     }
 
     /** J32: refund part of a seeded card sale, void another, capture the seeded authorization, each on its own screen. */
@@ -48,6 +53,23 @@ class AdjustTransactionJobTest : AppTest() {
         refund.done()
         assertTrue(awaitUntil { done != null })
         assertEquals(500L, done!!.amounts.transactionAmount)
+
+        // the sale is now partially refunded: poskit sends a further refund with no parent or amounts; it fails and a sync still works
+        payments.refundTransaction(UUID.fromString("8e3f4051-6273-4d84-9e95-af06c17d2824"), listener)
+        val again = ViewModelProvider(startedActivity(RefundTransactionActivity::class.java)).get(RefundTransactionViewModel::class.java)
+        assertTrue(awaitUntil { again.isLoading.value == false })
+        again.onRefundAmountChanged(500)
+        again.refund()
+        assertTrue(awaitUntil { failed != null })
+        var synced = false
+        payments.syncTransactions(object : TransactionsSyncListener {
+            override fun onSuccess() { synced = true }
+            override fun onError(error: PoskitError) {}
+        })
+        // Robolectric's JobScheduler only records the enqueued job; run the work as the system would.
+        TransactionsSyncService::class.java.getDeclaredMethod("onHandleWork", Intent::class.java).apply { isAccessible = true }
+            .invoke(Robolectric.buildService(TransactionsSyncService::class.java).create().get(), Intent())
+        assertTrue(awaitUntil { synced })
 
         done = null
         payments.voidTransaction(UUID.fromString("5b0c1d2e-3f40-4a51-8b62-7c83d94ea5f1"), listener)
