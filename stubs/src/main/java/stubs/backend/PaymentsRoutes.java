@@ -19,6 +19,7 @@ import java.nio.charset.StandardCharsets;
 import java.time.Instant;
 import java.time.OffsetDateTime;
 import java.time.YearMonth;
+import java.time.ZoneOffset;
 import java.time.format.DateTimeFormatter;
 import java.time.format.DateTimeParseException;
 import java.time.temporal.ChronoUnit;
@@ -686,7 +687,7 @@ final class PaymentsRoutes {
             JsonObject link = new JsonObject();
             link.addProperty("id", id);
             link.add("businessId", business.get("id"));
-            link.addProperty("expires", Instant.now().plus(PAY_LINK_MINUTES, ChronoUnit.MINUTES).truncatedTo(ChronoUnit.SECONDS).toString());
+            link.addProperty("expires", DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").withZone(ZoneOffset.UTC).format(Instant.now().plus(PAY_LINK_MINUTES, ChronoUnit.MINUTES)));
             JsonObject order = request.has("order") && request.get("order").isJsonObject() ? request.getAsJsonObject("order") : new JsonObject();
             link.addProperty("orderId", order.has("id") ? SsoRoutes.string(order, "id") : UUID.randomUUID().toString());
             link.addProperty("url", call.baseUrl() + "/pay/" + id);
@@ -813,6 +814,12 @@ final class PaymentsRoutes {
             txn.add("amounts", amounts);
             JsonObject funding = new JsonObject();
             funding.addProperty("type", "CREDIT_DEBIT");
+            JsonObject card = new JsonObject();
+            card.addProperty("numberLast4", number.substring(Math.max(0, number.length() - 4)));
+            JsonObject brand = new JsonObject();
+            brand.addProperty("displayName", cardBrand(number));
+            card.add("cardBrand", brand);
+            funding.add("card", card);
             txn.add("fundingSource", funding);
             txn.addProperty("notes", form.getOrDefault("notes", ""));
             txn.addProperty("createdAt", now());
@@ -825,6 +832,15 @@ final class PaymentsRoutes {
         String html = "<html><body><p>" + BackendServer.escape(SsoRoutes.string(txn, "status")) + "</p><script>BelvinoTerminal.transactionProcessed('"
             + BackendServer.escape(SsoRoutes.string(txn, "status")) + "', '" + BackendServer.escape(id) + "');</script></body></html>";
         return new Reply(200, html.getBytes(StandardCharsets.UTF_8), "text/html");
+    }
+
+    /** The card's brand from its leading digits, as the app names it; null for another. */
+    private static String cardBrand(String pan) {
+        if (pan.startsWith("4")) return "Visa";
+        if (pan.matches("(5[1-5]|222[1-9]|22[3-9]|2[3-6]|27[01]|2720).*")) return "Mastercard";
+        if (pan.matches("3[47].*")) return "Amex";
+        if (pan.matches("(6011|65).*")) return "Discover";
+        return null;
     }
 
     private static boolean luhn(String number) {

@@ -37,6 +37,10 @@ class QRPayLinkJobTest : AppTest() {
         val qr = ViewModelProvider(sale.activity).get(QRCodeGeneratorViewModel::class.java)
         assertTrue(awaitUntil { qr.qrCodeUrl.value != null })
         assertTrue(awaitUntil { qr.state.value?.expirationTimerVisibility == true }) // the code's image has loaded: it shows
+        // the link lasts 15 minutes: the timer starts there (15:00 or 14:5x), not at its 10:00 floor
+        val expiration = sale.activity.getString(R.string.qr_code_expiration)
+        val start = (50..59).map { expiration.format(14, it) } + expiration.format(15, 0)
+        assertTrue(awaitUntil { qr.expiration.value in start }) // the text the screen's timer shows
 
         val image = ImageIO.read(URL(qr.qrCodeUrl.value))
         val pixels = image.getRGB(0, 0, image.width, image.height, null, 0, image.width)
