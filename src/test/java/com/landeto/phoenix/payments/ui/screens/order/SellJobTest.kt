@@ -29,8 +29,14 @@ class SellJobTest : AppTest() {
     fun keypadToCartEditedAndCleared() {
         val sell = openSellMode()
         val keypad = sell.findViewById<KeypadView>(R.id.keypad)
-        // positions in the keypad: digits 1-9 at 0-8, add at 9, 0 at 10
+        // positions in the keypad: digits 1-9 at 0-8, add at 9, 0 at 10, remove at 11
         fun tap(vararg positions: Int) = positions.forEach { keypad.adapter.getView(it, null, keypad).performClick() }
+        // over the limit ($19,999.00) the keypad shows its message; back under it, none
+        val exceeded = sell.findViewById<TextView>(R.id.maxAmountExceeded)
+        tap(1, 10, 10, 10, 10, 10, 10)
+        assertTrue(await { exceeded.isShown && exceeded.text.isNotEmpty() })
+        tap(11, 11, 11, 11, 11, 11, 11)
+        assertTrue(await { !exceeded.isShown && sell.findViewById<TextView>(R.id.amount).text.toString() == "$0.00" })
         tap(0, 1, 4, 10)
         assertTrue(await { sell.findViewById<TextView>(R.id.amount).text.toString() == "$12.50" })
         tap(9)
