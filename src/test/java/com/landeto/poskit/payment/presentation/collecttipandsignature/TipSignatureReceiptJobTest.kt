@@ -12,6 +12,8 @@ import com.landeto.poskit.payment.presentation.processpayment.PaymentBottomSheet
 import com.landeto.poskit.payment.presentation.processpayment.PaymentViewModel.ScreenState
 import com.landeto.poskit.payment.presentation.receipt.ReceiptFragment
 import com.landeto.poskit.payment.presentation.receipt.ReceiptViewModel
+import com.landeto.poskit.payment.presentation.sellercustomerfacing.SellerCustomerFacingFragment
+import com.landeto.poskit.payment.presentation.sellercustomerfacing.SellerCustomerFacingViewModel
 import com.landeto.poskit.startPoskit
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -30,6 +32,9 @@ class TipSignatureReceiptJobTest : AppTest() {
         val sale = Sale(onMain(startPoskit("Atlas Bike Repair LLC")::paymentInterface), 4000)
         sale.screen.switchToManualEntry()
         sale.keyCard()
+        // the card read, the hand-over screen (Seller mode) asks the seller to hand the device to the customer
+        val facing = ViewModelProvider(step<SellerCustomerFacingFragment>(sale)).get(SellerCustomerFacingViewModel::class.java)
+        assertTrue(awaitUntil { facing.primaryMessageResourceId.value?.let { sale.activity.getString(it) }?.contains("to the customer") == true })
         sale.handOver()
 
         val tipScreen = step<CollectTipAndSignatureFragment>(sale)
