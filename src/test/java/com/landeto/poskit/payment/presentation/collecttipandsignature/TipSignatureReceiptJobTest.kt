@@ -1,11 +1,13 @@
 package com.landeto.poskit.payment.presentation.collecttipandsignature
 
 import android.view.MotionEvent
+import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import com.landeto.polaris.AppTest
 import com.landeto.poskit.Sale
 import com.landeto.poskit.awaitUntil
+import com.landeto.poskit.databinding.FragmentReceiptBinding
 import com.landeto.poskit.onMain
 import com.landeto.poskit.payment.presentation.manualentry.DeviceCookieManager
 import com.landeto.poskit.payment.presentation.processpayment.PaymentBottomSheetDialog
@@ -52,8 +54,14 @@ class TipSignatureReceiptJobTest : AppTest() {
         assertEquals(4600L, adjusted.amounts.transactionAmount)
         assertTrue(adjusted.signature.isNotEmpty())
 
-        val receipt = ViewModelProvider(step<ReceiptFragment>(sale)).get(ReceiptViewModel::class.java)
+        val receiptScreen = step<ReceiptFragment>(sale)
+        val receipt = ViewModelProvider(receiptScreen).get(ReceiptViewModel::class.java)
+        // the receipt's header, its method title and the chosen method's title (text message, then email) read
+        val shown = DataBindingUtil.getBinding<FragmentReceiptBinding>(receiptScreen.requireView())!!
+        receipt.selectPhoneSendMethod()
+        assertTrue(awaitUntil { shown.receiptMethodPhoneTitle.run { isShown && text.isNotEmpty() } })
         receipt.selectEmailSendMethod()
+        assertTrue(awaitUntil { listOf(shown.receiptHeader, shown.receiptMethodTitle, shown.receiptMethodEmailTitle).all { it.isShown && it.text.isNotEmpty() } })
         receipt.emailInput.value = "pat@example.com"
         receipt.done()
         assertTrue(awaitUntil { sale.screen.state.value == ScreenState.CustomerHandover })
