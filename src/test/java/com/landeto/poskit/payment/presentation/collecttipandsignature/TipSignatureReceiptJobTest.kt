@@ -1,17 +1,21 @@
 package com.landeto.poskit.payment.presentation.collecttipandsignature
 
 import android.view.MotionEvent
+import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import com.landeto.polaris.AppTest
 import com.landeto.poskit.Sale
 import com.landeto.poskit.awaitUntil
+import com.landeto.poskit.databinding.FragmentReceiptBinding
 import com.landeto.poskit.onMain
 import com.landeto.poskit.payment.presentation.manualentry.DeviceCookieManager
 import com.landeto.poskit.payment.presentation.processpayment.PaymentBottomSheetDialog
 import com.landeto.poskit.payment.presentation.processpayment.PaymentViewModel.ScreenState
 import com.landeto.poskit.payment.presentation.receipt.ReceiptFragment
 import com.landeto.poskit.payment.presentation.receipt.ReceiptViewModel
+import com.landeto.poskit.payment.presentation.sellercustomerfacing.SellerCustomerFacingFragment
+import com.landeto.poskit.payment.presentation.sellercustomerfacing.SellerCustomerFacingViewModel
 import com.landeto.poskit.startPoskit
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -30,6 +34,9 @@ class TipSignatureReceiptJobTest : AppTest() {
         val sale = Sale(onMain(startPoskit("Atlas Bike Repair LLC")::paymentInterface), 4000)
         sale.screen.switchToManualEntry()
         sale.keyCard()
+        // the card read, the hand-over screen (Seller mode) asks the seller to hand the device to the customer
+        val facing = ViewModelProvider(step<SellerCustomerFacingFragment>(sale)).get(SellerCustomerFacingViewModel::class.java)
+        assertTrue(awaitUntil { facing.primaryMessageResourceId.value?.let { sale.activity.getString(it) }?.contains("to the customer") == true })
         sale.handOver()
 
         val tipScreen = step<CollectTipAndSignatureFragment>(sale)
@@ -47,8 +54,14 @@ class TipSignatureReceiptJobTest : AppTest() {
         assertEquals(4600L, adjusted.amounts.transactionAmount)
         assertTrue(adjusted.signature.isNotEmpty())
 
-        val receipt = ViewModelProvider(step<ReceiptFragment>(sale)).get(ReceiptViewModel::class.java)
+        val receiptScreen = step<ReceiptFragment>(sale)
+        val receipt = ViewModelProvider(receiptScreen).get(ReceiptViewModel::class.java)
+        // the receipt's header, its method title and the chosen method's title (text message, then email) read
+        val shown = DataBindingUtil.getBinding<FragmentReceiptBinding>(receiptScreen.requireView())!!
+        receipt.selectPhoneSendMethod()
+        assertTrue(awaitUntil { shown.receiptMethodPhoneTitle.run { isShown && text.isNotEmpty() } })
         receipt.selectEmailSendMethod()
+        assertTrue(awaitUntil { listOf(shown.receiptHeader, shown.receiptMethodTitle, shown.receiptMethodEmailTitle).all { it.isShown && it.text.isNotEmpty() } })
         receipt.emailInput.value = "pat@example.com"
         receipt.done()
         assertTrue(awaitUntil { sale.screen.state.value == ScreenState.CustomerHandover })
