@@ -48,6 +48,7 @@ class QRPayLinkJobTest : AppTest() {
         URL("$link?email=pat@example.com").readText() // the customer's page asks their email, then pays
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5)) // it looks again every 5 s
         assertTrue(awaitUntil { qr.state.value?.doneButtonVisibility == true })
+        assertTrue(awaitUntil { ShadowDialog.getLatestDialog().findViewById<View>(R.id.qrcode).isShown == false }) // paid: the code hides with its frame
         qr.done()
         assertEquals(1800L, sale.reported().amount)
     }

@@ -25,6 +25,8 @@ class OverviewJobTest : AppTest() {
         val main = openPaymentsTab()
         val overview = { main.findViewById<View>(R.id.content)?.texts().orEmpty() }
         assertTrue(await { overview().containsAll(listOf("$482.10", "Suspended $129.50", "Dec 9, 2026", "$1,523.40", "Oct 14, 2026")) })
+        // Nothing failed: the retry button hides with its container.
+        assertTrue(main.getString(R.string.deposit_retry_all) !in (main.findViewById<View>(R.id.content).parent as View).texts())
         // The period tabs show their words.
         mapOf(R.id.periodToday to R.string.period_today, R.id.periodOneWeek to R.string.period_one_week,
             R.id.periodOneMonth to R.string.period_one_month, R.id.periodOneYear to R.string.period_one_year)

@@ -59,11 +59,17 @@ class TransactionsJobTest : AppTest() {
         assertTrue(await { list.adapter!!.itemCount == 7 })
         assertEquals(listOf("#6c1d2e3f", "$8.50", "#5b0c1d2e", "$12.75", "#7d2e3f40", "$42.00", "#8e3f4051", "$31.50"),
             list.texts().filter { it.startsWith("#") || it.startsWith("$") })
+        // While the list holds transactions, the empty state's texts and button are hidden.
+        val emptyState = listOf(R.string.no_transactions_available, R.string.get_started_by_selling, R.string.start_selling).map(main::getString)
+        assertTrue(await { emptyState.none { it in main.findViewById<View>(R.id.transactionSwipeRefreshLayout).texts() } })
 
         list.row(1).performClick()
         val cash = Robolectric.buildActivity(TransactionDetailsActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
         assertTrue(await { cash.findViewById<View>(R.id.refundOrVoidImage)?.isShown == true })
         assertTrue(cash.window.decorView.texts().containsAll(listOf("Transaction #6c1d2e3f", "$8.50", "Completed")))
+        // A cash sale has no name, card or customer: those lines hide with their labels and icon.
+        assertTrue(await { listOf(R.string.name_title, R.string.card_info_title).map(cash::getString).none { it in cash.window.decorView.texts() } })
+        assertTrue(await { !cash.findViewById<View>(R.id.emailIcon).isShown })
         cash.findViewById<View>(R.id.refundOrVoidImage).performClick()
         val refund = ViewModelProvider(startedActivity(RefundTransactionActivity::class.java)).get(RefundTransactionViewModel::class.java)
         assertTrue(await { refund.isLoading.value == false })
