@@ -351,6 +351,20 @@ final class PaymentsRoutes {
         return txn;
     }
 
+    /** The brand a processor names from a card number's leading digits (the brands poskit knows), or null for another. */
+    static JsonObject cardBrand(String pan) {
+        String[][] brands = {{"4", "VISA", "Visa"}, {"5[1-5]|222[1-9]|22[3-9]|2[3-6]|27[01]|2720", "MASTERCARD", "Mastercard"},
+            {"3[47]", "AMEX", "American Express"}, {"6011|65|64[4-9]|622", "DISCOVER", "Discover"}, {"35(2[89]|[3-8])", "JCB", "JCB"}, {"3(0[0-5]|[689])", "DINERS", "Diners Club"}};
+        for (String[] brand : brands) {
+            if (!pan.matches("(" + brand[0] + ").*")) continue;
+            JsonObject named = new JsonObject();
+            named.addProperty("brand", brand[1]);
+            named.addProperty("displayName", brand[2]);
+            return named;
+        }
+        return null;
+    }
+
     private static void declined(JsonObject txn, String message) {
         JsonObject response = new JsonObject();
         response.addProperty("statusCode", "05");
@@ -368,6 +382,13 @@ final class PaymentsRoutes {
             txn.addProperty("createdAt", now());
             txn.addProperty("transactionNumber", String.valueOf(1001 + array(business, "transactions").size()));
             if (!txn.has("action")) txn.addProperty("action", "SALE");
+            JsonObject amounts = txn.has("amounts") ? txn.getAsJsonObject("amounts") : new JsonObject();
+            for (String key : new String[] {"transactionAmount", "orderAmount", "tipAmount", "cashbackAmount"}) {
+                if (!amounts.has(key)) amounts.addProperty(key, 0);
+            }
+            txn.add("amounts", amounts);
+            JsonObject card = txn.has("fundingSource") ? txn.getAsJsonObject("fundingSource").getAsJsonObject("card") : null;
+            if (card != null && card.has("numberFirst6")) card.add("cardBrand", cardBrand(card.get("numberFirst6").getAsString()));
             array(business, "transactions").add(txn);
             return Reply.ok(process(business, txn));
         });

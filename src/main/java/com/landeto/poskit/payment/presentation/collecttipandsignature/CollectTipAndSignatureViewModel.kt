@@ -223,7 +223,7 @@ internal class CollectTipAndSignatureViewModel constructor(
             _enableTipOption.value = false
         }
 
-        _cardDetailsFormatted.value = "${transaction.fundingSource?.card?.cardBrand?.displayName?.trim()}***${cardLast4Digits.value}"
+        _cardDetailsFormatted.value = "${transaction.fundingSource?.card?.cardBrand?.displayName?.trim()}***${"%04d".format(cardLast4Digits.value)}"
     }
 
     private fun updateTitle() {

@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.landeto.polaris.AppTest
 import com.landeto.poskit.Sale
 import com.landeto.poskit.awaitUntil
+import com.landeto.poskit.connectReader
 import com.landeto.poskit.onMain
 import com.landeto.poskit.payment.presentation.manualentry.DeviceCookieManager
 import com.landeto.poskit.payment.presentation.processpayment.PaymentBottomSheetDialog
@@ -24,10 +25,14 @@ import org.robolectric.annotation.Config
 @Config(shadows = [DeviceCookieManager::class])
 class TipSignatureReceiptJobTest : AppTest() {
 
-    /** J31: at a business taking tips the customer adds 15 % and signs, both recorded on the sale; the receipt goes to their email. */
+    /**
+     * J31: at a business taking tips the customer adds 15 % and signs, both recorded on the sale; the receipt goes to their email.
+     * On a chip sale the tip screen names the card's brand and last four digits, and the tip reaches the sale.
+     */
     @Test
     fun customerTipsSignsAndGetsTheReceipt() {
-        val sale = Sale(onMain(startPoskit("Atlas Bike Repair LLC")::paymentInterface), 4000)
+        val poskit = startPoskit("Atlas Bike Repair LLC")
+        val sale = Sale(onMain(poskit::paymentInterface), 4000)
         sale.screen.switchToManualEntry()
         sale.keyCard()
         sale.handOver()
@@ -53,6 +58,21 @@ class TipSignatureReceiptJobTest : AppTest() {
         receipt.done()
         assertTrue(awaitUntil { sale.screen.state.value == ScreenState.CustomerHandover })
         sale.done()
+
+        connectReader(onMain(poskit::deviceInterface))
+        val chip = Sale(onMain(poskit::paymentInterface), 2000)
+        chip.screen.switchToServiceConnection()
+        chip.handOver()
+        val chipScreen = step<CollectTipAndSignatureFragment>(chip)
+        // the simulated reader's card: BIN 476173 (Visa), last four 0119
+        assertEquals("Visa***0119", chipScreen.binding.paymentDetails.cardData.text.toString())
+        val chipTip = ViewModelProvider(chipScreen).get(CollectTipAndSignatureViewModel::class.java)
+        chipTip.selectFirstTipRateOption()
+        chipTip.onContinue()
+        assertTrue(awaitUntil { chipTip.state.value != null })
+        assertEquals(300L, (chipTip.state.value as CollectTipAndSignatureViewModel.State.OnlineUpdateSuccess).transaction.amounts.tipAmount)
+        chip.receipt()
+        chip.done()
     }
 
     /** The step fragment the payment sheet shows, once it shows [T]. */
