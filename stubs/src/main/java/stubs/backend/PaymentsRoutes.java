@@ -360,6 +360,20 @@ final class PaymentsRoutes {
         return txn;
     }
 
+    /** The brand a processor names from a card number's leading digits (the brands poskit knows), or null for another. */
+    static JsonObject cardBrand(String pan) {
+        String[][] brands = {{"4", "VISA", "Visa"}, {"5[1-5]|222[1-9]|22[3-9]|2[3-6]|27[01]|2720", "MASTERCARD", "Mastercard"},
+            {"3[47]", "AMEX", "American Express"}, {"6011|65|64[4-9]|622", "DISCOVER", "Discover"}, {"35(2[89]|[3-8])", "JCB", "JCB"}, {"3(0[0-5]|[689])", "DINERS", "Diners Club"}};
+        for (String[] brand : brands) {
+            if (!pan.matches("(" + brand[0] + ").*")) continue;
+            JsonObject named = new JsonObject();
+            named.addProperty("brand", brand[1]);
+            named.addProperty("displayName", brand[2]);
+            return named;
+        }
+        return null;
+    }
+
     private static void declined(JsonObject txn, String message) {
         JsonObject response = new JsonObject();
         response.addProperty("statusCode", "05");
@@ -380,6 +394,13 @@ final class PaymentsRoutes {
             if ("REFUND".equals(SsoRoutes.string(txn, "action")) && (SsoRoutes.string(txn, "parentId").isEmpty() || !(txn.get("amounts") instanceof JsonObject))) {
                 return invalidRefund();
             }
+            JsonObject amounts = txn.has("amounts") ? txn.getAsJsonObject("amounts") : new JsonObject();
+            for (String key : new String[] {"transactionAmount", "orderAmount", "tipAmount", "cashbackAmount"}) {
+                if (!amounts.has(key)) amounts.addProperty(key, 0);
+            }
+            txn.add("amounts", amounts);
+            JsonObject card = txn.has("fundingSource") ? txn.getAsJsonObject("fundingSource").getAsJsonObject("card") : null;
+            if (card != null && card.has("numberFirst6")) card.add("cardBrand", cardBrand(card.get("numberFirst6").getAsString()));
             array(business, "transactions").add(txn);
             return Reply.ok(process(business, txn));
         });
@@ -827,9 +848,7 @@ final class PaymentsRoutes {
             funding.addProperty("type", "CREDIT_DEBIT");
             JsonObject card = new JsonObject();
             card.addProperty("numberLast4", number.substring(Math.max(0, number.length() - 4)));
-            JsonObject brand = new JsonObject();
-            brand.addProperty("displayName", cardBrand(number));
-            card.add("cardBrand", brand);
+            card.add("cardBrand", cardBrand(number));
             funding.add("card", card);
             txn.add("fundingSource", funding);
             txn.addProperty("notes", form.getOrDefault("notes", ""));
@@ -843,15 +862,6 @@ final class PaymentsRoutes {
         String html = "<html><body><p>" + BackendServer.escape(SsoRoutes.string(txn, "status")) + "</p><script>BelvinoTerminal.transactionProcessed('"
             + BackendServer.escape(SsoRoutes.string(txn, "status")) + "', '" + BackendServer.escape(id) + "');</script></body></html>";
         return new Reply(200, html.getBytes(StandardCharsets.UTF_8), "text/html");
-    }
-
-    /** The card's brand from its leading digits, as the app names it; null for another. */
-    private static String cardBrand(String pan) {
-        if (pan.startsWith("4")) return "Visa";
-        if (pan.matches("(5[1-5]|222[1-9]|22[3-9]|2[3-6]|27[01]|2720).*")) return "Mastercard";
-        if (pan.matches("3[47].*")) return "Amex";
-        if (pan.matches("(6011|65).*")) return "Discover";
-        return null;
     }
 
     private static boolean luhn(String number) {
