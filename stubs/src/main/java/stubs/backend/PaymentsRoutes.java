@@ -105,18 +105,15 @@ final class PaymentsRoutes {
 
     /** The cloud API's answer for a transaction it does not have: the error code poskit reads as TRANSACTION_NOT_FOUND. */
     private static Reply transactionNotFound() {
-        JsonObject body = new JsonObject();
-        body.addProperty("code", "TRANSACTION_NOT_FOUND");
-        body.addProperty("message", "No such transaction");
-        return Reply.json(404, body);
+        return errorInfo(404, "TRANSACTION_NOT_FOUND", "No such transaction");
     }
 
-    /** The cloud API's answer for a refund naming no parent or no amounts (poskit's refund of a transaction that is not CAPTURED): 400 with its ErrorInfo. */
-    private static Reply invalidRefund() {
+    /** The cloud API's error answer: its ErrorInfo, a named code and a message. */
+    private static Reply errorInfo(int status, String code, String message) {
         JsonObject body = new JsonObject();
-        body.addProperty("code", "INVALID_TRANSACTION_ID");
-        body.addProperty("message", "A refund needs its parent transaction and amounts");
-        return Reply.json(400, body);
+        body.addProperty("code", code);
+        body.addProperty("message", message);
+        return Reply.json(status, body);
     }
 
     private static JsonArray array(JsonObject owner, String key) {
@@ -392,7 +389,8 @@ final class PaymentsRoutes {
             txn.addProperty("transactionNumber", String.valueOf(1001 + array(business, "transactions").size()));
             if (!txn.has("action")) txn.addProperty("action", "SALE");
             if ("REFUND".equals(SsoRoutes.string(txn, "action")) && (SsoRoutes.string(txn, "parentId").isEmpty() || !(txn.get("amounts") instanceof JsonObject))) {
-                return invalidRefund();
+                // poskit's refund of a transaction that is not CAPTURED names neither
+                return errorInfo(400, "INVALID_TRANSACTION_ID", "A refund needs its parent transaction and amounts");
             }
             JsonObject amounts = txn.has("amounts") ? txn.getAsJsonObject("amounts") : new JsonObject();
             for (String key : new String[] {"transactionAmount", "orderAmount", "tipAmount", "cashbackAmount"}) {
