@@ -26,6 +26,7 @@ import com.landeto.poskit.device.listeners.DeviceConnectionListener
 import com.landeto.poskit.di.PoskitContextProvider
 import com.landeto.poskit.models.PoskitError
 import com.landeto.poskit.payment.PaymentInterface
+import com.landeto.poskit.payment.processor.transaction.TransactionsSyncService
 import com.landeto.poskit.payment.presentation.manualentry.ManualCardEntryViewModel
 import com.landeto.poskit.payment.presentation.processpayment.PaymentActivity
 import com.landeto.poskit.payment.presentation.processpayment.PaymentViewModel
@@ -87,6 +88,13 @@ fun connectReader(devices: DeviceInterface) {
 
 /** Run the main looper, its clock going on, until [done] holds or [millis] pass (see waitUntil); background work goes on meanwhile. */
 fun awaitUntil(millis: Long = 60_000, done: () -> Boolean): Boolean = waitUntil(millis, done)
+
+/** Robolectric's JobScheduler only records the transactions sync poskit enqueues: run its work as the system would. */
+fun runTransactionsSync() {
+    val service = Robolectric.buildService(TransactionsSyncService::class.java).create().get()
+    TransactionsSyncService::class.java.getDeclaredMethod("onHandleWork", Intent::class.java)
+        .apply { isAccessible = true }.invoke(service, Intent())
+}
 
 /** Start the activity poskit asked for (once it has asked: its request may come from background work), with the reader's payment service bound to it as Android would. */
 fun <T : Activity> startedActivity(type: Class<T>): T {

@@ -1,6 +1,5 @@
 package com.landeto.poskit.payment
 
-import android.content.Intent
 import co.belvino.api.model.Transaction
 import co.belvino.api.model.TransactionAction
 import com.landeto.gdkitx.settingstore.SettingStore
@@ -8,6 +7,7 @@ import com.landeto.polaris.AppTest
 import com.landeto.poskit.Poskit
 import com.landeto.poskit.awaitUntil
 import com.landeto.poskit.onMain
+import com.landeto.poskit.runTransactionsSync
 import com.landeto.poskit.startPoskit
 import com.landeto.poskit.models.PoskitError
 import com.landeto.poskit.models.SearchTransaction
@@ -15,13 +15,11 @@ import com.landeto.poskit.payment.listeners.TransactionListener
 import com.landeto.poskit.payment.listeners.TransactionSearchListener
 import com.landeto.poskit.payment.listeners.TransactionsListener
 import com.landeto.poskit.payment.listeners.TransactionsSyncListener
-import com.landeto.poskit.payment.processor.transaction.TransactionsSyncService
 import com.landeto.poskit.transactionLastSyncTime
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import java.util.UUID
 
@@ -45,10 +43,7 @@ class TransactionsJobTest : AppTest() {
             override fun onSuccess() { synced = true }
             override fun onError(error: PoskitError) {}
         })
-        // Robolectric's JobScheduler only records the enqueued job; run the work as the system would.
-        val service = Robolectric.buildService(TransactionsSyncService::class.java).create().get()
-        TransactionsSyncService::class.java.getDeclaredMethod("onHandleWork", Intent::class.java)
-            .apply { isAccessible = true }.invoke(service, Intent())
+        runTransactionsSync()
         assertTrue(awaitUntil { synced })
 
         var listed: List<Transaction>? = null

@@ -1,6 +1,5 @@
 package com.landeto.poskit.payment.presentation
 
-import android.content.Intent
 import androidx.lifecycle.ViewModelProvider
 import co.belvino.api.model.Transaction
 import co.belvino.api.model.TransactionAction
@@ -8,6 +7,7 @@ import co.belvino.api.model.TransactionStatus
 import com.landeto.polaris.AppTest
 import com.landeto.poskit.awaitUntil
 import com.landeto.poskit.onMain
+import com.landeto.poskit.runTransactionsSync
 import com.landeto.poskit.startPoskit
 import com.landeto.poskit.models.PoskitError
 import com.landeto.poskit.payment.listeners.TransactionStatusListener
@@ -18,13 +18,11 @@ import com.landeto.poskit.payment.presentation.refund.RefundTransactionActivity
 import com.landeto.poskit.payment.presentation.refund.RefundTransactionViewModel
 import com.landeto.poskit.payment.presentation.voidtransaction.VoidTransactionActivity
 import com.landeto.poskit.payment.presentation.voidtransaction.VoidTransactionViewModel
-import com.landeto.poskit.payment.processor.transaction.TransactionsSyncService
 import com.landeto.poskit.startedActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import java.util.UUID
 
@@ -66,9 +64,7 @@ class AdjustTransactionJobTest : AppTest() {
             override fun onSuccess() { synced = true }
             override fun onError(error: PoskitError) {}
         })
-        // Robolectric's JobScheduler only records the enqueued job; run the work as the system would.
-        TransactionsSyncService::class.java.getDeclaredMethod("onHandleWork", Intent::class.java).apply { isAccessible = true }
-            .invoke(Robolectric.buildService(TransactionsSyncService::class.java).create().get(), Intent())
+        runTransactionsSync()
         assertTrue(awaitUntil { synced })
 
         done = null

@@ -1,7 +1,6 @@
 package com.landeto.phoenix.payments.ui.screens.transactions
 
 import android.app.job.JobScheduler
-import android.content.Intent
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
@@ -18,7 +17,7 @@ import com.landeto.poskit.payment.presentation.refund.RefundTransactionActivity
 import com.landeto.poskit.payment.presentation.refund.RefundTransactionViewModel
 import com.landeto.poskit.payment.presentation.voidtransaction.VoidTransactionActivity
 import com.landeto.poskit.payment.presentation.voidtransaction.VoidTransactionViewModel
-import com.landeto.poskit.payment.processor.transaction.TransactionsSyncService
+import com.landeto.poskit.runTransactionsSync
 import com.landeto.poskit.startedActivity
 import com.landeto.poskit.transactionLastSyncTime
 import org.junit.Assert.assertEquals
@@ -41,9 +40,7 @@ class TransactionsJobTest : AppTest() {
         val scheduler = RuntimeEnvironment.getApplication().getSystemService(JobScheduler::class.java)
         assertTrue(await { scheduler.allPendingJobs.isNotEmpty() })
         scheduler.cancelAll()
-        val service = Robolectric.buildService(TransactionsSyncService::class.java).create().get()
-        TransactionsSyncService::class.java.getDeclaredMethod("onHandleWork", Intent::class.java)
-            .apply { isAccessible = true }.invoke(service, Intent())
+        runTransactionsSync()
     }
 
     /** J24: the seeded transactions are listed; from their details the cash sale is refunded and a card sale voided at the backend. */
