@@ -58,6 +58,11 @@ class SellJobTest : AppTest() {
         edit.findViewById<TextView>(R.id.nameInput).text = "Bread"
         val price = edit.findViewById<EditText>(R.id.priceInput)
         assertTrue(await { price.text.toString() == "$5.00" })
+        // typed up to $50,000.00, over the maximum, the dialog shows the keypad's message; deleted back to $5.00
+        val overLimit = edit.findViewById<TextView>(R.id.maxAmountExceeded)
+        for (shown in listOf("$50.00", "$500.00", "$5,000.00", "$50,000.00")) { price.text.append("0"); assertTrue(await { price.text.toString() == shown }) }
+        assertTrue(await { overLimit.isShown && overLimit.text.toString() == sell.getString(R.string.keypad_max_amount_exceeded) })
+        for (shown in listOf("$5,000.00", "$500.00", "$50.00", "$5.00")) { price.text.delete(price.length() - 1, price.length()); assertTrue(await { price.text.toString() == shown }) }
         price.text.append("0") // a typed 0 makes it $50.00
         edit.findViewById<View>(R.id.quantityIncrement).performClick()
         edit.findViewById<View>(R.id.done).performClick()
