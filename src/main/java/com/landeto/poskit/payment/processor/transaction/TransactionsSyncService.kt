@@ -61,8 +61,9 @@ internal class TransactionsSyncService : JobIntentService(), PoskitKoinComponent
                         }
                         is GDResult.Failure -> {
                             // The listener API takes a PoskitError, so the error is cast to that
-                            // type.
+                            // type and handed on.
                             val error = transactionsSyncResult.error as PoskitError
+                            listener.onError(error)
                         }
                     }
                 }

@@ -4,6 +4,7 @@ import android.app.job.JobScheduler
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.fentarex.phoenix.payments.R
 import com.google.android.material.tabs.TabLayout
 import com.landeto.gdkitx.settingstore.SettingStore
@@ -91,5 +92,13 @@ class TransactionsJobTest : AppTest() {
         runEnqueuedSync()
         assertTrue(await { "Void of $12.75 completed" in card.window.decorView.texts() })
         assertTrue(await { "Voided" in list.texts() })
+
+        // A pull to refresh whose sync the backend refuses (a last sync time it cannot read) ends: the spinner stops.
+        // Robolectric never ends the pull's animation, whose end calls the refresh listener: it is called here.
+        Poskit.koin.get<SettingStore>().update(transactionLastSyncTime, "99999999999999999999")
+        val swipe = main.findViewById<SwipeRefreshLayout>(R.id.transactionSwipeRefreshLayout)
+        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(swipe) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        runEnqueuedSync()
+        assertTrue(await { !swipe.isRefreshing })
     }
 }
