@@ -1,5 +1,7 @@
 package com.landeto.phoenix.payments.ui.screens.order
 
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -11,11 +13,13 @@ import com.landeto.phoenix.payments.row
 import com.landeto.phoenix.payments.texts
 import com.landeto.phoenix.payments.ui.view.keypad.KeypadView
 import com.landeto.polaris.AppTest
+import com.landeto.poskit.payment.presentation.processpayment.PaymentActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
@@ -31,6 +35,16 @@ class SellJobTest : AppTest() {
         val keypad = sell.findViewById<KeypadView>(R.id.keypad)
         // positions in the keypad: digits 1-9 at 0-8, add at 9, 0 at 10, remove at 11
         fun tap(vararg positions: Int) = positions.forEach { keypad.adapter.getView(it, null, keypad).performClick() }
+        // a finger's down and up at the centre of [view] as the window lays it out (row() lays the list out by hand):
+        // it reaches whatever lies on top there
+        fun touch(view: View) {
+            view.requestLayout()
+            assertTrue(await { !view.isLayoutRequested })
+            val at = IntArray(2).also(view::getLocationInWindow)
+            val (x, y) = at[0] + view.width / 2f to at[1] + view.height / 2f
+            val time = SystemClock.uptimeMillis()
+            listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { sell.window.decorView.dispatchTouchEvent(MotionEvent.obtain(time, time, it, x, y, 0)) }
+        }
         // over the limit ($19,999.00) the keypad shows its message; back under it, none
         val exceeded = sell.findViewById<TextView>(R.id.maxAmountExceeded)
         tap(1, 10, 10, 10, 10, 10, 10)
@@ -44,12 +58,12 @@ class SellJobTest : AppTest() {
         tap(4, 10, 10, 9)
         assertTrue(await { sell.findViewById<TextView>(R.id.counter).text.toString() == "2" })
 
-        sell.findViewById<View>(R.id.checkout).performClick()
+        touch(sell.findViewById(R.id.checkout))
         assertTrue(await { sell.findViewById<View>(R.id.list) != null })
         val cart = sell.findViewById<RecyclerView>(R.id.list)
         assertTrue(await { cart.texts() == listOf("Item 1", "Via Catalog", "$12.50", "1", "Item 2", "Via Catalog", "$5.00", "1", "Subtotal", "$17.50", "Set tax", "$0.00", "$17.50") })
 
-        cart.row(0).findViewById<View>(R.id.quantityIncrement).performClick()
+        touch(cart.row(0).findViewById(R.id.quantityIncrement))
         assertTrue(await { "$30.00" in cart.texts() })
 
         cart.row(1).findViewById<View>(R.id.orderItemTitle).performClick()
@@ -70,7 +84,11 @@ class SellJobTest : AppTest() {
         tax.findViewById<View>(R.id.applyTax).performClick()
         assertTrue(await { cart.texts().takeLast(4) == listOf("$125.00", "Tax (10.0)", "$12.50", "$137.50") })
 
-        sell.findViewById<View>(R.id.clearBasket).performClick()
+        // with the tax set, Charge asks poskit for its payment screen
+        touch(sell.findViewById(R.id.charge))
+        assertTrue(await { shadowOf(sell.application).peekNextStartedActivity()?.component?.className == PaymentActivity::class.java.name })
+
+        touch(sell.findViewById(R.id.clearBasket))
         assertTrue(await { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.confirm) != null })
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.confirm).performClick()
         assertTrue(await { sell.findViewById<TextView>(R.id.counter)?.text?.toString() == "0" })
