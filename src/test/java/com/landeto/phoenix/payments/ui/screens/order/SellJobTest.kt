@@ -89,9 +89,16 @@ class SellJobTest : AppTest() {
         tax.findViewById<View>(R.id.applyTax).performClick()
         assertTrue(await { cart.texts().takeLast(4) == listOf("$125.00", "Tax (10.0)", "$12.50", "$137.50") })
 
-        // with the tax set, Charge asks poskit for its payment screen
-        touch(sell.findViewById(R.id.charge))
-        assertTrue(await { shadowOf(sell.application).peekNextStartedActivity()?.component?.className == PaymentActivity::class.java.name })
+        // with the tax set, Charge (enabled once the cart's total is summed) asks poskit for its payment screen
+        val charge = sell.findViewById<View>(R.id.charge)
+        assertTrue(await { charge.isEnabled })
+        touch(charge)
+        val started = mutableListOf<String?>()
+        val paymentAsked = await {
+            generateSequence { shadowOf(sell.application).nextStartedActivity }.forEach { started += it.component?.className }
+            PaymentActivity::class.java.name in started
+        }
+        assertTrue("started: $started", paymentAsked)
 
         touch(sell.findViewById(R.id.clearBasket))
         assertTrue(await { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.confirm) != null })
