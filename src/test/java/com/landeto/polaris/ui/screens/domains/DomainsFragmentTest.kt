@@ -38,6 +38,14 @@ class DomainsFragmentTest : AppTest() {
 
         val purchased = main.findViewById<RecyclerView>(R.id.recyclerViewPurchased)
         idleUntil { purchased.adapter?.itemCount == 3 } // the fourth, cancelled (status 219), is left out
+        // the first "My domains" row has a height and lies inside the window (the closed search bar, at the bottom of
+        // its pane, once stretched the pane over the whole tab and left the list no room)
+        val window = main.window.decorView
+        idleUntil {
+            val row = purchased.getChildAt(0)
+            val at = IntArray(2).also { row?.getLocationInWindow(it) }
+            row != null && row.height > 0 && at[1] >= 0 && at[1] + row.height <= window.height
+        }
 
         val search = main.findViewById<EditText>(R.id.searchEdit)
         search.setText("My Shop")
