@@ -105,5 +105,9 @@ class SellJobTest : AppTest() {
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.confirm).performClick()
         assertTrue(await { sell.findViewById<TextView>(R.id.counter)?.text?.toString() == "0" })
         assertEquals("$0.00", sell.findViewById<TextView>(R.id.amount).text.toString())
+
+        // the sell screen's back arrow, touched, leaves the emptied cart: the sell screen closes
+        touch(sell.findViewById(R.id.backButton))
+        assertTrue(await { sell.isFinishing })
     }
 }
