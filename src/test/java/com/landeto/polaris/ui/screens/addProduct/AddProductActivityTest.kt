@@ -70,6 +70,9 @@ class AddProductActivityTest : AppTest() {
         add.findViewById<View>(R.id.nextButton).performClick()
 
         idleUntil { add.findViewById<View>(R.id.sku) != null }
+        // the tax group and categories buttons show beside their labels (the layout gave them no words, so both were gone)
+        assertEquals(listOf(add.getString(R.string.add_product_tax_group_title) to true, add.getString(R.string.categories) to true),
+            listOf(R.id.tax_group_button_field, R.id.categories_button_field).map { add.findViewById<View>(it).run { findViewById<TextView>(com.landeto.maui.R.id.body).text.toString() to findViewById<View>(com.landeto.maui.R.id.button).isShown } })
         add.findViewById<SimpleFormEntry>(R.id.sku).editText.setText("SB-RYE")
         add.findViewById<View>(R.id.categories_button_field).findViewById<View>(com.landeto.maui.R.id.button).performClick()
         idleUntil { add.sheet<MultiSelectBottomSheetFragment<*>>()?.view?.items()?.childCount == 4 }

@@ -32,6 +32,9 @@ class CreateAccountFragmentTest : AppTest() {
         val link = signIn.findViewById<TextView>(R.id.createAccountTextView)
         (link.text as Spanned).getSpans(0, link.length(), ClickableSpan::class.java).single().onClick(link)
         shadowOf(Looper.getMainLooper()).idle()
+        // each field shows its label above it (the layout gave them none)
+        assertEquals(listOf(R.string.email, R.string.username, R.string.maui_password).map { signIn.getString(it) },
+            listOf(R.id.create_account_email, R.id.create_account_username, R.id.create_account_password).map { signIn.findViewById<FormEntry>(it).label })
 
         signIn.findViewById<FormEntry>(R.id.create_account_email).text = email
         signIn.findViewById<FormEntry>(R.id.create_account_username).text = username

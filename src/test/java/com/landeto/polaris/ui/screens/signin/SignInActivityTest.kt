@@ -55,6 +55,9 @@ class SignInActivityTest : AppTest() {
     /** Types the code into the screen's code view, taps verify and says "not now" to the biometrics offer. */
     private fun enterCode(activity: SignInActivity, codeView: Int, code: String) {
         val view = activity.findViewById<SecondFactorView>(codeView)
+        // the verify button and the resend link show their words (the screens gave them none: an empty, 0-wide link)
+        assertEquals(activity.getString(R.string.authui_validation_button) to activity.getString(R.string.resend_code),
+            view.findViewById<TextView>(com.landeto.maui.R.id.verify_code_button).text.toString() to view.findViewById<TextView>(com.landeto.maui.R.id.resend_code).text.toString())
         view.findViewById<PasswordEntry>(com.landeto.maui.R.id.code).text = code
         view.findViewById<TextView>(com.landeto.maui.R.id.verify_code_button).performClick()
         idleUntil { ShadowDialog.getLatestDialog() != null }
