@@ -1,5 +1,6 @@
 package com.landeto.poskit.payment.presentation.manualentry
 
+import android.view.ViewGroup
 import android.widget.TextView
 import co.belvino.api.model.TransactionStatus
 import com.landeto.polaris.AppTest
@@ -32,6 +33,14 @@ class ManualEntryJobTest : AppTest() {
         assertEquals(id, receipt.id.toString())
         // the typed card ends 1111: the receipt shows its last four
         assertTrue(awaitUntil { ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.receipt_card_details)?.text?.endsWith(" 1111") == true })
+        // the receipt options' title stands above the first option, No receipt (it came after all of them, below Done)
+        assertTrue(awaitUntil {
+            ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.receipt_method_title)?.let { title ->
+                val parent = title.parent as ViewGroup
+                val none = (0 until parent.childCount).map(parent::getChildAt).firstOrNull { (it as? TextView)?.text?.toString() == title.context.getString(R.string.receipt_method_none) }
+                title.isShown && title.height > 0 && none != null && title.bottom <= none.top
+            } == true
+        })
         sale.done()
     }
 }
