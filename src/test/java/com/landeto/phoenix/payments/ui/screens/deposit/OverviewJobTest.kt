@@ -32,6 +32,7 @@ class OverviewJobTest : AppTest() {
             R.id.periodOneMonth to R.string.period_one_month, R.id.periodOneYear to R.string.period_one_year)
             .forEach { (view, text) -> assertEquals(main.getString(text), main.findViewById<TextView>(view).text.toString()) }
         main.findViewById<View>(R.id.periodOneYear).performClick()
-        assertTrue(await { overview().first() == "$52.75" })
+        // The year's total sales, under their label.
+        assertTrue(await { overview().take(2) == listOf(main.getString(R.string.total_sales_label), "$52.75") })
     }
 }

@@ -1,6 +1,9 @@
 package com.landeto.phoenix.payments.ui.screens.transactions
 
+import android.app.Activity
 import android.app.job.JobScheduler
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
@@ -44,6 +47,16 @@ class TransactionsJobTest : AppTest() {
         runTransactionsSync()
     }
 
+    /** A finger's down and up at the centre of [view] as [activity]'s window lays it out: it reaches whatever lies on top there. */
+    private fun touch(activity: Activity, view: View) {
+        view.requestLayout()
+        assertTrue(await { !view.isLayoutRequested })
+        val at = IntArray(2).also(view::getLocationInWindow)
+        val (x, y) = at[0] + view.width / 2f to at[1] + view.height / 2f
+        val time = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { activity.window.decorView.dispatchTouchEvent(MotionEvent.obtain(time, time, it, x, y, 0)) }
+    }
+
     /** J24: the seeded transactions are listed; from their details the cash sale is refunded and a card sale voided at the backend. */
     @Test
     fun listsDetailsRefundsAndVoids() {
@@ -68,6 +81,10 @@ class TransactionsJobTest : AppTest() {
         // A cash sale has no name, card or customer: those lines hide with their labels and icon.
         assertTrue(await { listOf(R.string.name_title, R.string.card_info_title).map(cash::getString).none { it in cash.window.decorView.texts() } })
         assertTrue(await { !cash.findViewById<View>(R.id.emailIcon).isShown })
+        // Each total stands on one line with its title, the title first: Subtotal beside its amount.
+        fun inWindow(view: View) = IntArray(2).also(view::getLocationInWindow)
+        val (subtotalTitle, subtotalAmount) = listOf(R.id.subtotal_title, R.id.subtotalAmount).map { cash.findViewById<View>(it) }
+        assertTrue(await { inWindow(subtotalTitle)[1] == inWindow(subtotalAmount)[1] && inWindow(subtotalTitle)[0] + subtotalTitle.width <= inWindow(subtotalAmount)[0] })
         cash.findViewById<View>(R.id.refundOrVoidImage).performClick()
         val refund = ViewModelProvider(startedActivity(RefundTransactionActivity::class.java)).get(RefundTransactionViewModel::class.java)
         assertTrue(await { refund.isLoading.value == false })
@@ -79,6 +96,12 @@ class TransactionsJobTest : AppTest() {
         assertTrue(await { "Refund of $8.50 completed" in cash.window.decorView.texts() })
         // the refund is listed first, the sale shows as refunded
         assertTrue(await { list.texts().containsAll(listOf("-$8.50", "Refunded")) })
+
+        // The arrow at the top of the details closes them (once a refund or void is done, they close by themselves).
+        list.row(4).performClick()
+        val closed = Robolectric.buildActivity(TransactionDetailsActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        touch(closed, closed.findViewById(R.id.leftArrow))
+        assertTrue(await { closed.isFinishing })
 
         list.row(4).performClick()
         val card = Robolectric.buildActivity(TransactionDetailsActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
