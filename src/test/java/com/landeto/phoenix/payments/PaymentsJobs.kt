@@ -1,6 +1,9 @@
 package com.landeto.phoenix.payments
 
+import android.app.Activity
 import android.content.Intent
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.View.MeasureSpec
 import android.view.ViewGroup
@@ -53,6 +56,16 @@ fun RecyclerView.row(position: Int): View {
 
 /** Runs the main looper, its clock going on, until [done] holds (see waitUntil); background work goes on meanwhile. */
 fun await(done: () -> Boolean): Boolean = waitUntil(done = done)
+
+/** A finger's down and up at the centre of [view] as [activity]'s window lays it out: it reaches whatever lies on top there. */
+fun touch(activity: Activity, view: View) {
+    view.requestLayout()
+    assertTrue(await { !view.isLayoutRequested })
+    val at = IntArray(2).also(view::getLocationInWindow)
+    val (x, y) = at[0] + view.width / 2f to at[1] + view.height / 2f
+    val time = SystemClock.uptimeMillis()
+    listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { activity.window.decorView.dispatchTouchEvent(MotionEvent.obtain(time, time, it, x, y, 0)) }
+}
 
 /** The texts of the shown text views under this view, in layout order. */
 fun View.texts(): List<String> = when {

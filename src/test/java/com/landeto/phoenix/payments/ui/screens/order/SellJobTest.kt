@@ -1,7 +1,5 @@
 package com.landeto.phoenix.payments.ui.screens.order
 
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -11,6 +9,7 @@ import com.landeto.phoenix.payments.await
 import com.landeto.phoenix.payments.openSellMode
 import com.landeto.phoenix.payments.row
 import com.landeto.phoenix.payments.texts
+import com.landeto.phoenix.payments.touch
 import com.landeto.phoenix.payments.ui.view.keypad.KeypadView
 import com.landeto.polaris.AppTest
 import com.landeto.poskit.payment.presentation.processpayment.PaymentActivity
@@ -35,16 +34,6 @@ class SellJobTest : AppTest() {
         val keypad = sell.findViewById<KeypadView>(R.id.keypad)
         // positions in the keypad: digits 1-9 at 0-8, add at 9, 0 at 10, remove at 11
         fun tap(vararg positions: Int) = positions.forEach { keypad.adapter.getView(it, null, keypad).performClick() }
-        // a finger's down and up at the centre of [view] as the window lays it out (row() lays the list out by hand):
-        // it reaches whatever lies on top there
-        fun touch(view: View) {
-            view.requestLayout()
-            assertTrue(await { !view.isLayoutRequested })
-            val at = IntArray(2).also(view::getLocationInWindow)
-            val (x, y) = at[0] + view.width / 2f to at[1] + view.height / 2f
-            val time = SystemClock.uptimeMillis()
-            listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { sell.window.decorView.dispatchTouchEvent(MotionEvent.obtain(time, time, it, x, y, 0)) }
-        }
         // over the limit ($19,999.00) the keypad shows its message; back under it, none
         val exceeded = sell.findViewById<TextView>(R.id.maxAmountExceeded)
         tap(1, 10, 10, 10, 10, 10, 10)
@@ -58,12 +47,12 @@ class SellJobTest : AppTest() {
         tap(4, 10, 10, 9)
         assertTrue(await { sell.findViewById<TextView>(R.id.counter).text.toString() == "2" })
 
-        touch(sell.findViewById(R.id.checkout))
+        touch(sell, sell.findViewById(R.id.checkout))
         assertTrue(await { sell.findViewById<View>(R.id.list) != null })
         val cart = sell.findViewById<RecyclerView>(R.id.list)
         assertTrue(await { cart.texts() == listOf("Item 1", "Via Catalog", "$12.50", "1", "Item 2", "Via Catalog", "$5.00", "1", "Subtotal", "$17.50", "Set tax", "$0.00", "$17.50") })
 
-        touch(cart.row(0).findViewById(R.id.quantityIncrement))
+        touch(sell, cart.row(0).findViewById(R.id.quantityIncrement))
         assertTrue(await { "$30.00" in cart.texts() })
 
         cart.row(1).findViewById<View>(R.id.orderItemTitle).performClick()
@@ -92,7 +81,7 @@ class SellJobTest : AppTest() {
         // with the tax set, Charge (enabled once the cart's total is summed) asks poskit for its payment screen
         val charge = sell.findViewById<View>(R.id.charge)
         assertTrue(await { charge.isEnabled })
-        touch(charge)
+        touch(sell, charge)
         val started = mutableListOf<String?>()
         val paymentAsked = await {
             generateSequence { shadowOf(sell.application).nextStartedActivity }.forEach { started += it.component?.className }
@@ -100,14 +89,14 @@ class SellJobTest : AppTest() {
         }
         assertTrue("started: $started", paymentAsked)
 
-        touch(sell.findViewById(R.id.clearBasket))
+        touch(sell, sell.findViewById(R.id.clearBasket))
         assertTrue(await { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.confirm) != null })
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.confirm).performClick()
         assertTrue(await { sell.findViewById<TextView>(R.id.counter)?.text?.toString() == "0" })
         assertEquals("$0.00", sell.findViewById<TextView>(R.id.amount).text.toString())
 
         // the sell screen's back arrow, touched, leaves the emptied cart: the sell screen closes
-        touch(sell.findViewById(R.id.backButton))
+        touch(sell, sell.findViewById(R.id.backButton))
         assertTrue(await { sell.isFinishing })
     }
 }

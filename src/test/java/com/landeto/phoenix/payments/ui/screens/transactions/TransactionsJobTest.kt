@@ -1,9 +1,6 @@
 package com.landeto.phoenix.payments.ui.screens.transactions
 
-import android.app.Activity
 import android.app.job.JobScheduler
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
@@ -15,6 +12,7 @@ import com.landeto.phoenix.payments.await
 import com.landeto.phoenix.payments.openPaymentsTab
 import com.landeto.phoenix.payments.row
 import com.landeto.phoenix.payments.texts
+import com.landeto.phoenix.payments.touch
 import com.landeto.polaris.AppTest
 import com.landeto.poskit.Poskit
 import com.landeto.poskit.payment.presentation.refund.RefundTransactionActivity
@@ -45,16 +43,6 @@ class TransactionsJobTest : AppTest() {
         assertTrue(await { scheduler.allPendingJobs.isNotEmpty() })
         scheduler.cancelAll()
         runTransactionsSync()
-    }
-
-    /** A finger's down and up at the centre of [view] as [activity]'s window lays it out: it reaches whatever lies on top there. */
-    private fun touch(activity: Activity, view: View) {
-        view.requestLayout()
-        assertTrue(await { !view.isLayoutRequested })
-        val at = IntArray(2).also(view::getLocationInWindow)
-        val (x, y) = at[0] + view.width / 2f to at[1] + view.height / 2f
-        val time = SystemClock.uptimeMillis()
-        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { activity.window.decorView.dispatchTouchEvent(MotionEvent.obtain(time, time, it, x, y, 0)) }
     }
 
     /** J24: the seeded transactions are listed; from their details the cash sale is refunded and a card sale voided at the backend. */
