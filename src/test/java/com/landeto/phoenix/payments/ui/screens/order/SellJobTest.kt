@@ -74,6 +74,8 @@ class SellJobTest : AppTest() {
         cart.row(3).performClick()
         assertTrue(await { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.taxPercentage) != null })
         val tax = ShadowDialog.getLatestDialog()
+        // the binding's first pass sets Apply's listener and the field's watcher: a rate typed before it never reaches the view model
+        assertTrue(await { tax.findViewById<View>(R.id.applyTax).hasOnClickListeners() })
         tax.findViewById<TextView>(R.id.taxPercentage).text = "10"
         tax.findViewById<View>(R.id.applyTax).performClick()
         assertTrue(await { cart.texts().takeLast(4) == listOf("$125.00", "Tax (10.0)", "$12.50", "$137.50") })
