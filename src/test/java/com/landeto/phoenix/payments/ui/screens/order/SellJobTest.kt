@@ -78,7 +78,7 @@ class SellJobTest : AppTest() {
         assertTrue(await { tax.findViewById<View>(R.id.applyTax).hasOnClickListeners() })
         tax.findViewById<TextView>(R.id.taxPercentage).text = "10"
         tax.findViewById<View>(R.id.applyTax).performClick()
-        assertTrue(await { cart.texts().takeLast(4) == listOf("$125.00", "Tax (10.0)", "$12.50", "$137.50") })
+        assertTrue("cart: ${cart.texts()}, tax dialog shown: ${tax.isShowing}", await { cart.texts().takeLast(4) == listOf("$125.00", "Tax (10.0)", "$12.50", "$137.50") })
 
         // with the tax set, Charge (enabled once the cart's total is summed) asks poskit for its payment screen
         val charge = sell.findViewById<View>(R.id.charge)
