@@ -4,6 +4,7 @@ import android.os.Looper
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import com.google.zxing.BinaryBitmap
+import com.google.zxing.DecodeHintType
 import com.google.zxing.RGBLuminanceSource
 import com.google.zxing.common.HybridBinarizer
 import com.google.zxing.qrcode.QRCodeReader
@@ -44,7 +45,8 @@ class QRPayLinkJobTest : AppTest() {
 
         val image = ImageIO.read(URL(qr.qrCodeUrl.value))
         val pixels = image.getRGB(0, 0, image.width, image.height, null, 0, image.width)
-        val link = QRCodeReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(image.width, image.height, pixels)))).text
+        // the image is a pure barcode (the code alone on a plain margin): decoded as one, it needs no detection
+        val link = QRCodeReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(image.width, image.height, pixels))), mapOf(DecodeHintType.PURE_BARCODE to true)).text
 
         // The screen first looks for the payment 20 s after showing the code; the customer pays after that look.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20))
