@@ -22,19 +22,20 @@ class UniversalCurrencyManager(val currencyCode: String, val language: String, v
         return result
     }
 
-    // amount in cents
-    fun formatCurrency(amount: Long): String = currency.format(amount / currencyDivider)
+    // amount in cents. One NumberFormat serves every caller, and it is not thread-safe: view models
+    // format from several threads at once, so each use holds its lock.
+    fun formatCurrency(amount: Long): String = synchronized(currency) { currency.format(amount / currencyDivider) }
 
     fun formatCurrencyWithConversion(amount: Long, convertFromThisCurrencyCode: String): String {
         if (convertFromThisCurrencyCode.isEmpty() || convertFromThisCurrencyCode == currencyCode) {
             return formatCurrency(amount)
         } else {
-            return when (convertFromThisCurrencyCode) {
+            return synchronized(currency) { when (convertFromThisCurrencyCode) {
                 "RUB" -> currency.format(amount / currencyDivider * 0.01403)
                 "USD" -> currency.format(amount / currencyDivider * 0.73)
                 "UAH" -> currency.format(amount / currencyDivider * 0.0384)
                 else -> currency.format(amount / currencyDivider)
-            }
+            } }
         }
     }
 

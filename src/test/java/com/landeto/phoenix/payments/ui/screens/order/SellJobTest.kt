@@ -69,7 +69,8 @@ class SellJobTest : AppTest() {
         price.text.append("0") // a typed 0 makes it $50.00
         edit.findViewById<View>(R.id.quantityIncrement).performClick()
         edit.findViewById<View>(R.id.done).performClick()
-        assertTrue(await { "Bread" in cart.texts() })
+        // the cart changes behind the dialog before it closes; a user reaches the tax row once it has closed
+        assertTrue(await { "Bread" in cart.texts() && !edit.isShowing })
 
         cart.row(3).performClick()
         assertTrue(await { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.taxPercentage) != null })
@@ -78,7 +79,8 @@ class SellJobTest : AppTest() {
         assertTrue(await { tax.findViewById<View>(R.id.applyTax).hasOnClickListeners() })
         tax.findViewById<TextView>(R.id.taxPercentage).text = "10"
         tax.findViewById<View>(R.id.applyTax).performClick()
-        assertTrue("cart: ${cart.texts()}, tax dialog shown: ${tax.isShowing}", await { cart.texts().takeLast(4) == listOf("$125.00", "Tax (10.0)", "$12.50", "$137.50") })
+        val taxed = await { cart.texts().takeLast(4) == listOf("$125.00", "Tax (10.0)", "$12.50", "$137.50") }
+        assertTrue("cart: ${cart.texts()}, tax dialog shown: ${tax.isShowing}", taxed)
 
         // with the tax set, Charge (enabled once the cart's total is summed) asks poskit for its payment screen
         val charge = sell.findViewById<View>(R.id.charge)
