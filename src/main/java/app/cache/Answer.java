@@ -16,6 +16,7 @@ public final class Answer {
         this.answers = answers;
         this.workTime = wt;
         this.id = id;
+        this.durations = new ArrayList<Duration>();
     }
 
     public Answer() {
