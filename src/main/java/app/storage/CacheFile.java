@@ -18,25 +18,38 @@ public abstract class CacheFile {
 
     public static final void write(List<DomainData> domainDatas,
                                    Context ctx) {
+        FileOutputStream fileStream = null;
+        ObjectOutputStream oos = null;
         try {
             // The file is emptied first, so the appended objects replace the old content.
             truncate(ctx);
             Logger2.write(8, 2206L, null);
             // The file must hold a single object-stream header, because read opens one
             // ObjectInputStream over the whole file.
-            FileOutputStream fileStream = ctx.openFileOutput(FILE_NAME, ctx.MODE_APPEND);
-            ObjectOutputStream oos = new ObjectOutputStream(fileStream);
+            fileStream = ctx.openFileOutput(FILE_NAME, ctx.MODE_APPEND);
+            oos = new ObjectOutputStream(fileStream);
             for (int i = 0; i < domainDatas.size(); i++) {
                 Logger2.write(8, 2207L, null);
                 oos.writeObject(domainDatas.get(i));
             }
             Logger2.write(8, 2208L, null);
-            fileStream.close();
-            oos.close();
         } catch (IOException ex) {
             // Errors are only logged, so a failure after truncate leaves the file empty or holding
             // only the objects already written.
             Logger2.write(2, 2209L, ex.getMessage());
+        } finally {
+            try {
+                if (oos != null)
+                    oos.close();
+            } catch (IOException e) {
+                Logger2.write(2, 2209L, e.getMessage());
+            }
+            try {
+                if (fileStream != null)
+                    fileStream.close();
+            } catch (IOException e) {
+                Logger2.write(2, 2209L, e.getMessage());
+            }
         }
     }
 
