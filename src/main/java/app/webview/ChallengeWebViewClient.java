@@ -118,6 +118,10 @@ public class ChallengeWebViewClient extends WebViewClient {
                 desc.append(" - Error code = " + ((error != null) ? error.getErrorCode() : " NO ERROR CODE"));
                 desc.append(" - Description = " + ((error != null) ? error.getDescription() : " NO DESCRIPTION"));
             }
+            if (!request.isForMainFrame()) {
+                Logger2.write(2, 2402L, nullToEmpty(desc.toString()));
+                return;
+            }
         }
 
         if (url.contains(ABOUT_BLANK)) {
