@@ -16,15 +16,16 @@ public class JsBridge {
 
     public JsBridge(final UrlMessageHandler client) {
         this.messageHandler = client;
+        this.startTimeNanos = System.nanoTime();
     }
 
     @JavascriptInterface
     public void pMessage(final String message) {
         Logger2.write(8, 2800L, message);
         if (messageHandler != null) {
-            // startTimeNanos is converted to milliseconds; for example, 2,500,000,000 ns gives
+            // The time elapsed since startTimeNanos is converted to milliseconds; for example, 2,500,000,000 ns gives
             // 2500.
-            messageHandler.onMessage(message, TimeUnit.MILLISECONDS.convert(startTimeNanos, TimeUnit.NANOSECONDS));
+            messageHandler.onMessage(message, TimeUnit.MILLISECONDS.convert(System.nanoTime() - startTimeNanos, TimeUnit.NANOSECONDS));
         }
     }
 
