@@ -77,9 +77,8 @@ public class ApplicationItem implements Parcelable {
             } else if (tlv.getTag() == PaymentTags.AID_CARD
                     || tlv.getTag() == PaymentTags.AID_TERMINAL) {
 
-                // getCardAID() falls back to the DF name. So if DEDICATED_FILE_NAME appeared
-                // earlier in the list, both AID tags are skipped.
-                if (item.getCardAID() == null) {
+                // The field is checked directly, because getCardAID() falls back to the DF name.
+                if (item.cardAID == null) {
                     item.setCardAID(BytesUtils.bytesToStringNoSpace(tlv.getValueBytes()));
                 }
 
@@ -350,15 +349,19 @@ public class ApplicationItem implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         try {
             // The length is written first so the creator can size its buffer. If an exception
-            // occurs, nothing is written to dest.
+            // occurs, a zero length and an empty array are written to dest.
             String json = Utils.getGsonObject().toJson(this);
             byte[] compressed = Utils.compress(json);
             dest.writeInt(compressed.length);
             dest.writeByteArray(compressed);
         } catch (IOException e) {
             Log.e(TAG, "Failed to parcel ApplicationItem object", e);
+            dest.writeInt(0);
+            dest.writeByteArray(new byte[0]);
         } catch (ConcurrentModificationException e) {
             Log.e(TAG, "Failed to parcel ApplicationItem object", e);
+            dest.writeInt(0);
+            dest.writeByteArray(new byte[0]);
         }
     }
 
