@@ -73,13 +73,18 @@ public class ClientcontextsColumns implements BaseColumns {
     }
 
     /**
-     * A null projection counts as all columns. Otherwise one bare-name match is enough, and an
-     * empty array returns false.
+     * A null projection counts as all columns. Otherwise one bare or table-qualified name match is
+     * enough, and an empty array returns false.
      */
     public static boolean hasColumns(String[] projection) {
         if (projection == null) return true;
         for (String c: projection) {
             if (ALL_COLUMNS.contains(c)) return true;
+            if (c != null && c.startsWith(TABLE_NAME + ".")) {
+                String name = c.substring(TABLE_NAME.length() + 1);
+                int space = name.indexOf(' ');
+                if (ALL_COLUMNS.contains(space < 0 ? name : name.substring(0, space))) return true;
+            }
         }
         return false;
     }
