@@ -20,7 +20,7 @@ public class OrderShipmentCursor extends AbstractCursor {
      * Can be {@code null}.
      */
     public Long getOrderShipmentId() {
-        return getLong(Integer.valueOf(getCachedColumnIndexOrThrow(OrderShipmentColumns.ORDER_SHIPMENT_ID)));
+        return getLongOrNull(OrderShipmentColumns.ORDER_SHIPMENT_ID);
     }
 
     /**
