@@ -121,6 +121,9 @@ public class CapabilityProvider implements Parcelable  {
      * attributes, keyInfo and models never affect equality. A null argument returns false.
      */
     public boolean equals(Object obj) {
+        if (!(obj instanceof CapabilityProvider)) {
+            return false;
+        }
         CapabilityProvider that = (CapabilityProvider) obj;
 
         if (that == null) {
@@ -268,8 +271,11 @@ public class CapabilityProvider implements Parcelable  {
             Log.d(TAG, " MEASURE_TIME Total write time " + totalWriteTime + " size:" + jsonString.length() + " compressedSize:" + compressBytes.length);
         } catch (IOException e) {
             Log.e(TAG, "Failed to parcel CapabilityProvider object", e);
+            // A negative length makes createFromParcel return null without reading further data.
+            parcel.writeInt(-1);
         } catch (ConcurrentModificationException cme) {
             Log.e(TAG, "Failed to parcel CapabilityProvider object", cme);
+            parcel.writeInt(-1);
         }
     }
 
