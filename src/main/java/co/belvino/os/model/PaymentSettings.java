@@ -2632,9 +2632,9 @@ public class PaymentSettings {
                 .append(enableSmartTip ? ", smartTipPercent1 = " + smartTipPercent1 : "")
                 .append(enableSmartTip ? ", smartTipPercent2 = " + smartTipPercent2 : "")
                 .append(enableSmartTip ? ", smartTipPercent3 = " + smartTipPercent3 : "")
-                .append(enableSmartTip ? ", smartTipPercent1 = " + smartTipPercent1 : "")
-                .append(enableSmartTip ? ", smartTipPercent2 = " + smartTipPercent2 : "")
-                .append(enableSmartTip ? ", smartTipPercent3 = " + smartTipPercent3 : "")
+                .append(enableSmartTip ? ", smartTipAmount1 = " + smartTipAmount1 : "")
+                .append(enableSmartTip ? ", smartTipAmount2 = " + smartTipAmount2 : "")
+                .append(enableSmartTip ? ", smartTipAmount3 = " + smartTipAmount3 : "")
                 .append(", enableOrderTaxForTxn = ")
                 .append(enableOrderTaxForTxn)
                 .append(", excludeTaxesFromTip = ")
@@ -4115,8 +4115,8 @@ public class PaymentSettings {
     }
 
     /**
-     * Int lookup with the same store-then-business order. The default is used only when the key is
-     * absent from both maps; a key that is present is always parsed with Integer.parseInt.
+     * Int lookup with the same store-then-business order. The default is used when the key is
+     * absent from both maps or when the value fails Integer.parseInt, including an empty string.
      */
     private static int featureEnabled(String value,
                                       Map<String, String> storeAttrMap, Map<String, String> attrMap,
@@ -4131,7 +4131,13 @@ public class PaymentSettings {
             featureStatus = attrMap.get(value);
         }
 
-        if (featureStatus != null) response = Integer.parseInt(featureStatus);
+        if (featureStatus != null) {
+            try {
+                response = Integer.parseInt(featureStatus);
+            } catch (NumberFormatException e) {
+                Log.e(TAG, "Parsing Error: " + e.getMessage());
+            }
+        }
 
         return response;
     }
