@@ -225,9 +225,9 @@ public class CapabilityProviderHelper {
         // A key of two or three lines matches neither form, so nothing is saved.
         if (publicKeyStripped == null)
             return null;
-        // The hash saved with the key is the one in the processor response's provider
-        // verification. Verification later compares against that hash.
-        CapabilityProviderKeyInfo key = savePublicKey(context, provider.getId(), processorResponse.getProviderVerification().getPublicKeyHash(), publicKeyStripped);
+        // The hash saved with the key is the one passed by the caller. Verification later
+        // compares against that hash.
+        CapabilityProviderKeyInfo key = savePublicKey(context, provider.getId(), keyHash, publicKeyStripped);
         if (key != null) {
             // The in-memory list is only extended after a successful insert, so it stays in step
             // with the stored rows.
