@@ -77,6 +77,7 @@ public class CapabilityProviderServiceHelper {
     public synchronized void unbindCapabilityManager() {
         if (capabilityManager != null) {
             context.unbindService(connection);
+            capabilityManager = null;
         }
     }
 
@@ -115,12 +116,14 @@ public class CapabilityProviderServiceHelper {
     }
 
     /**
-     * Unbinds but leaves the entry in the cache.
+     * Unbinds and removes the entry from the cache.
      */
     public synchronized void closeConnection(CapabilityProvider capabilityProvider) {
         CustomServiceConnection connection = cache.get(capabilityProvider);
         if (connection != null) {
             context.unbindService(connection);
+            connection.resetService();
+            cache.remove(capabilityProvider);
         }
     }
 
@@ -158,7 +161,8 @@ public class CapabilityProviderServiceHelper {
             Log.d(TAG, "custom tender has unexpectedly disconnected for " + provider.toString());
             this.service = null;
             // Removing the entry makes the next lookup create and bind a new connection. A removal
-            // is not an eviction, so entryRemoved does not unbind.
+            // is not an eviction, so entryRemoved does not unbind; the old binding is unbound here.
+            context.unbindService(this);
             cache.remove(provider);
             if (callback != null)
                 callback.onDisconnected(provider, service);
