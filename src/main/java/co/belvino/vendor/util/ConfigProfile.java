@@ -77,7 +77,7 @@ public class ConfigProfile {
         sb.append(name)
                 .append("'\n");
         sb.append("cardInterface=")
-                .append(cardInterfaceType.name())
+                .append(cardInterfaceType == null ? null : cardInterfaceType.name())
                 .append("\n");
         sb.append("entries=")
                 .append(entries).append("\n");
