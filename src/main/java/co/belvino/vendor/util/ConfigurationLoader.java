@@ -52,7 +52,8 @@ public abstract class ConfigurationLoader {
     protected  ConfigurationLogger logger;
     /**
      * Starts true and is only ever set to false, by a failure callback or a 10 second timeout in
-     * any remote call. Nothing here sets it back, so after one failure every later check method
+     * any remote call, or by an error while sending the terminal configuration. Nothing here sets
+     * it back, so after one failure every later check method
      * returns false.
      */
     private boolean configLoadSuccess = true;
@@ -353,10 +354,12 @@ public abstract class ConfigurationLoader {
 
         } catch (IOException e) {
             e.getStackTrace();
+            configLoadSuccess = false;
         } catch (InterruptedException e) {
             e.printStackTrace();
         } catch (RemoteException e) {
             e.getStackTrace();
+            configLoadSuccess = false;
         } finally {
             if (buffer != null) {
                 try {
@@ -418,6 +421,9 @@ public abstract class ConfigurationLoader {
             Log.d(TAG, "Loading exception list for set Id (%s)" + entry.getKey());
             String pan = entry.getValue();
             String ksn = ksnToInitiatorMap.get(entry.getKey());
+            if (ksn == null) {
+                continue;
+            }
             // PAN is right-padded with F to 20 hex digits, which is 10 bytes, so a 16-digit PAN
             // gains "FFFF". Only the first byte of the matching value at the same index is sent as
             // the initiator.
@@ -544,11 +550,11 @@ public abstract class ConfigurationLoader {
     protected void sendAddRecovationListEntry(String entry) {
         try {
             // The entry is a hex string read at fixed offsets. Characters 0-3 give the RID bytes,
-            // the first byte decoded from character 5 onward is the key index, and characters 6-7
+            // characters 4-5 give the key index, and characters 6-7
             // give the revocation bytes. A string shorter than 8 characters throws
             // StringIndexOutOfBoundsException, which is not caught here.
             byte[] ridIdBytes = BytesUtils.fromString(entry.substring(0,4));
-            byte[] keyIdxBytes = BytesUtils.fromString(entry.substring(5));
+            byte[] keyIdxBytes = BytesUtils.fromString(entry.substring(4,6));
             byte[] revocationBytes = BytesUtils.fromString(entry.substring(6,8));
             logger.logRequest("Add EMV Revocation List Entry: " + BytesUtils.bytesToString(ridIdBytes));
 
@@ -771,9 +777,9 @@ public abstract class ConfigurationLoader {
 
                         @Override
                         public void onFailure() throws RemoteException {
+                            configLoadSuccess = false;
                             waitForResponse.countDown();
                             logger.logResponse("FAILED");
-                            configLoadSuccess = false;
                         }
                     });
             if (!waitForResponse.await(10, TimeUnit.SECONDS)) {
@@ -808,9 +814,9 @@ public abstract class ConfigurationLoader {
 
                         @Override
                         public void onFailure() throws RemoteException {
+                            configLoadSuccess = false;
                             waitForResponse.countDown();
                             logger.logResponse("FAILED");
-                            configLoadSuccess = false;
                         }
                     });
             if (!waitForResponse.await(10, TimeUnit.SECONDS)) {
@@ -843,9 +849,9 @@ public abstract class ConfigurationLoader {
 
                         @Override
                         public void onFailure() throws RemoteException {
+                            configLoadSuccess = false;
                             waitForResponse.countDown();
                             logger.logResponse("FAILED");
-                            configLoadSuccess = false;
                         }
                     });
             if (!waitForResponse.await(10, TimeUnit.SECONDS)) {

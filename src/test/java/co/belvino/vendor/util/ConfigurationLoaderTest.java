@@ -97,4 +97,23 @@ public class ConfigurationLoaderTest {
         assertEquals("00000003", BytesUtils.bytesToStringNoSpace((byte[]) args[6]));
         assertEquals("AABB", BytesUtils.bytesToStringNoSpace((byte[]) args[7]));
     }
+
+    @Test
+    public void revocationEntryKeyIndexIsTheByteAfterTheRid() {
+        ConfigProfile revocations = new ConfigProfile();
+        revocations.setName("Revocation List");
+        revocations.setCardInterfaceType(CardInterfaceType.CT);
+        revocations.addEntry("1", "A0009201");
+        ConfigProfile profile = new ConfigProfile();
+        profile.setName("CT");
+        profile.setCardInterfaceType(CardInterfaceType.CT);
+        profile.addNode(revocations);
+
+        loader().addRevocationEntries(profile);
+
+        Object[] args = calls.get("addEMVRevocationListEntry");
+        assertEquals("A000", BytesUtils.bytesToStringNoSpace((byte[]) args[0]));
+        assertEquals((byte) 0x92, args[1]);
+        assertEquals("01", BytesUtils.bytesToStringNoSpace((byte[]) args[2]));
+    }
 }
