@@ -45,9 +45,17 @@ public class ContactConfigurationLoader extends ConfigurationLoader {
                 // decode to 10 bytes.
                 String panValue = panSeqValue.getValue();
                 String seqValue = panSeqMap.get(panSeqValue.getKey());
+                if (seqValue == null) {
+                    Log.d(TAG, "No sequence number for exception list entry " + panSeqValue.getKey());
+                    continue;
+                }
                 // pad the PAN hex string with F to a length of 20
                 byte[] panBytes = BytesUtils.fromString(rightPad(panValue, 20, 'F'));
                 byte[] seqBytes = BytesUtils.fromString(seqValue);
+                if (seqBytes == null || seqBytes.length == 0) {
+                    Log.d(TAG, "Empty sequence number for exception list entry " + panSeqValue.getKey());
+                    continue;
+                }
                 // Only the first byte of the decoded sequence value is passed on.
                 sendAddEmvExceptionListEntry(panBytes, seqBytes[0]);
             }
