@@ -83,13 +83,20 @@ public class MasterCardConfigurationLoader extends ConfigurationLoader {
                                 // For keys containing ENABLED, e.g. <X>[<009C>?00], splitting on
                                 // "[<009C>" leaves "?00]". Dropping the last and then the first
                                 // character gives 00. The value is stored as tag 1F8119 in that
-                                // one bucket. The marker character is not checked, so ! acts like
-                                // ? here.
+                                // one bucket. A ! marker stores it in every other bucket instead.
                                 if (key.contains("ENABLED")) {
                                     String[] parts = key.split("\\[\\<009C\\>");
                                     tagId = parts[0].substring(1);
                                     transType = parts[1].substring(0, parts[1].length() - 1).substring(1);
-                                    appVars.get(transType).addEntry("1F8119", val);
+                                    if (parts[1].startsWith("!")) {
+                                        for (String key4 : appVars.keySet()) {
+                                            if (!key4.equals(transType)) {
+                                                appVars.get(key4).addEntry("1F8119", val);
+                                            }
+                                        }
+                                    } else {
+                                        appVars.get(transType).addEntry("1F8119", val);
+                                    }
                                 } else {
                                     // The key has the form <TAG>[<009C>?TT] or <TAG>[<009C>!TT];
                                     // e.g. <9F1B>[<009C>?20] gives tagId 9F1B and transType ?20.
@@ -343,7 +350,7 @@ public class MasterCardConfigurationLoader extends ConfigurationLoader {
             }
         } catch (IOException e) {
             // Any IOException ends processing, so applications after the failing one are not sent.
-            e.getStackTrace();
+            e.printStackTrace();
         } finally {
             if (tmpBytes != null) {
                 try {
