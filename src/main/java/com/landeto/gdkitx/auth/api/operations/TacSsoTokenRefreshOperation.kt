@@ -21,7 +21,7 @@ class TacSsoTokenRefreshOperation(
     override fun createRequest(): HttpRequest {
         return HttpRequest(
             method = HttpMethod.POST,
-            path = "/v1/api/native/$appId/token/heartbeat",
+            url = "/v1/api/native/$appId/token/heartbeat",
             headers = listOf(HttpHeader("Authorization", "sso-jwt ${currentSsoToken.jwt}")),
             body = HttpBody.JsonHttpBody(hashMapOf("infotoken" to true))
         )
