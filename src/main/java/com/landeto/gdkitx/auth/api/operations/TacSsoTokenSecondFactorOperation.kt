@@ -23,7 +23,7 @@ class TacSsoTokenSecondFactorOperation(
     override fun createRequest(): HttpRequest {
         return HttpRequest(
             method = HttpMethod.POST,
-            path = "/v1/api/native/$appId/token",
+            url = "/v1/api/native/$appId/token",
             body = HttpBody.JsonHttpBody(hashMapOf(
                 "token" to partialSsoToken,
                 "factor" to factorType.value,
