@@ -101,14 +101,15 @@ object Dependencies {
 
         // The flag stays true while the factory runs, so a factory that eagerly reads its own key
         // lands here. A Lazy obtained inside the factory but never read does not.
-        if (resolving[fqn] == true)
+        val resolvingKey = "$fqn@${Thread.currentThread().id}"
+        if (resolving[resolvingKey] == true)
             throw CircularReferencesException("There was a circular reference detected when trying to resolve KClass '$fqn'.")
 
-        resolving[fqn] = true
+        resolving[resolvingKey] = true
 
         val definition = definitions[fqn]!!
 
-        val result = when (val strategy = definition.strategy) {
+        val result = try { when (val strategy = definition.strategy) {
             is LifetimeStrategy.Singleton -> resolveSingleton(fqn, definition, dependencyParameters)
             is LifetimeStrategy.Factory -> definition.invokeInstance(this, dependencyParameters)
             is LifetimeStrategy.Managed -> resolveSingleton(fqn, definition, dependencyParameters) {
@@ -116,11 +117,11 @@ object Dependencies {
                 // creates an instance again and adds a fresh callback.
                 strategy.lifetimeManager.resets.add { singletons.remove(fqn) }
             }
+        } } finally {
+            // Clearing the flag once the factory finishes lets later resolves of the same key go ahead
+            // without being reported as circular.
+            resolving.remove(resolvingKey)
         }
-
-        // Clearing the flag after the instance exists lets later resolves of the same key go ahead
-        // without being reported as circular.
-        resolving[fqn] = false
 
         // This is an unchecked cast, so a type mismatch shows up where the value is used, not
         // here.
