@@ -7,6 +7,7 @@ import com.landeto.gdkitx.networking.http.HttpResponse
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
 import com.google.gson.Gson
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import okhttp3.OkHttpClient
@@ -36,6 +37,8 @@ class OkHttpImpl(
                 val body = okResponse.body ?: throw Exception("Missing Response Body")
                 HttpResponse(okResponse.code, headers, body.string())
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // The message is encoded as a JSON string so quotes and control characters stay valid JSON
             HttpResponse(-1, emptyList(), """{"message": ${Gson().toJson(e.message.toString())}}""", e)
