@@ -21,6 +21,7 @@ internal class ProgressRequestWrapper(private val delegate: RequestBody, private
     }
 
     override fun writeTo(sink: BufferedSink) {
+        bytesWritten = 0
         val countingSink = CountingSink(sink, this::updateBytesWritten)
         // The buffer sends bytes to the counting sink in chunks, so progress arrives per chunk,
         // not per write.
