@@ -48,10 +48,10 @@ public class GdmAuthDevMessage {
     @Override
     public String toString() {
         // Needs a non-null status, since name() is called on it.
-        String code = "code: " + this.code + "/n";
-        String status = "status: " + this.status.name() + "/n";
-        String message = "message: " + this.message + "/n";
-        String userMessages = "user message: " + this.userMessageExample + "/n";
+        String code = "code: " + this.code + "\n";
+        String status = "status: " + this.status.name() + "\n";
+        String message = "message: " + this.message + "\n";
+        String userMessages = "user message: " + this.userMessageExample + "\n";
         String response = "response: " + this.response;
         return code + status + message + userMessages + response;
     }
