@@ -86,8 +86,7 @@ public class GdmAuthRealmAccount extends RealmObject
         try {
             account = GdmAuthRealmAccount.get(realmDatabase, jomaxToken.getAccountName());
             if (account == null) {
-                account = realmDatabase.createObject(GdmAuthRealmAccount.class);
-                account.setShopperId(jomaxToken.getAccountName());
+                account = realmDatabase.createObject(GdmAuthRealmAccount.class, jomaxToken.getAccountName());
             }
 
             account.setUserName(jomaxToken.getAccountName());
@@ -113,7 +112,7 @@ public class GdmAuthRealmAccount extends RealmObject
         try {
             GdmAuthRealmAccount.makeCurrentInTransaction(realmDatabase, toBeCurrent);
             realmDatabase.commitTransaction();
-        } catch (RealmException e) {
+        } catch (Exception e) {
             Log.e("gdm-android-auth", "Failed to makeCurrent!", e);
             realmDatabase.cancelTransaction();
         }
@@ -126,7 +125,7 @@ public class GdmAuthRealmAccount extends RealmObject
         try {
             toDelete.deleteFromRealm();
             realmDatabase.commitTransaction();
-        } catch (RealmException e) {
+        } catch (Exception e) {
             Log.e("gdm-android-auth", "Failed to delete token", e);
             realmDatabase.cancelTransaction();
         }
