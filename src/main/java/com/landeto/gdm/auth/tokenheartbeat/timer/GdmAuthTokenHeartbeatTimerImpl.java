@@ -33,9 +33,9 @@ public class GdmAuthTokenHeartbeatTimerImpl implements GdmAuthTokenHeartbeatTime
   private ScheduledFuture scheduledFuture;
 
   private boolean isTimerRunning = false;
-  private boolean isTaskRunning = false;
+  private volatile boolean isTaskRunning = false;
   private long timerIntervalMs;
-  private long lastSuccessTimeMs;
+  private volatile long lastSuccessTimeMs;
   private String appName;
   private GdmAuthCallbacksPostTokenHeartbeat handler;
 
@@ -90,9 +90,14 @@ public class GdmAuthTokenHeartbeatTimerImpl implements GdmAuthTokenHeartbeatTime
       final GdmAuthAccount gdmAuthAccount = GdmAuthAccountManager.getInstance().getCurrentAccount();
       // With no current account nothing is sent, and isTaskRunning stays false.
       if (gdmAuthAccount != null) {
-        // Set before the request so that execute skips while a reply is pending; every callback
-        // clears it.
-        isTaskRunning = true;
+        // Claimed before the request so that neither execute nor a scheduled run sends while a
+        // reply is pending; every callback clears it.
+        synchronized (GdmAuthTokenHeartbeatTimerImpl.this) {
+          if (isTaskRunning) {
+            return;
+          }
+          isTaskRunning = true;
+        }
         GdmAuthApi.tokenHeartbeat(TAG, GdmNetworkingApi.getInstance(),
               new GdmAuthRequestPostTokenHeartbeat(appName, gdmAuthAccount.getToken()),
               new GdmAuthCallbacksPostTokenHeartbeat() {
