@@ -62,7 +62,7 @@ public class GdmAuthUICreateAccountFragment extends GdmAuthUICoreFragment implem
 
         emailAddressText = (EditText) rootView.findViewById(R.id.create_account_email_editText);
         userNameText = (EditText) rootView.findViewById(R.id.create_account_username_editText);
-        EditText pinText = (EditText) rootView.findViewById(R.id.create_account_pin_editText);
+        final EditText pinText = (EditText) rootView.findViewById(R.id.create_account_pin_editText);
         TextView pinLabel = (TextView) rootView.findViewById(R.id.create_account_pin_textView);
         TextView supportPinText = (TextView) rootView.findViewById(R.id.support_pin_info_text);
         passwordText = (EditText) rootView.findViewById(R.id.create_account_password_editText);
@@ -86,8 +86,8 @@ public class GdmAuthUICreateAccountFragment extends GdmAuthUICoreFragment implem
             pinLabel.setVisibility(View.GONE);
             supportPinText.setVisibility(View.GONE);
         } else {
-            // The PIN is read once, while the view is built; the click handler later sends this
-            // captured value, not whatever the field holds at click time.
+            // The PIN is read while the view is built, and read again from the field by the
+            // click handler, which sends the value the field holds at click time.
             pin = pinText.getText().toString();
             if (!isPinValid(pin)) {
                 pinText.setText("");
@@ -107,7 +107,7 @@ public class GdmAuthUICreateAccountFragment extends GdmAuthUICoreFragment implem
 
                 // Fields are checked in order (email, username, password), and the first problem
                 // stops the chain. An empty field only gets a hint, while a malformed one gets a
-                // dialog. The request is sent only when all three pass.
+                // dialog. The request is sent only when all three pass, and a visible PIN is valid.
                 String emailAddress = emailAddressText.getText().toString();
                 if (emailAddress == null || emailAddress.isEmpty() == true) {
                     emailAddressText.setHint(R.string.authui_create_user_invalid_email_hint);
@@ -150,6 +150,14 @@ public class GdmAuthUICreateAccountFragment extends GdmAuthUICoreFragment implem
                                     })
                                     .show();
                         } else {
+                            if (GdmAuthUiSignInActivity.isPinVisible()) {
+                                pin = pinText.getText().toString();
+                                if (!isPinValid(pin)) {
+                                    pinText.setText("");
+                                    pinText.setHint(R.string.authui_create_user_invalid_pin);
+                                    return;
+                                }
+                            }
                             // The button is disabled and the spinner shown so a second tap cannot
                             // send another request; resetViews undoes all three steps.
                             createAccountButton.setText("");
