@@ -69,6 +69,8 @@ public class GdmAuthUi2ndFactorFragment extends Fragment implements GdmAuthCallb
      */
     protected boolean codeFor2FaReauthSent = false;
 
+    private Timer newCodeButtonTimer;
+
     public static GdmAuthUi2ndFactorFragment newInstance() {
         return new GdmAuthUi2ndFactorFragment();
     }
@@ -144,7 +146,10 @@ public class GdmAuthUi2ndFactorFragment extends Fragment implements GdmAuthCallb
                             new GdmAuthRequestResendValidation(activity.getValidationFactorId(), activity.getValidationData()),
                             GdmAuthUi2ndFactorFragment.this);
 
-                    Timer newCodeButtonTimer = new Timer();
+                    if (newCodeButtonTimer != null) {
+                        newCodeButtonTimer.cancel();
+                    }
+                    newCodeButtonTimer = new Timer();
                     newCodeButtonTimer.schedule(new GdmEnableViewTimerTask(activity, newCodeLink), 8000);
                 }
             }
@@ -226,6 +231,12 @@ public class GdmAuthUi2ndFactorFragment extends Fragment implements GdmAuthCallb
         // and should not run while the fragment is stopped.
         GdmNetworkingApi.getInstance().cancelRequest(VALIDATE_REQUEST_TAG);
         GdmNetworkingApi.getInstance().cancelRequest(RESEND_REQUEST_TAG);
+        resetViews();
+
+        if (newCodeButtonTimer != null) {
+            newCodeButtonTimer.cancel();
+            newCodeButtonTimer = null;
+        }
 
         super.onStop();
     }
