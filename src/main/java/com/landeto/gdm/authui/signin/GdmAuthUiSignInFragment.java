@@ -616,6 +616,7 @@ public class GdmAuthUiSignInFragment extends GdmAuthUICoreFragment
 			}
 		}
 
+		GdmNetworkingApi.getInstance().cancelRequest(VALIDATE_REQUEST_TAG);
 
 		super.onDestroyView();
 	}
@@ -691,6 +692,7 @@ public class GdmAuthUiSignInFragment extends GdmAuthUICoreFragment
 
 	@Override
 	public void onValidateSignInNetworkError(GdmAuthDevMessage message) {
+		closeAutoLoginDialog();
 		GdmAuthUiSignInActivity activity = (GdmAuthUiSignInActivity) getActivity();
 		resetViews();
 		GdmAuthUiSignInActivity.showErrorDialog(activity, getString(R.string.authui_network_error_title),
@@ -755,7 +757,10 @@ public class GdmAuthUiSignInFragment extends GdmAuthUICoreFragment
 		if (retry2FA){
 			retry2FA = false;
 			GdmAuthUiSignInActivity activity = (GdmAuthUiSignInActivity) getActivity();
-			get2FAWithUsername(activity);
+			closeAutoLoginDialog();
+			if (get2FAWithUsername(activity)) {
+				return;
+			}
 		}
 		resetAndGoToLoginUI(message);
 	}
@@ -778,6 +783,7 @@ public class GdmAuthUiSignInFragment extends GdmAuthUICoreFragment
 
 
 	private void resetAndGoToLoginUI(GdmAuthDevMessage message){
+		closeAutoLoginDialog();
 		GdmAuthUiSignInActivity activity = (GdmAuthUiSignInActivity) getActivity();
 		resetViews();
 		activity.resetValues();
