@@ -184,10 +184,12 @@ public class AuthenticatorSetupActivity extends AppCompatActivity
             Toast.makeText(this, getString(R.string.authui_authenticator_error_decoding_qr_code), Toast.LENGTH_LONG).show();
         }
 
-        if(!content.equals(""))
+        if(!content.equals("") && content.indexOf(" ") >= 0)
         {
             shopperId = content.substring(0, content.indexOf(" "));
             secret = content.substring(content.indexOf("=") + 1, content.length());
+            if (secret.indexOf("&") >= 0)
+                secret = secret.substring(0, secret.indexOf("&"));
 
             // The shopperId comes from the QR code, but the names come from the logged-in account.
             saveSecret(shopperId, secret);
