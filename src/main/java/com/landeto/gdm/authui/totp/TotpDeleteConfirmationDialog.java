@@ -148,6 +148,7 @@ public class TotpDeleteConfirmationDialog extends DialogFragment
      */
     void onAllowDelete(final boolean allow)
     {
+        allowDelete = allow;
         // With no callback set, the dialog still dismisses.
         if (callback != null)
         {
