@@ -220,7 +220,13 @@ public class TotpDisplayActivity extends AppCompatActivity implements View.OnCli
             if (secrets.size() > 0)
             {
                 GdmAuthTotpSecretManager.getInstance().deleteSecret(secrets.get(0));
+                ((TotpDisplayAdapter)adapter).stopTimer();
                 initializeList();
+                if (inEditMode)
+                {
+                    editButton.setText(R.string.authui_authenticator_edit_button_text);
+                    toggleEditMode();
+                }
             }
         }
     }
