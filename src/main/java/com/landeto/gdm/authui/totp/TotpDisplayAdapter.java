@@ -9,8 +9,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.LinearInterpolator;
 import android.widget.ArrayAdapter;
+import android.widget.CompoundButton;
 import android.widget.ListView;
 import android.widget.ProgressBar;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.landeto.gdm.auth.persistence.GdmAuthTotpSecret;
@@ -21,6 +23,7 @@ import com.landeto.gdm.uxcore.GdmUXCoreFontTextView;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.TreeSet;
 
 /**
  * This class is responsible for rendering the totp secrets on the display card
@@ -31,6 +34,8 @@ public class TotpDisplayAdapter extends ArrayAdapter<GdmAuthTotpSecret> implemen
     private int timerDuration;
     private CountDownTimer timer;
     private boolean displayDeleteRadioButton = false;
+    // Positions marked for delete, kept here because row views are recycled.
+    private final TreeSet<Integer> markedPositions = new TreeSet<>();
     private ViewGroup parentView;
     private TotpDisplayActivity activity;
 
@@ -43,10 +48,26 @@ public class TotpDisplayAdapter extends ArrayAdapter<GdmAuthTotpSecret> implemen
     public View getView(final int position, View convertView, final ViewGroup parent) {
         GdmAuthTotpSecretView cardView = (GdmAuthTotpSecretView) convertView;
 
-        // Kept so toggleDisplayDeleteRadioButton and getItemsToDelete can reach the row views.
+        // Kept so toggleDisplayDeleteRadioButton can reach the row views.
         parentView = parent;
         if (cardView == null) {
             cardView = GdmAuthTotpSecretView.inflate(parent);
+        }
+        cardView.setDisplayDeleteRadioButton(displayDeleteRadioButton);
+        RadioButton deleteItem = (RadioButton) cardView.findViewById(R.id.delete_radio_button);
+        if (deleteItem != null) {
+            deleteItem.setOnCheckedChangeListener(null);
+            deleteItem.setChecked(markedPositions.contains(position));
+            deleteItem.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+                @Override
+                public void onCheckedChanged(CompoundButton button, boolean isChecked) {
+                    if (isChecked) {
+                        markedPositions.add(position);
+                    } else {
+                        markedPositions.remove(position);
+                    }
+                }
+            });
         }
 
         GdmUXCoreFontTextView totpText = (GdmUXCoreFontTextView) cardView.findViewById(R.id.authenticator_totp_text);
@@ -168,13 +189,10 @@ public class TotpDisplayAdapter extends ArrayAdapter<GdmAuthTotpSecret> implemen
 
     protected List<GdmAuthTotpSecret> getItemsToDelete() {
         List<GdmAuthTotpSecret> secretsToDelete = new ArrayList<GdmAuthTotpSecret>();
-        if (parentView instanceof ListView) {
-            ListView outerListView = (ListView) parentView;
-            for (int itemIndex = 0; itemIndex < getCount(); itemIndex++) {
-                GdmAuthTotpSecretView gdmAuthTotpSecretView = (GdmAuthTotpSecretView) outerListView.getChildAt(itemIndex);
-                if (gdmAuthTotpSecretView != null && gdmAuthTotpSecretView.getMarkedForDelete()) {
-                    secretsToDelete.add(getItem(itemIndex));
-                }
+        // Hidden radio buttons never count as marked.
+        if (displayDeleteRadioButton) {
+            for (int position : markedPositions) {
+                secretsToDelete.add(getItem(position));
             }
         }
         return secretsToDelete;
