@@ -1,5 +1,6 @@
 package com.landeto.gdm.gdnetworking;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
@@ -19,6 +20,9 @@ public abstract class GdmGdNetworkingAuthFailureCallbacksImpl implements GdmGdNe
     public void onTokenExpired(Context context) {
         Intent launchIntent = new Intent(context, GdmAuthUiSignInActivity.class);
         launchIntent.putExtra("on-success-just-finish", true);
+        if (!(context instanceof Activity)) {
+            launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
         context.startActivity(launchIntent);
     }
 }
