@@ -55,11 +55,11 @@ public class GdmServerTime {
    * {@link #setServerTime(long, long)} have been called.
    */
   public static long getServerTime() {
-    // Returns the stored value, not a running clock; it does not advance between setServerTime()
+    // Returns device time plus the stored offset, so it advances between setServerTime()
     // calls.
     return !isServerTimeSet() 
       ? GdmSharedDateUtil.now().getTime() 
-      : serverTimeMs;
+      : GdmSharedDateUtil.now().getTime() + getServerClientTimeOffset();
   }
   
   /**
@@ -70,7 +70,7 @@ public class GdmServerTime {
     // Zero while unset.
     return !isServerTimeSet() 
         ? 0 
-        : getServerTime() - then; 
+        : serverTimeMs - then; 
   }
   
   /** 
