@@ -129,7 +129,7 @@ class GdmAsyncStreamingTask extends AsyncTask<Void, Integer, Void> {
         totalRead += count;
         os.write(chunk, 0, count);
         
-        if (callbacks != null) {
+        if (callbacks != null && fileSize > 0) {
           // Percentage of Content-Length read so far, e.g. 4096 of 8192 bytes gives 50; float math
           // keeps 100*totalRead from overflowing int.
           int progress = (int)(100.0f*totalRead/fileSize);
