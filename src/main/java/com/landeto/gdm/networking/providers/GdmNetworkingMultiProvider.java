@@ -106,13 +106,19 @@ public class GdmNetworkingMultiProvider implements GdmNetworkingProvider {
     // An exact class match wins and skips the hierarchy scan.
     if (provider == null) {
       // .. and then check hierarchy (so classes that extend GdmRequest, for example, can override)
+      Class<?> matchedKey = null;
       for (Map.Entry<Class<? extends GdmNetworkingRequest>, GdmNetworkingProvider>
               entry : providerReqMap.entrySet()) {
+        // An entry that is an ancestor of the class already matched is skipped, so the most specific wins.
+        if (matchedKey != null && entry.getKey().isAssignableFrom(matchedKey))
+          continue;
         // For each entry, a superclass match is tried first; isInstance, which also covers
-        // interfaces, is tried only while nothing has matched.
-        provider = determineProviderFromSuperclasses(request, provider, entry);
-        if (provider == null && entry.getKey().isInstance(request)) {
-          provider = entry.getValue();
+        // interfaces, is tried only while nothing, or only an ancestor of this entry, has matched.
+        GdmNetworkingProvider found = determineProviderFromSuperclasses(request, null, entry);
+        if (found != null || ((matchedKey == null || matchedKey.isAssignableFrom(entry.getKey()))
+                && entry.getKey().isInstance(request))) {
+          provider = found != null ? found : entry.getValue();
+          matchedKey = entry.getKey();
         }
       }
     }
@@ -149,9 +155,10 @@ public class GdmNetworkingMultiProvider implements GdmNetworkingProvider {
   @Override
   public void setRetryPolicy(int timeoutMs, int maxRetries, float backoffMult) {
     // Always throws; retry policies must be set on each contained provider directly.
-    throw new GdmSharedRuntimeException(
+    throw new GdmSharedRuntimeException(String.format(
         "Unsupported setRetryPolicy call (timeout %dms %d retries  backoffMult: %.2f) on " +
-        "GdmNetworkingMultiProvider.. this won't affect contained providers!");
+        "GdmNetworkingMultiProvider.. this won't affect contained providers!",
+        timeoutMs, maxRetries, backoffMult));
   }
 
   @Override
