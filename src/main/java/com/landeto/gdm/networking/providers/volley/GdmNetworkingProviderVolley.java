@@ -68,7 +68,7 @@ public class GdmNetworkingProviderVolley implements GdmNetworkingProvider {
         if (request instanceof GdmNetworkingMockableRequest) {
             GdmNetworkingMockableRequest mockableRequest = (GdmNetworkingMockableRequest) request;
 
-            if (null != mockableRequest.getMockDataFilename() && !GdmNetworkingEnvironment.getCurrent().equals(GdmNetworkingEnvironment.MOCK)) {
+            if (null != mockableRequest.getMockDataFilename() && GdmNetworkingEnvironment.MOCK.equals(GdmNetworkingEnvironment.getCurrent())) {
                 try {
                     String mockData = GdmMockDataUtil.load(mockableRequest.getMockDataFilename());
                     GdmNetworkingResponse res = new GdmNetworkingResponse(200, mockData, Collections.<String, String>emptyMap());
