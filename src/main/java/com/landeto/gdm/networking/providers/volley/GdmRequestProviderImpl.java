@@ -15,6 +15,7 @@ import com.landeto.gdm.shared.logging.GdmLog;
 import com.landeto.gdm.shared.logging.GdmLogger;
 import com.landeto.gdm.shared.util.GdmSharedDateUtil;
 
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
@@ -25,8 +26,8 @@ public class GdmRequestProviderImpl implements GdmRequestProvider {
      * Both maps are keyed by requestId. parseNetworkResponse writes an entry and the success
      * listener removes it.
      */
-    protected Map<Double, Map<String, String>> headersMap = new HashMap<>();
-    protected Map<Double, Integer> statusCodeMap = new HashMap<>();
+    protected Map<Double, Map<String, String>> headersMap = Collections.synchronizedMap(new HashMap<Double, Map<String, String>>());
+    protected Map<Double, Integer> statusCodeMap = Collections.synchronizedMap(new HashMap<Double, Integer>());
 
     /**
      * Get a volley string request.
