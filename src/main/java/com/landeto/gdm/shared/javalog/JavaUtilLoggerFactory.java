@@ -168,12 +168,15 @@ public class JavaUtilLoggerFactory implements GdmLoggerFactory {
         InputStream is = ctx.getAssets().open(configFile);
         // Reading the configuration resets java.util.logging, so this comes before the user
         // handler is added, or the reset would drop it.
-        LogManager.getLogManager().readConfiguration(is);
-        if (null != is) {
-            try {
-                is.close();
-            } catch (IOException e) {
-                Log.e("TestApp", "Could not close logging.properties inputStream!");
+        try {
+            LogManager.getLogManager().readConfiguration(is);
+        } finally {
+            if (null != is) {
+                try {
+                    is.close();
+                } catch (IOException e) {
+                    Log.e("TestApp", "Could not close logging.properties inputStream!");
+                }
             }
         }
 
@@ -247,6 +250,7 @@ public class JavaUtilLoggerFactory implements GdmLoggerFactory {
                     for (Handler handler : handlers) {
                         if (handler instanceof FileHandler) {
                             logger.removeHandler(handler);
+                            handler.close();
                         }
                     }
                 } else {
