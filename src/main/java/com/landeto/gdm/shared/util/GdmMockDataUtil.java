@@ -16,6 +16,9 @@ public class GdmMockDataUtil {
      */
     public static String load(String filename) {
         URL url = GdmMockDataUtil.class.getResource("/" + filename);
+        if (url == null) {
+            throw new GdmSharedRuntimeException("can't open " + filename);
+        }
 
         InputStream in;
         try {
@@ -42,6 +45,11 @@ public class GdmMockDataUtil {
             }
         } catch (IOException e) {
             throw new GdmSharedRuntimeException("couldn't read " + filename);
+        } finally {
+            try {
+                r.close();
+            } catch (IOException ignored) {
+            }
         }
 
         return sb.toString();
