@@ -43,7 +43,7 @@ public class  ChromeCustomTabsOptions {
     }
 
     /**
-     * Returns a new instance with the title, colors, icon, both flags and both animation sets. The
+     * Returns a new instance with the title, colors, icon, headers, both flags and both animation sets. The
      * Bitmap and Context references are shared, not duplicated.
      */
     public ChromeCustomTabsOptions copy() {
@@ -55,6 +55,7 @@ public class  ChromeCustomTabsOptions {
         chromeCustomTabsOptions.setCloseButtonIcon(closeButtonIcon);
         chromeCustomTabsOptions.setEnableDefaultShareMenuItem(enableDefaultShareMenuItem);
         chromeCustomTabsOptions.setEnableUrlBarHiding(enableUrlBarHiding);
+        chromeCustomTabsOptions.setChromeHeaders(chromeHeaders);
 
         chromeCustomTabsOptions.setStartAnimations(startAnimationContext, cctStartAnimation, currentActivityExitAnimation);
         chromeCustomTabsOptions.setExitAnimations(exitAnimationContext, currentActivityStartAnimation, cctExitAnimation);
