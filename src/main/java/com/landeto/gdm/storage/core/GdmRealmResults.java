@@ -20,7 +20,7 @@ public class GdmRealmResults<E extends RealmObject> extends AbstractList<E> {
      * back to AbstractList and throw UnsupportedOperationException, so this list cannot be filled
      * or edited through the List interface.
      */
-    private final RealmResults<E> realmResults;
+    private RealmResults<E> realmResults;
 
     /**
      * GdmRealmResults class wraps the normal Realm class object.
@@ -141,7 +141,7 @@ public class GdmRealmResults<E extends RealmObject> extends AbstractList<E> {
     public void sort(String fieldName) {
         // Returns nothing, so the new order is seen through this same wrapper rather than a new
         // one.
-        this.realmResults.sort(fieldName);
+        this.realmResults = this.realmResults.sort(fieldName);
     }
 
     /**
@@ -151,7 +151,7 @@ public class GdmRealmResults<E extends RealmObject> extends AbstractList<E> {
      * @param sortOrder whether to sort in ascending or descending order.
      */
     public void sort(String fieldName, Sort sortOrder) {
-        this.realmResults.sort(fieldName, sortOrder);
+        this.realmResults = this.realmResults.sort(fieldName, sortOrder);
     }
 
     /**
@@ -162,7 +162,7 @@ public class GdmRealmResults<E extends RealmObject> extends AbstractList<E> {
      */
     public void sort(String[] fieldNames, Sort[] sortOrders) {
         // fieldNames and sortOrders are read pairwise by index, as in GdmRealmQuery.findAllSorted.
-        this.realmResults.sort(fieldNames, sortOrders);
+        this.realmResults = this.realmResults.sort(fieldNames, sortOrders);
     }
 
     /**
@@ -174,7 +174,7 @@ public class GdmRealmResults<E extends RealmObject> extends AbstractList<E> {
      * @param sortOrder2    whether to sort in ascending or descending order.
      */
     public void sort(String fieldName1, Sort sortOrder1, String fieldName2, Sort sortOrder2) {
-        this.realmResults.sort(fieldName1, sortOrder1, fieldName2, sortOrder2);
+        this.realmResults = this.realmResults.sort(fieldName1, sortOrder1, fieldName2, sortOrder2);
     }
 
     /**
