@@ -158,7 +158,7 @@ public class GdmStorageRealmQueue<T> implements GdmStorageQueue<T> {
         realmDatabase.beginTransaction();
         try {
             for (int i=0; i < peekCount; i++) {
-                queueEntries.remove(0);
+                this.realmQueue.getEntries().deleteFromRealm(0);
             }
             realmDatabase.commitTransaction();
             notifyRemove();
@@ -175,7 +175,7 @@ public class GdmStorageRealmQueue<T> implements GdmStorageQueue<T> {
         if (size() != 0) {
             realmDatabase.beginTransaction();
             try {
-                realmQueue.getEntries().clear();
+                realmQueue.getEntries().deleteAllFromRealm();
                 realmDatabase.commitTransaction();
                 notifyRemove();
             } catch (Exception e) {
@@ -199,6 +199,12 @@ public class GdmStorageRealmQueue<T> implements GdmStorageQueue<T> {
         }
 
         List<Handler> handlers = handlerMap.get(key);
+
+        if (handlerCallback != null) {
+            handlerCallback.setIsActive(false);
+            handlers.remove(handler);
+            handler.removeCallbacksAndMessages(null);
+        }
 
         handlerCallback = new QueueCallback(listener);
         handler = new Handler(handlerCallback);
