@@ -32,7 +32,7 @@ public class GdmUXCoreIconTextView extends AppCompatTextView
     public void setText(final CharSequence text, final TextView.BufferType type)
     {
         // Empty text is set as is, without an icon lookup.
-        if (text.length() == 0)
+        if (text == null || text.length() == 0)
         {
             super.setText(text, type);
         }
