@@ -202,6 +202,14 @@ public class Metrics implements TrafficEventCallback {
     @Override
     public void onFailure(String error) {
         GdmLog.getLogger(getClass()).error("Error!");
+        if (sessionState == SessionState.SESSION_REQUESTED) {
+            sessionState = SessionState.INITIAL;
+        }
+        for (MetricsEvent event : this.events.values()) {
+            if (event.getEventState() == MetricsEvent.EventState.Sending) {
+                event.setEventState(MetricsEvent.EventState.ReadyToBeSent);
+            }
+        }
     }
 
 
