@@ -9,6 +9,7 @@ import com.landeto.gdm.networking.core.GdmNetworkingResponse;
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
+import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -59,7 +60,7 @@ public class Traffic2NetworkCaller {
         String url = this.getURL(this.getBaseUrl(), traffic2MethodType.toString(), parameters);
         String contentType = "application/x-www-form-urlencoded";
 
-        GdmNetworkingRequest request = this.getGdmNetworkingRequest(url, requestMethod, null, parameters, contentType);
+        GdmNetworkingRequest request = this.getGdmNetworkingRequest(url, requestMethod, null, new HashMap<String, String>(), contentType);
         this.gdmNetworkingProvider.execute(TAG, request, new GdmNetworkingCallbacks() {
             @Override
             public void onSuccess(GdmNetworkingResponse response) {
