@@ -58,7 +58,7 @@ public class PayLoad {
     private String queryString;
     private String event;
 
-    public final static String DOMAIN_LOOKUP_START_KEY = "setDomainLookupStart";
+    public final static String DOMAIN_LOOKUP_START_KEY = "domainLookupStart";
     public final static String DOMAIN_LOOKUP_END_KEY = "domainLookupEnd";
     public final static String CONNECT_START_KEY = "connectStart";
     public final static String CONNECT_END_KEY = "connectEnd";
