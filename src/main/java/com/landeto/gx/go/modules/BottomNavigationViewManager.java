@@ -36,12 +36,17 @@ public class BottomNavigationViewManager extends SimpleViewManager<BottomNavigat
 
     @ReactProp(name = "menuItems")
     public void setMenuItems(BottomNavigationView view, ReadableArray menuItems) {
+        view.getMenu().clear();
         for (int i = 0; i < menuItems.size(); i++) {
             view.getMenu().add(menuItems.getString(i));
         }
 
-        view.getMenu().getItem(0).setIcon(R.drawable.gd_home);
-        view.getMenu().getItem(1).setIcon(R.drawable.gd_myproducts);
+        if (view.getMenu().size() > 0) {
+            view.getMenu().getItem(0).setIcon(R.drawable.gd_home);
+        }
+        if (view.getMenu().size() > 1) {
+            view.getMenu().getItem(1).setIcon(R.drawable.gd_myproducts);
+        }
     }
 
     @Override
