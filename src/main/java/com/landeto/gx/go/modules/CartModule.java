@@ -38,6 +38,8 @@ public class CartModule extends BaseGoModule {
             } else {
                 promise.reject("CartModule", "cart is empty");
             }
+        } else {
+            promise.reject("CartModule", "no current activity");
         }
     }
 
