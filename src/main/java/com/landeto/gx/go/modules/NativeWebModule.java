@@ -1,6 +1,7 @@
 package com.landeto.gx.go.modules;
 
 import android.app.Activity;
+import android.net.Uri;
 
 import com.crashlytics.android.Crashlytics;
 import com.facebook.react.bridge.JSApplicationIllegalArgumentException;
@@ -59,7 +60,8 @@ public class NativeWebModule extends BaseGoModule {
     }
 
     private boolean httpOrHttpsScheme(String url) {
-        return url.startsWith("http") || url.startsWith("https");
+        String scheme = Uri.parse(url).getScheme();
+        return "http".equalsIgnoreCase(scheme) || "https".equalsIgnoreCase(scheme);
     }
 
     protected void logToCrashlytics(Exception ex) {
