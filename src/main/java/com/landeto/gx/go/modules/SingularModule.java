@@ -32,7 +32,7 @@ public class SingularModule extends BaseGoModule {
 
     @ReactMethod
     public void unsetCustomerId(String singularEvent) {
-        Singular.event(singularEvent);
+        Singular.unsetCustomUserId();
     }
 
     /**
