@@ -135,6 +135,10 @@ public abstract class BaseReactActivity extends BaseActivity  implements Default
     @Override
     protected void onDestroy() {
         super.onDestroy();
+
+        if (getReactInstanceManager() != null) {
+            getReactInstanceManager().onHostDestroy(this);
+        }
     }
 
     @Override
