@@ -59,7 +59,11 @@ public class NativeWebUtil {
 
   private static boolean isHostInDomain(String url, String domain) {
     Uri uri = Uri.parse(url);
-    String host = uri.getHost().toLowerCase(Locale.getDefault());
+    String host = uri.getHost();
+    if (host == null) {
+      return false;
+    }
+    host = host.toLowerCase(Locale.getDefault());
     // Matches the domain itself or a subdomain. "a.vendor.example" matches, but "xvendor.example"
     // does not because of the leading dot.
     return host.equals(domain) || host.endsWith("." + domain);
