@@ -79,6 +79,7 @@ class Button(
     private var contentTint : Int = 0
     private var bounceInAnimation : ValueAnimator? = null
     private var bounceOutAnimation : ValueAnimator? = null
+    private var progressAnimation : ValueAnimator? = null
 
     // public
     fun getGlyphDrawable(): Drawable? {
@@ -170,7 +171,7 @@ class Button(
             setProgressDrawable(typedArray.getDrawable(R.styleable.Button_progressDrawable) ?:
                     ContextCompat.getDrawable(context, R.drawable.maui_button_progress))
             setGlyphSize(typedArray.getDimensionPixelSize(R.styleable.Button_glyphSize, dp(24, typedArray.resources)))
-            setGlyphPadding(typedArray.getDimensionPixelSize(R.styleable.Button_glyphSize, dp(8, typedArray.resources)))
+            setGlyphPadding(typedArray.getDimensionPixelSize(R.styleable.Button_glyphPadding, dp(8, typedArray.resources)))
             setContentTint(typedArray.getResourceId(R.styleable.Button_contentTint, 0))
             textAlignment
             isAllCaps = false
@@ -200,7 +201,9 @@ class Button(
 
             // One turn per second. It stops at 359 because 360 and 0 are the same angle, so
             // RESTART would show that frame twice.
+            progressAnimation?.cancel()
             val animation = ValueAnimator.ofFloat(0f, 359f)
+            progressAnimation = animation
 
             animation.run {
                 duration = 1_000
@@ -219,6 +222,8 @@ class Button(
             isClickable = false
             isFocusable = false
         } else {
+            progressAnimation?.cancel()
+            progressAnimation = null
             setTextColor(ContextCompat.getColorStateList(context, getContentTint()))
             isClickable = true
             isFocusable = true

@@ -39,6 +39,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowBiometricPrompt
 import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class SignInActivityTest : AppTest() {
@@ -157,6 +158,8 @@ class SignInActivityTest : AppTest() {
         code.text = "000000"
         signIn.findViewById<SecondFactorView>(R.id.secondFactor).findViewById<TextView>(com.landeto.maui.R.id.verify_code_button).performClick()
         idleUntil { code.errorMessage == signIn.getString(R.string.auth_validate_sign_in_generic_error_message) } // the app shows any refusal so
+        // the user reads the refusal and types the code again: Verify ignores a tap within 500 ms of the last one
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         enterCode(signIn, R.id.secondFactor, "123456")
 
         assertEquals(Activity.RESULT_OK, shadowOf(signIn).resultCode)
