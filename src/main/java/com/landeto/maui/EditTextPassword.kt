@@ -4,6 +4,7 @@ import android.content.Context
 import android.text.InputType
 import android.util.AttributeSet
 import android.view.MotionEvent
+import android.view.View
 
 /**
  * A password field with an eye at its end: tapping the eye shows or hides the password.
@@ -27,7 +28,8 @@ class EditTextPassword @JvmOverloads constructor(
     }
 
     override fun onTouchEvent(event: MotionEvent): Boolean {
-        if (event.action == MotionEvent.ACTION_UP && event.x >= width - totalPaddingEnd) {
+        val onEye = if (layoutDirection == View.LAYOUT_DIRECTION_RTL) event.x <= totalPaddingEnd else event.x >= width - totalPaddingEnd
+        if (event.action == MotionEvent.ACTION_UP && onEye) {
             showPassword(!passwordVisible)
             onPasswordVisibilityChanged?.invoke(passwordVisible)
             return true
