@@ -35,6 +35,18 @@ open class TextEntryBottomSheetFragment(private var maxHeightPercent: Double = 0
         return R.style.Theme_BottomSheetDialog
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        savedInstanceState?.let {
+            maxHeightPercent = it.getDouble(STATE_MAX_HEIGHT_PERCENT, maxHeightPercent)
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putDouble(STATE_MAX_HEIGHT_PERCENT, maxHeightPercent)
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -59,5 +71,9 @@ open class TextEntryBottomSheetFragment(private var maxHeightPercent: Double = 0
             ConfigureBottomSheetBackground().bottomSheetBackgroundView(dialog, maxHeightPercent)
         }
         return dialog
+    }
+
+    private companion object {
+        const val STATE_MAX_HEIGHT_PERCENT = "text_entry_bottom_sheet_max_height_percent"
     }
 }
