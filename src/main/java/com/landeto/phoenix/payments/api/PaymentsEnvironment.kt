@@ -9,7 +9,7 @@ sealed class PaymentsEnvironment(
 ) : Serializable {
 
     companion object {
-        val defaultEnvironment = ProdEnvironment
+        val defaultEnvironment get() = ProdEnvironment
 
         fun getEnvironmentByName(name: String): PaymentsEnvironment {
             // Unknown or differently cased names fall back to Prod rather than failing.
