@@ -49,7 +49,7 @@ internal class OrderDaoImpl(
 
     override suspend fun getOrderById(id: String): BelvinoOrder = withContext(dispatcher) {
         return@withContext orderResult(id).map {
-            val dictionary = it.getValue("id") as Dictionary
+            val dictionary = it.getValue(0) as Dictionary
             val json = gson.toJson(dictionary.toMap()[BELVINO_ORDER_KEY], MutableMap::class.java)
 
             return@map gson.fromJson(json, Order::class.java)?.run {
@@ -99,7 +99,7 @@ internal class OrderDaoImpl(
     private fun orderResult(id: String) = QueryBuilder
         .select(SelectResult.all())
         .from(DataSource.database(database))
-        .where(Expression.property("id").equalTo(Expression.string(id)))
+        .where(Expression.property("$BELVINO_ORDER_KEY.id").equalTo(Expression.string(id)))
         .execute()
         .allResults()
 
