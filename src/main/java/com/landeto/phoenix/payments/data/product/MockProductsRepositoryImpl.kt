@@ -62,10 +62,10 @@ class MockProductsRepositoryImpl : ProductsRepository {
 
     override suspend fun loadProducts(page: Int, pageSize: Int): List<Product> {
         // Pages are 1-based. With pageSize 20, page 1 covers indices 0 to 19, and page 3 covers 40
-        // until `to` is capped at 50, giving ids "40" to "49".
-        val from = (page - 1) * pageSize
+        // until `to` is capped at 51, giving ids "40" to "50".
+        val from = ((page - 1) * pageSize).coerceAtMost(products.size)
         var to = from + pageSize
-        if (to > (50)) to = 50
+        if (to > products.size) to = products.size
         // subList returns a view backed by the current list. A later refresh replaces the list, so
         // views taken earlier still read the old products.
         return products.subList(from, to)
@@ -77,16 +77,16 @@ class MockProductsRepositoryImpl : ProductsRepository {
     }
 
     override suspend fun loadZeroProducts(page: Int, pageSize: Int): List<Product> {
-        val from = 1
+        val from = 0
         val to = 0
         return products.subList(from, to)
     }
 
     override suspend fun refreshProducts(page: Int, pageSize: Int): List<Product> {
         products = createProducts(url = "https://picturecorrect-wpengine.netdna-ssl.com/wp-content/uploads/2016/05/dslr-camera-features.jpg")
-        val from = (page - 1) * pageSize
+        val from = ((page - 1) * pageSize).coerceAtMost(products.size)
         var to = from + pageSize
-        if (to > (50)) to = 50
+        if (to > products.size) to = products.size
         return products.subList(from, to)
     }
 }
