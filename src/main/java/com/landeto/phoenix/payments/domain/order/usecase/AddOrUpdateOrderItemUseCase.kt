@@ -7,7 +7,7 @@ import com.landeto.phoenix.payments.domain.order.OrderRepo
 
 import java.util.UUID
 
-import kotlin.math.roundToInt
+import kotlin.math.roundToLong
 
 import kotlinx.coroutines.flow.first
 
@@ -79,7 +79,7 @@ class AddOrUpdateOrderItemUseCase(
             name = name,
             quantity = quantity,
             amount = amount,
-            price = amount * quantity.roundToInt(),
+            price = (amount * quantity.toDouble()).roundToLong(),
         )
         // Setting by index keeps the line's position in the order.
         val updatedItems = currentOrder.items.toMutableList().apply { this[index] = updatedItem }
