@@ -6,7 +6,7 @@ import com.landeto.gdkitx.logger.Logger
 import com.landeto.phoenix.payments.domain.model.OrderItem
 import com.landeto.phoenix.payments.domain.order.OrderRepo
 import kotlinx.coroutines.flow.first
-import kotlin.math.roundToInt
+import kotlin.math.roundToLong
 
 class ChangeOrderItemQuantityUseCase(
   private val orderRepo: OrderRepo,
@@ -42,6 +42,6 @@ class ChangeOrderItemQuantityUseCase(
   operator fun invoke(orderItem: OrderItem, quantity: Float) =
     orderItem.copy(
       quantity = quantity,
-      price = orderItem.amount * quantity.roundToInt()
+      price = (orderItem.amount * quantity.toDouble()).roundToLong()
     )
 }
