@@ -9,6 +9,15 @@ public abstract class BaseBottomSheetDialogFragment : BottomSheetDialogFragment(
 
     override fun getTheme(): Int = com.fentarex.phoenix.payments.R.style.Theme_Payment_BottomSheet
 
+    private val collapseCallback = object : BottomSheetBehavior.BottomSheetCallback() {
+        override fun onStateChanged(bottomSheet: View, newState: Int) {
+            if (newState == BottomSheetBehavior.STATE_COLLAPSED)
+                dismiss()
+        }
+
+        override fun onSlide(bottomSheet: View, slideOffset: Float) = Unit
+    }
+
     /**
      * The sheet opens fully expanded on each resume, and dragging it down to collapsed dismisses
      * it.
@@ -18,14 +27,8 @@ public abstract class BaseBottomSheetDialogFragment : BottomSheetDialogFragment(
         requestBehaviour {
             it.state = BottomSheetBehavior.STATE_EXPANDED
 
-            it.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
-                override fun onStateChanged(bottomSheet: View, newState: Int) {
-                    if (newState == BottomSheetBehavior.STATE_COLLAPSED)
-                        dismiss()
-                }
-
-                override fun onSlide(bottomSheet: View, slideOffset: Float) = Unit
-            })
+            it.removeBottomSheetCallback(collapseCallback)
+            it.addBottomSheetCallback(collapseCallback)
         }
     }
 
