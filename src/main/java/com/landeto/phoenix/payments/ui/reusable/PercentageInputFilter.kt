@@ -27,7 +27,7 @@ class PercentageInputFilter : InputFilter {
             if (!TAX_PATTERN.matcher(input).matches()) {
                 return ""
             }
-            val value = input.toDouble()
+            val value = input.replace(',', '.').toDouble()
             // The value must lie within 0..100, so 100.5 is refused.
             return if (value in TAX_MIN_VALUE..TAX_MAX_VALUE) {
                 null
