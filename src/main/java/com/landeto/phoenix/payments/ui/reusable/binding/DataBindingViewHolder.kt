@@ -11,6 +11,7 @@ abstract class DataBindingViewHolder<in M, out V : ViewDataBinding> constructor(
         // Flushes bindings still pending from earlier data before onBind applies the new item.
         binding.executePendingBindings()
         onBind(data)
+        binding.executePendingBindings()
     }
 
     abstract fun onBind(data: M)
