@@ -13,23 +13,26 @@ abstract class BaseBottomSheetDialogFragment : BottomSheetDialogFragment(), Paym
 
     override fun getTheme(): Int = com.fentarex.phoenix.payments.R.style.BottomSheetDialogTheme
 
+    private val dismissOnCollapse = object : BottomSheetBehavior.BottomSheetCallback() {
+        override fun onStateChanged(bottomSheet: View, newState: Int) {
+            // Dragging the sheet down to its collapsed state closes the dialog
+            if (newState == BottomSheetBehavior.STATE_COLLAPSED) {
+                dismiss()
+            }
+        }
+
+        override fun onSlide(bottomSheet: View, slideOffset: Float) {
+        }
+    }
+
     override fun onResume() {
         super.onResume()
         // This runs on every resume, so the sheet is expanded again after returning from the
         // background.
         requestBehaviour {
             it.state = BottomSheetBehavior.STATE_EXPANDED
-            it.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
-                override fun onStateChanged(bottomSheet: View, newState: Int) {
-                    // Dragging the sheet down to its collapsed state closes the dialog
-                    if (newState == BottomSheetBehavior.STATE_COLLAPSED) {
-                        dismiss()
-                    }
-                }
-
-                override fun onSlide(bottomSheet: View, slideOffset: Float) {
-                }
-            })
+            it.removeBottomSheetCallback(dismissOnCollapse)
+            it.addBottomSheetCallback(dismissOnCollapse)
         }
     }
 
