@@ -58,6 +58,7 @@ class BusinessAdapter(
         holder.itemView.setOnClickListener {
             // The position is read at click time because rows can move after binding.
             val adapterPosition = holder.bindingAdapterPosition
+            if (adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
             val callbackItem = getItem(adapterPosition)
             onItemClick(callbackItem)
         }
