@@ -15,9 +15,11 @@ class SelectBusinessActivity : AppCompatActivity(), PaymentsKoinComponent {
 
         // The screen itself lives in SelectBusinessFragment; this activity only supplies the
         // container and adds it.
-        supportFragmentManager.beginTransaction()
-            .setReorderingAllowed(true)
-            .add(R.id.selectBusinessFragmentContainer, SelectBusinessFragment())
-            .commit()
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                .setReorderingAllowed(true)
+                .add(R.id.selectBusinessFragmentContainer, SelectBusinessFragment())
+                .commit()
+        }
     }
 }
