@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.RecyclerView
 import com.fentarex.phoenix.payments.databinding.ItemDepositTransferBinding
 import com.landeto.phoenix.payments.ui.reusable.binding.DataBindingViewHolder
 
@@ -39,7 +40,9 @@ class DepositTransferAdapter(
         holder.bind(item)
         holder.itemView.setOnClickListener {
             // Look up the item at click time via bindingAdapterPosition
-            val item = getItem(holder.bindingAdapterPosition) ?: return@setOnClickListener
+            val clickedPosition = holder.bindingAdapterPosition
+            if (clickedPosition == RecyclerView.NO_POSITION) return@setOnClickListener
+            val item = getItem(clickedPosition) ?: return@setOnClickListener
             onItemClick(item)
         }
     }
