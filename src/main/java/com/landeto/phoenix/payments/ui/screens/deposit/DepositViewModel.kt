@@ -306,8 +306,7 @@ internal class DepositViewModel(
         _payoutsLoading.value = loadState is LoadState.Loading
         if (loadState is LoadState.Error) {
             payoutsResultFlow.tryEmit(Result.Error(loadState.error))
-        }
-        if (loadState is LoadState.NotLoading) {
+        } else if (loadState is LoadState.NotLoading) {
             // The empty flag changes only when loading is idle, so it stays put during a load. A
             // count of 0 counts as empty.
             emptyPayoutItems.value = itemCount <= 0
