@@ -34,7 +34,7 @@ internal class ProductsAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val binding: ItemCatalogProductBinding =
-            ItemCatalogProductBinding.inflate(LayoutInflater.from(parent.context))
+            ItemCatalogProductBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return ViewHolder(binding)
     }
 
