@@ -143,13 +143,16 @@ internal class OrderDetailsViewModel(
     }
 
     fun subscribeCardReaderUpdates() {
-        CommonCardReaderConnectionUtil.subscribeCardReaderUpdates(
-            cardReaderStateJob,
-            viewModelScope,
-            subscribeCardReaderStateUseCase,
-            cardReaderStateMapper,
-            ::postCallback
-        )
+        cardReaderStateJob?.cancel()
+        cardReaderStateJob = viewModelScope.launch {
+            CommonCardReaderConnectionUtil.subscribeCardReaderUpdates(
+                null,
+                this,
+                subscribeCardReaderStateUseCase,
+                cardReaderStateMapper,
+                ::postCallback
+            )
+        }
     }
 
     fun stopPaymentLoading() {
