@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
 import com.fentarex.phoenix.payments.databinding.ItemOrderItemBinding
 import com.landeto.phoenix.payments.ui.reusable.binding.DataBindingViewHolder
 
@@ -71,7 +72,10 @@ internal class OrderItemAdapter(
                 onCounterChanged = {
                     // The item is read by position when the counter changes, not taken from the
                     // data captured at bind time.
-                    quantityChangedCallback(getItem(bindingAdapterPosition), it)
+                    val position = bindingAdapterPosition
+                    if (position != RecyclerView.NO_POSITION) {
+                        quantityChangedCallback(getItem(position), it)
+                    }
                 }
             }
         }
