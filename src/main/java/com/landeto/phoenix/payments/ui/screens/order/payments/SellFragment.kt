@@ -28,6 +28,7 @@ internal class SellFragment : PaymentsFragment(R.layout.fragment_sell) {
 
     val viewModel by viewModel<SellViewModel> { parametersOf(SellViewModel.State()) }
     private val binding by DataBindingProvider<FragmentSellBinding>()
+    private var bottomSheetCallbacks: FragmentManager.FragmentLifecycleCallbacks? = null
     private val backHandler = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
             viewModel.leaveCartCheck()
@@ -77,9 +78,15 @@ internal class SellFragment : PaymentsFragment(R.layout.fragment_sell) {
                         configureBottomSheet(fragment)
                     }
                 }
-            },
+            }.also { bottomSheetCallbacks = it },
             false,
         )
+    }
+
+    override fun onDestroyView() {
+        bottomSheetCallbacks?.let { parentFragmentManager.unregisterFragmentLifecycleCallbacks(it) }
+        bottomSheetCallbacks = null
+        super.onDestroyView()
     }
 
     private fun configureBottomSheet(fragment: ConfirmationBottomSheetFragment) {
