@@ -42,6 +42,7 @@ internal class SellViewModel(
 
     //  State
     private val state = MutableLiveData(initialState)
+    private var latestState: State = initialState
     /**
      * A null itemsCount yields the text "null"; badgeVisibility is false in that case, which hides
      * it.
@@ -114,9 +115,12 @@ internal class SellViewModel(
     }
 
     fun subscribeCardReaderUpdates() {
-        CommonCardReaderConnectionUtil.subscribeCardReaderUpdates(
-            cardReaderStateJob, viewModelScope, subscribeCardReaderStateUseCase, cardReaderStateMapper, ::postCallback
-        )
+        cardReaderStateJob?.cancel()
+        cardReaderStateJob = viewModelScope.launch {
+            CommonCardReaderConnectionUtil.subscribeCardReaderUpdates(
+                null, this, subscribeCardReaderStateUseCase, cardReaderStateMapper, ::postCallback
+            )
+        }
     }
 
     /**
@@ -130,12 +134,12 @@ internal class SellViewModel(
         setState {
             // A null count means no order update has arrived yet; it is treated like an empty
             // cart.
-            if (state.value?.itemsCount == null) {
+            if (it.itemsCount == null) {
                 it.copy(leaveCartNavigation = CartNavigationState.CONFIRM_LEAVE_CART)
             } else {
-                when (state.value?.itemsCount) {
+                when (it.itemsCount) {
                     0 -> it.copy(leaveCartNavigation = CartNavigationState.CONFIRM_LEAVE_CART)
-                    else -> when (state.value?.leaveCartNavigation) {
+                    else -> when (it.leaveCartNavigation) {
                         CartNavigationState.CONFIRM_LEAVE_CART -> it.copy(
                             leaveCartNavigation = CartNavigationState.CONFIRM_LEAVE_CART
                         )
@@ -177,10 +181,13 @@ internal class SellViewModel(
     }
 
     private fun setState(mutate: (State) -> State) {
-        // The non-null assertion holds because state is created with a non-null initialState.
+        // Each update builds on the latest computed state, even before earlier posts are applied.
         // postValue applies the result later on the main thread, so any thread may call this.
-        val newState = mutate(state.value!!)
-        state.postValue(newState)
+        synchronized(this) {
+            val newState = mutate(latestState)
+            latestState = newState
+            state.postValue(newState)
+        }
     }
 
     private fun setEffect(effect: Effect) {
