@@ -71,9 +71,9 @@ class PaymentsTabsFragment : Fragment(R.layout.fragment_payments_tabs), Payments
 
     class ViewPagerFragmentAdapter(fragment: Fragment) : FragmentStateAdapter(fragment) {
         /**
-         * Fragments are built once per adapter, and createFragment hands back the same instance
-         * for a position. This order fixes the tab order and the positions handled in
-         * onPageSelected.
+         * Fragments are built once per adapter, and createFragment hands back a new instance of
+         * the same type for a position. This order fixes the tab order and the positions handled
+         * in onPageSelected.
          */
         private val items: List<Pair<PaymentsFragment, Int>> = listOf(
             DepositFragment() to R.string.overview_viewpager_name,
@@ -82,7 +82,8 @@ class PaymentsTabsFragment : Fragment(R.layout.fragment_payments_tabs), Payments
 
         override fun getItemCount(): Int = items.size
 
-        override fun createFragment(position: Int): Fragment = items[position].first
+        override fun createFragment(position: Int): Fragment =
+            items[position].first.javaClass.getDeclaredConstructor().newInstance()
 
         fun tabTitle(position: Int): Int = items[position].second
     }
