@@ -89,7 +89,7 @@ class PaymentsViewViewModel(
      * thread picks them up, only the last one is delivered.
      */
     private fun postViewState(viewState: ViewState) =
-        viewModelScope.launch(Dispatchers.Default) {
+        viewModelScope.launch(Dispatchers.Unconfined) {
             _viewState.postValue(viewState)
         }
 
