@@ -102,9 +102,10 @@ class TransactionDetailsFragment :
                 returnVal
             )
             // If the fragment was not built through newInstance, transactionDetailsContext is
-            // null: no result is set and the activity stays open.
-            transactionDetailsContext?.fetchActivity()?.setResult(Activity.RESULT_OK, resultIntent)
-            transactionDetailsContext?.fetchActivity()?.finish()
+            // null and the hosting activity is used instead.
+            val hostActivity = transactionDetailsContext?.fetchActivity() ?: requireActivity()
+            hostActivity.setResult(Activity.RESULT_OK, resultIntent)
+            hostActivity.finish()
         }
     }
 

@@ -63,7 +63,8 @@ class TransactionsJobTest : AppTest() {
         assertTrue(await { emptyState.none { it in main.findViewById<View>(R.id.transactionSwipeRefreshLayout).texts() } })
 
         list.row(1).performClick()
-        val cash = Robolectric.buildActivity(TransactionDetailsActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        // These details are recreated (as a turn of the device does) before the refund.
+        val cash = Robolectric.buildActivity(TransactionDetailsActivity::class.java, shadowOf(main).nextStartedActivity).setup().recreate().get()
         assertTrue(await { cash.findViewById<View>(R.id.refundOrVoidImage)?.isShown == true })
         assertTrue(cash.window.decorView.texts().containsAll(listOf("Transaction #6c1d2e3f", "$8.50", "Completed")))
         // A cash sale has no name, card or customer: those lines hide with their labels and icon.
@@ -82,6 +83,8 @@ class TransactionsJobTest : AppTest() {
         refund.done()
         runEnqueuedSync()
         assertTrue(await { "Refund of $8.50 completed" in cash.window.decorView.texts() })
+        // Once the refund's message has gone, the recreated details close by themselves too.
+        assertTrue(await { cash.isFinishing })
         // the refund is listed first, the sale shows as refunded
         assertTrue(await { list.texts().containsAll(listOf("-$8.50", "Refunded")) })
 
