@@ -33,6 +33,7 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import kotlin.math.roundToInt
+import kotlin.math.roundToLong
 
 @Suppress("LongParameterList", "TooManyFunctions", "ConstructorParameterNaming", "MagicNumber")
 class TransactionDetailsViewModel(
@@ -221,7 +222,7 @@ class TransactionDetailsViewModel(
     internal fun map(belvinoOrder: co.belvino.api.model.Order): Order = Order(
         id = belvinoOrder.id.toString(),
         items = belvinoOrder.items?.map { item ->
-            val itemTotal = item.unitPrice * item.quantity.toInt()
+            val itemTotal = (item.unitPrice * item.quantity.toDouble()).roundToLong()
             OrderItem(
                 item.id.toString(),
                 item.productId,
