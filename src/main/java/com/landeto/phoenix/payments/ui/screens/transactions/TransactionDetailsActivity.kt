@@ -19,10 +19,15 @@ class TransactionDetailsActivity : AppCompatActivity(), PaymentsKoinComponent, T
         setContentView(R.layout.activity_transaction_details)
         // Hands the fragment this activity's launch extras, which carry the "transactionUI"
         // payment set by getIntent.
-        transactionDetailsFragment = TransactionDetailsFragment.newInstance(this, intent.extras)
-        supportFragmentManager.beginTransaction().apply {
-            add(R.id.transactionDetailsFragmentContainer, transactionDetailsFragment)
-            commit()
+        val restoredFragment = supportFragmentManager.findFragmentById(R.id.transactionDetailsFragmentContainer)
+        if (savedInstanceState != null && restoredFragment is TransactionDetailsFragment) {
+            transactionDetailsFragment = restoredFragment
+        } else {
+            transactionDetailsFragment = TransactionDetailsFragment.newInstance(this, intent.extras)
+            supportFragmentManager.beginTransaction().apply {
+                add(R.id.transactionDetailsFragmentContainer, transactionDetailsFragment)
+                commit()
+            }
         }
         updateSystemBarsColors()
     }
