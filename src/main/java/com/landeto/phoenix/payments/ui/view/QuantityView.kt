@@ -81,12 +81,12 @@ class QuantityView @JvmOverloads constructor(
             // Clearing the field puts the lower bound's digits back and reports that value, so the
             // text is never left empty.
             if (s.isNullOrEmpty()) {
-                setCounterInternal(quantityRange.first)
+                counter = quantityRange.first
                 return
             }
 
-            updateDecrementDrawable()
             setCounterFromString(s)
+            updateDecrementDrawable()
         }
     }
 
@@ -260,10 +260,10 @@ class QuantityView @JvmOverloads constructor(
                 R.dimen.quantity_view_big_corner_size
             )
         )
-        // Both buttons share one drawable instance, so any change made to it shows on both.
+        // Each button gets its own drawable instance, so each keeps its own bounds and callback.
         val buttonShape: Drawable = getRoundedShape(buttonCornerRadius)
         binding.quantityIncrement.background = buttonShape
-        binding.quantityDecrement.background = buttonShape
+        binding.quantityDecrement.background = getRoundedShape(buttonCornerRadius)
 
         invalidate()
         requestLayout()
