@@ -66,10 +66,8 @@ class SelectableImageView @JvmOverloads constructor(
         set(value) {
             if (field == value) return
             field = value
-            value?.let {
-                binding.textView.text = imageText
-                updateAttributes()
-            }
+            binding.textView.text = value
+            updateAttributes()
         }
 
     /**
