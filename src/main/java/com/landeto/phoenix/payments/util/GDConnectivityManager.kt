@@ -64,7 +64,7 @@ class GDConnectivityManager(application: Application) {
         if (networkCapabilities == null) {
             return TransportType.NONE
         } else if (networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)) {
-            return TransportType.BOTH
+            return TransportType.WIFI
         } else if (networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR)) {
             return TransportType.CELLULAR
         }
