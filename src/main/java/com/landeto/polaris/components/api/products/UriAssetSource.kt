@@ -29,8 +29,11 @@ class UriAssetSource(
         }
         val inputStream = contentResolver.openInputStream(uri)
         return if (mimeType == null || inputStream == null || length <= 0) {
+            // The stream is not handed to the block, so release it here.
+            inputStream?.close()
             null
         } else {
+            // The stream is handed on; the request body closes it once it has been written.
             block(mimeType, length, inputStream)
         }
     }
