@@ -48,6 +48,7 @@ internal class ShopperRepositoryImpl(
             callInPin = savedShopper.callInPin ?: shopper.callInPin,
             email = savedShopper.email ?: shopper.email,
             currency = savedShopper.currency ?: shopper.currency,
+            marketId = savedShopper.marketId ?: shopper.marketId,
         )
     }
 
