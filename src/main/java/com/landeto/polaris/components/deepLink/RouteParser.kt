@@ -22,6 +22,7 @@ object RouteParser {
                         DeepLink.Destination.NONE
                     }
                 }
+                if (uri.pathSegments.size < 2) return null
                 val websiteId = uri.pathSegments[0]
                 val action = uri.pathSegments[1]
                 val itemId = if (uri.pathSegments.size > 2) uri.pathSegments[2] else ""

@@ -2,7 +2,10 @@ package com.landeto.polaris.components.deepLink
 
 import android.content.Intent
 import android.net.Uri
+import android.os.Looper
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.landeto.polaris.AppTest
+import com.landeto.polaris.R
 import com.landeto.polaris.idleUntil
 import com.landeto.polaris.signIn
 import com.landeto.polaris.ui.screens.LaunchActivity
@@ -38,5 +41,18 @@ class DeepLinkTest : AppTest() {
         assertEquals(SubNavActivity::class.java.name, order.component!!.className)
         assertEquals("hp-0001", order.getStringExtra(SubNavActivity.HOMEPAGE_ID))
         assertTrue(order.getStringExtra(SubNavActivity.PAGE_URL)!!.endsWith("/admin/orders/42/edit"))
+    }
+
+    @Test
+    fun pushedRouteWithoutAnActionOpensTheMainScreen() {
+        Robolectric.setupContentProvider(PicassoProvider::class.java)
+        signIn()
+        // a route that names the seeded website but no action: the main screen still opens
+        val push = Intent(Intent.ACTION_VIEW, Uri.parse("app://websites/0f1e2d3c-4b5a-4697-8877-665544332211"))
+        val launch = Robolectric.buildActivity(LaunchActivity::class.java, push).setup().get()
+        idleUntil { launch.isFinishing }
+        val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(launch).nextStartedActivity).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(!main.isFinishing && main.findViewById<BottomNavigationView>(R.id.nav_view).isShown)
     }
 }
