@@ -1,6 +1,8 @@
 package com.landeto.polaris.components.gdkit.cart
 
 import android.content.SharedPreferences
+import android.os.Handler
+import android.os.Looper
 import android.util.Log
 import android.webkit.JavascriptInterface
 
@@ -395,7 +397,7 @@ class GdmCartApi (
                 // A payload without a metadata domain parses but removes nothing. Parse errors are
                 // logged rather than thrown back to the page.
                 val cartItem = gdmCartApi.gson.fromJson(cartItemJson, GdmCartItem::class.java)
-                gdmCartApi.removeCartItem(cartItem)
+                Handler(Looper.getMainLooper()).post { gdmCartApi.removeCartItem(cartItem) }
             } catch (ex: Exception) {
                 Log.e("GdmCartApi", "unable to create GdmCartItem from '$cartItemJson'", ex)
             }
@@ -405,8 +407,10 @@ class GdmCartApi (
         fun purchaseComplete(purchaseDetailJson: String?) {
             // The purchase detail is not read. Clearing posts an empty domain set and persists it
             // before SUCCESS is sent.
-            gdmCartApi.clearCart()
-            gdmCartApi.authuiEventBusProvider.cartEventBus.trySend(CartTrackingEvent(CartTrackingEvent.CartTrackingEventType.SUCCESS))
+            Handler(Looper.getMainLooper()).post {
+                gdmCartApi.clearCart()
+                gdmCartApi.authuiEventBusProvider.cartEventBus.trySend(CartTrackingEvent(CartTrackingEvent.CartTrackingEventType.SUCCESS))
+            }
         }
     }
 
