@@ -3,7 +3,7 @@ package com.landeto.polaris.domain.util
 /**
  * Lets a condition call a block directly, as `flag { ... }`; the block runs only when true.
  */
-fun Boolean.invoke(block: () -> Unit) {
+operator fun Boolean.invoke(block: () -> Unit) {
     if (this) block()
 }
 
