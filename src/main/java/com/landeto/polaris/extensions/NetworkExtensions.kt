@@ -26,13 +26,13 @@ fun URL.toHttpRequest(
     // A null query gives an empty list; keys and values are URL-decoded as UTF-8, so "a%20b"
     // becomes "a b".
     val parameters = this.query?.split("&")?.map { parameter ->
-        val parts = parameter.split("=").map { part ->
+        val parts = parameter.split("=", limit = 2).map { part ->
             URLDecoder.decode(
                 part,
                 "utf-8"
             )
         }
-        HttpParameter(parts[0], parts[1])
+        HttpParameter(parts[0], parts.getOrElse(1) { "" })
     } ?: emptyList<HttpParameter>()
 
     return HttpRequest(
