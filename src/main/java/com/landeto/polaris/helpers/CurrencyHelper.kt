@@ -57,11 +57,11 @@ class CurrencyHelper(
     }
 
     fun isSymbolOnRight(): Boolean {
-        // True when the formatted zero ends with the symbol, e.g. "0,00 €". The symbol here comes
-        // from localeHelper.locale, but the formatter's locale comes from the store config.
+        // True when the formatted zero ends with the symbol, e.g. "0,00 €". The symbol here is
+        // read from the formatter itself, so it matches what the formatter writes.
         setupCurrencyFormat().let { formatter ->
             val currency: Currency = Currency.getInstance(getCurrencyCode())
-            val currencySymbol: String = CurrencySymbolHelper.getCurrencySymbol(currency, localeHelper.locale)
+            val currencySymbol: String = formatter.decimalFormatSymbols.currencySymbol
             val symbolOnRight = formatter.format(0.0)
                 .endsWith(currencySymbol)
 
@@ -111,10 +111,9 @@ class CurrencyHelper(
     }
 
     private fun setupCurrencyFormat(currencyCode: String = getCurrencyCode()): DecimalFormat {
-        // The store locale is passed whole as a language code to Locale(String), which does not
-        // parse it as a tag.
+        // The store locale is parsed as a language tag, so its region is kept.
         val market: String? = storeConfigStore.config?.locale
-        val locale = if (!market.isNullOrEmpty()) Locale(market) else localeHelper.locale
+        val locale = if (!market.isNullOrEmpty()) Locale.forLanguageTag(market) else localeHelper.locale
 
         val fmt = NumberFormat.getCurrencyInstance(locale) as DecimalFormat
 

@@ -52,7 +52,7 @@ class AddProductActivityTest : AppTest() {
         add.findViewById<EditText>(R.id.add_product_info_title).setText("Rye Bread")
         val price = add.findViewById<SimpleFormEntry>(R.id.price)
         price.editText.setText("1250")
-        assertEquals("$12.50", price.text.replace("\u00A0", "")) // typed in cents, shown in the store's currency
+        assertEquals("$12.50", price.text) // typed in cents, shown in the store's currency and its market's (en-US) format
         add.findViewById<View>(R.id.nextButton).performClick()
 
         idleUntil { add.findViewById<View>(R.id.addMediaButton) != null }
@@ -100,6 +100,6 @@ class AddProductActivityTest : AppTest() {
         idleUntil { products(listed)!!.findViewHolderForAdapterPosition(5) != null }
         val row = products(listed)!!.findViewHolderForAdapterPosition(5)!!.itemView
         assertEquals("Rye Bread", row.findViewById<TextView>(R.id.product_name).text.toString())
-        assertEquals("$12.50", row.findViewById<TextView>(R.id.effective_product_price).text.toString().replace("\u00A0", ""))
+        assertEquals("$12.50", row.findViewById<TextView>(R.id.effective_product_price).text.toString())
     }
 }
