@@ -54,6 +54,8 @@ class AuthenticationNavigationImpl : AuthenticationNavigation {
     }
 
     override suspend fun signIn(next: Screen, backEnabled: Boolean): Screen? {
+        // Discard any result left over from an earlier sign-in that no caller received.
+        resultChannel.tryReceive()
         launchActivity.launch(
             Intent(lazyActivity(), SignInActivity::class.java)
                 .putExtra("BACK_ENABLED", backEnabled)
