@@ -22,6 +22,7 @@ class BackgroundColorTransition : Transition() {
 
     override fun captureStartValues(transitionValues: TransitionValues) {
         transitionValues.values[PROPNAME_BACKGROUNDCOLOR] = transitionValues.view.background
+            ?.let { if (it is ColorDrawable) ColorDrawable(it.color) else it }
     }
 
     override fun captureEndValues(transitionValues: TransitionValues) {
