@@ -96,6 +96,12 @@ abstract class PolarisActivity : AppCompatActivity() {
         noNetworkDialog?.dismiss()
     }
 
+    override fun onDestroy() {
+        dismissNoNetworkDialog()
+        noNetworkDialog = null
+        super.onDestroy()
+    }
+
     /**
      * Show the developer options page if the user presses Shift+D five times in a row.
      * Developer options are only active for the Polaris brand.
