@@ -72,13 +72,12 @@ class DeveloperOptionsFragment : BottomSheetDialogFragment() {
                 R.drawable.maui_bottom_sheet_background
             )
 
-        }
-
-        // Looks at the dialog currently attached to the fragment, not the one just created
-        val bottomSheet = (this.dialog as? BottomSheetDialog)?.findViewById<View>(R.id.design_bottom_sheet) as? FrameLayout?
-        if (bottomSheet != null) {
-            val behavior = BottomSheetBehavior.from(bottomSheet)
-            behavior.state = BottomSheetBehavior.STATE_EXPANDED
+            // Looks at the dialog just created, once its sheet container exists
+            val bottomSheet = (dialog as? BottomSheetDialog)?.findViewById<View>(R.id.design_bottom_sheet) as? FrameLayout?
+            if (bottomSheet != null) {
+                val behavior = BottomSheetBehavior.from(bottomSheet)
+                behavior.state = BottomSheetBehavior.STATE_EXPANDED
+            }
         }
 
         return dialog
