@@ -217,7 +217,7 @@ class MainActivity : OnboardingActivity(), ViewModelStoreOwner {
         }
         // Fragments restored during super.onCreate attach before setContentView, so the nav bar
         // may not exist yet.
-        nav_view?.background = ColorDrawable(backgroundColor)
+        findViewById<BottomNavigationView>(R.id.nav_view)?.background = ColorDrawable(backgroundColor)
         window.navigationBarColor = backgroundColor
     }
 
