@@ -94,7 +94,8 @@ abstract class OnboardingActivity : PolarisActivity() {
     fun showWebsiteEditor(website: Website) {
         val intent = Intent(this, MainActivity::class.java).apply {
             flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or
-                    Intent.FLAG_ACTIVITY_CLEAR_TASK
+                    Intent.FLAG_ACTIVITY_CLEAR_TASK or
+                    Intent.FLAG_ACTIVITY_NEW_TASK
             putExtra("selectedItemId", R.id.navigation_websites)
         }
         startActivity(intent)
