@@ -195,9 +195,9 @@ class AccountViewModel(
     }
 
     private fun setupExternalBrowserSession(instruction: BrowserSessionCoordinator.BrowserAuthInstruction) {
-        // Blocks the calling thread until the coordinator answers; a null result fires no browser
+        // Waits in a coroutine until the coordinator answers; a null result fires no browser
         // event.
-        runBlocking {
+        viewModelScope.launch {
             browserSessionCoordinator.process(instruction)?.let {
                 _launchExternalBrowserEvent.value = it
             }
