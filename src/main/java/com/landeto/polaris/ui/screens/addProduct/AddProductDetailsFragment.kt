@@ -9,6 +9,7 @@ import android.widget.Toast
 import androidx.appcompat.widget.SwitchCompat
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
 import com.landeto.maui.R as MauiR
 import com.landeto.maui.components.bottomsheets.ConfirmationBottomSheetFragment
@@ -50,6 +51,20 @@ class AddProductDetailsFragment : Fragment() {
 
     // Set once the user confirms leaving, so onPause skips saving the product
     var dismissed = false
+
+    private val taxGroupsLoadedObserver = Observer<Boolean> {
+        if (it){
+            binding.taxGroupProgressBar.isVisible = false
+            showTaxGroupBottomSheet()
+        }
+    }
+
+    private val categoriesLoadedObserver = Observer<Boolean> {
+        if (it) {
+            binding.categoriesProgressBar.isVisible = false
+            showCategoriesBottomSheet()
+        }
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         AddProductDetailsFragmentBinding.inflate(layoutInflater, container, false).apply {
@@ -143,14 +158,11 @@ class AddProductDetailsFragment : Fragment() {
             viewModel.writeMetricsEvent(Event.ADD_PRODUCT_DETAILS_TAX_TAPPED)
 
             binding.taxGroupProgressBar.isVisible = true
-            // A new observer is added on every tap. LiveData delivers its current value to a new
-            // observer, so if the groups have already loaded, the sheet opens right away.
-            taxGroupsVM.finishedLoadingTaxGroupsSuccess.observe(viewLifecycleOwner) {
-                if (it){
-                    binding.taxGroupProgressBar.isVisible = false
-                    showTaxGroupBottomSheet()
-                }
-            }
+            // The observer is re-added on every tap. LiveData delivers its current value to a newly
+            // added observer, so if the groups have already loaded, the sheet opens right away.
+            taxGroupsVM.finishedLoadingTaxGroupsSuccess.removeObserver(taxGroupsLoadedObserver)
+            taxGroupsVM.finishedLoadingTaxGroupsSuccess.observe(viewLifecycleOwner, taxGroupsLoadedObserver)
+            taxGroupsVM.finishedLoadingTaxGroupsError.removeObservers(viewLifecycleOwner)
             taxGroupsVM.finishedLoadingTaxGroupsError.observe(viewLifecycleOwner) {
                 if (it){
                     binding.taxGroupProgressBar.isVisible = false
@@ -167,12 +179,9 @@ class AddProductDetailsFragment : Fragment() {
             binding.categoriesProgressBar.isVisible = true
             // The same happens here: if categories are already loaded, the sheet opens at once,
             // and the spinner stays up until a success, error or empty result arrives.
-            viewModel.finishedLoadingSuccess.observe(viewLifecycleOwner) {
-                if (it) {
-                    binding.categoriesProgressBar.isVisible = false
-                    showCategoriesBottomSheet()
-                }
-            }
+            viewModel.finishedLoadingSuccess.removeObserver(categoriesLoadedObserver)
+            viewModel.finishedLoadingSuccess.observe(viewLifecycleOwner, categoriesLoadedObserver)
+            viewModel.finishedLoadingError.removeObservers(viewLifecycleOwner)
             viewModel.finishedLoadingError.observe(viewLifecycleOwner) {
                 if (it){
                     binding.categoriesProgressBar.isVisible = false
@@ -182,6 +191,7 @@ class AddProductDetailsFragment : Fragment() {
                     ).show()
                 }
             }
+            viewModel.finishedLoadingEmptyCategories.removeObservers(viewLifecycleOwner)
             viewModel.finishedLoadingEmptyCategories.observe(viewLifecycleOwner) {
                 if (it){
                     binding.categoriesProgressBar.isVisible = false
@@ -338,7 +348,7 @@ class AddProductDetailsFragment : Fragment() {
             // parsing, so "1,200" becomes 1200.
             val quantityValue = when (binding.quantity.text.isEmpty()) {
                 true -> 0
-                false -> binding.quantity.text.filter { it.isDigit() }.toString().toInt()
+                false -> binding.quantity.text.filter { it.isDigit() }.toString().toIntOrNull() ?: 0
             }
             // Attach the new values to the in memory object
             val updatedInventory = Inventory(
