@@ -26,8 +26,8 @@ class AddProductDetailsViewModel(
     val finishedLoadingSuccess: LiveData<Boolean> = _finishedLoadingSuccess
 
     /**
-     * Starts false and is only ever set to true here. Nothing resets it, so after one failure it
-     * stays true even if a retry succeeds.
+     * Starts false, is set to true when loading fails and is reset to false when a later load
+     * succeeds.
      */
     private val _finishedLoadingError = MutableLiveData(false)
     val finishedLoadingError: LiveData<Boolean> = _finishedLoadingError
@@ -53,6 +53,7 @@ class AddProductDetailsViewModel(
             // Success counts as an error.
             when (val result = categoriesUseCase.getCategoryList()) {
                 is GDResult.Success -> {
+                    _finishedLoadingError.postValue(false)
                     if (result.value.isEmpty()) {
                         _finishedLoadingEmptyCategories.postValue(true)
                     } else {
