@@ -115,6 +115,7 @@ class AddProductPreviewFragment : Fragment() {
             viewModel.writeMetricsEvent(Event.ADD_PRODUCT_PREVIEW_SAVE_TAPPED)
             // Registered before addProduct runs, so the result is observed. Only a true value
             // shows the toast and finishes the activity.
+            viewModel.finishedSaving.removeObservers(viewLifecycleOwner)
             viewModel.finishedSaving.observe(viewLifecycleOwner) { saved ->
                 if (saved) {
                     Toast.makeText(
@@ -227,6 +228,7 @@ class AddProductPreviewFragment : Fragment() {
         // Until tax groups load, a tap only watches for the load error. The success observer below
         // replaces this handler with the picker.
         binding.taxGroupButtonField.onButtonTapped = {
+            taxGroupsVM.finishedLoadingTaxGroupsError.removeObservers(viewLifecycleOwner)
             taxGroupsVM.finishedLoadingTaxGroupsError.observe(viewLifecycleOwner) { error ->
                 if (error) {
                     Toast.makeText(
@@ -258,6 +260,7 @@ class AddProductPreviewFragment : Fragment() {
         // Same pattern as the tax groups: before a successful load, a tap only reports an error or
         // an empty category list.
         binding.categoriesButtonField.onButtonTapped = {
+            viewModel.finishedLoadingError.removeObservers(viewLifecycleOwner)
             viewModel.finishedLoadingError.observe(viewLifecycleOwner) { error ->
                 if (error) {
                     Toast.makeText(
@@ -267,6 +270,7 @@ class AddProductPreviewFragment : Fragment() {
                     ).show()
                 }
             }
+            viewModel.finishedLoadingEmptyCategories.removeObservers(viewLifecycleOwner)
             viewModel.finishedLoadingEmptyCategories.observe(viewLifecycleOwner) { error ->
                 if (error) {
                     Toast.makeText(
