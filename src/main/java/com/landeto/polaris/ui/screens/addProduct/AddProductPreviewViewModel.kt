@@ -72,8 +72,8 @@ class AddProductPreviewViewModel(
 
         _savingProduct.value = true
 
-        // When no website is selected, no save is started and neither finishedSaving nor
-        // saveProductError is set.
+        // When no website is selected, no save is started, the saving flag is cleared and
+        // saveProductError is set to GenericError.
         id?.let { shopId ->
             viewModelScope.launch {
                 val result = productRepository.addProduct(productToSave, shopId)
@@ -110,6 +110,9 @@ class AddProductPreviewViewModel(
                 // directly.
                 _savingProduct.value = false
             }
+        } ?: run {
+            _saveProductError.value = SaveProductError.GenericError
+            _savingProduct.value = false
         }
     }
 
