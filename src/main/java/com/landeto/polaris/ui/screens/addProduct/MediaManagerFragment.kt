@@ -160,6 +160,10 @@ class MediaManagerFragment : Fragment() {
 
         viewModel.selectedItem.observe(viewLifecycleOwner) { item ->
             selectMediaItem(item)
+            for (i in 0 until binding.addedItems.childCount) {
+                val child = binding.addedItems.getChildAt(i)
+                (child.tag as? Asset)?.let { child.isSelected = it == item }
+            }
         }
 
         binding.addMediaButton.setOnClickListener {
@@ -363,6 +367,7 @@ class MediaManagerFragment : Fragment() {
                 TextView(
                     requireContext(),
                     null,
+                    0,
                     R.style.Maui_Text_Title
                 ).apply {
                     textAlignment = View.TEXT_ALIGNMENT_CENTER
@@ -514,9 +519,8 @@ class MediaManagerFragment : Fragment() {
 
             // The highlight follows the selection through ==, so it relies on Asset equality
             // rather than identity.
-            viewModel.selectedItem.observe(viewLifecycleOwner) { item ->
-                this.isSelected = item == media
-            }
+            tag = media
+            this.isSelected = viewModel.selectedItem.value == media
             this.setOnClickListener {
                 viewModel.mediaItemClick(media)
             }
