@@ -60,8 +60,8 @@ class TaxGroupsButtonFieldViewModel(
                         logger.log(DefaultLogMessage(LogLevel.INFO, "Success fetching tax groups. Result: $result"))
                         if (!taxGroups.isNullOrEmpty()) {
                             _finishedLoadingTaxGroupsSuccess.postValue(true)
-                            // Expects at least one group flagged default; first throws otherwise.
-                            selectedTaxGroupName = taxGroups.first { taxGroup -> taxGroup.default == true }.name
+                            // Leaves the selection empty when no group is flagged default.
+                            selectedTaxGroupName = taxGroups.firstOrNull { taxGroup -> taxGroup.default == true }?.name
                         }
                         // Posts even for an empty list, leaving the text null.
                         if (updateButtonText) _taxGroupButtonText.postValue(selectedTaxGroupName)
