@@ -319,6 +319,7 @@ class DomainsFragment : Fragment(), SearchedDomainsAdapter.DomainSelectedListene
             // Each new adapter gets its own domainsInCart observer so its selection marks track
             // the cart. Observing with viewLifecycleOwner ends these subscriptions when the view
             // is destroyed.
+            viewModel.domainsInCart.removeObservers(viewLifecycleOwner)
             viewModel.domainsInCart.observe(viewLifecycleOwner,
                 Observer { domainsInCart -> it.refreshCartSelectedItems(domainsInCart) })
         }
