@@ -23,6 +23,7 @@ import com.landeto.polaris.models.SearchedDomainModel
 import com.landeto.polaris.ui.reusable.LoadingLiveData
 import com.landeto.polaris.ui.reusable.combineLatest
 
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -96,7 +97,12 @@ class DomainsViewModel(
     val hideKeyboard = MutableLiveData(false)
 
     val searchPanelExpanded = MutableLiveData(false).apply {
+        var initialValueDelivered = false
         observeForever { expanded ->
+            if (!initialValueDelivered) {
+                initialValueDelivered = true
+                return@observeForever
+            }
             if (expanded) {
                 metricsWriter.writeEvent(Event.DOMAIN_SEARCH_SCREEN_SEARCH_BOX_CLICK, mapOf(searchTypeParam))
             } else {
@@ -148,8 +154,11 @@ class DomainsViewModel(
         metricsWriter.writeEvent(Event.ALERT_IMPRESSION, mapOf("error_type" to "domain_search_fail"))
     }
 
+    private var domainSearchJob: Job? = null
+
     fun fetchDomainSearchResults(searchText: String) {
-        viewModelScope.launch {
+        domainSearchJob?.cancel()
+        domainSearchJob = viewModelScope.launch {
             // Drops the previous results first so they are not shown while the new search loads.
             domainSearchResults.value = SearchDomainsModel()
             isFetchingDomainSearchResults.loadingAsync {
