@@ -67,6 +67,8 @@ class SearchedDomainsAdapter(
     ) :
         RecyclerView.ViewHolder(binding.root) {
 
+        private var boundViewModel: SearchedDomainViewModel? = null
+
         fun bind(domainModel: SearchedDomainModel) {
             // Holders are recycled across domains, so each bind builds a fresh view model for the
             // domain now shown.
@@ -86,6 +88,9 @@ class SearchedDomainsAdapter(
             // Observers are attached only when the row's activity yields a lifecycle owner.
             // Without one, the unavailable dialog and the name's enabled state never update.
             itemView.getActivity().lifecycleOwner()?.let { lifecycleOwner ->
+                boundViewModel?.showUnableToAddDialog?.removeObservers(lifecycleOwner)
+                boundViewModel?.isAvailable?.removeObservers(lifecycleOwner)
+                boundViewModel = viewModel
                 viewModel.showUnableToAddDialog.observe(lifecycleOwner, Observer {
                     val builder = AlertDialog.Builder(itemView.context)
                     builder.setTitle(R.string.dialog_not_available_title)
