@@ -111,7 +111,10 @@ class NewSiteDetailsViewModel(
               timer.cancel(false)
               showEditWebsiteSite(website.value)
             }
-            is GDResult.Failure -> _viewState.postValue(_viewState.value?.copy(state = ViewStateProgress.ERROR))
+            is GDResult.Failure -> {
+              timer.cancel(false)
+              _viewState.postValue(_viewState.value?.copy(state = ViewStateProgress.ERROR))
+            }
           }
         }
       }
@@ -183,6 +186,11 @@ class NewSiteDetailsViewModel(
 
     val isValid = !websiteName.isNullOrBlank() && !category?.name.isNullOrBlank()
   }
+  override fun onCleared() {
+    executor.shutdownNow()
+    super.onCleared()
+  }
+
   fun sendSiteNameMetric() {
     metricsWriter.writeEvent(CONFIRM_SITE_DETAILS_SITE_BOX_CLICK, mapOf("template_id" to (viewState.value?.template?.templateId ?: "")))
   }
