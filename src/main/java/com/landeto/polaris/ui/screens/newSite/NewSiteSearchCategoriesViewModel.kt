@@ -81,7 +81,7 @@ class NewSiteSearchCategoriesViewModel(
      */
     fun trySearchAgain() {
         viewModelScope.launch {
-            searchCall(_searchFlow.value).collect {
+            searchCall(_searchFlow.value).catch { emitAll(flowOf(null)) }.collect {
                 _viewState.postValue(reduce(it))
             }
         }
