@@ -84,7 +84,7 @@ class NewSiteViewModel(val websitesRepository: WebsitesRepository) : ViewModel()
         // The same category object is changed in place and then reassigned, so observers are
         // notified of the new position. The check skips updates when nothing changes, and nothing
         // happens while no category is selected.
-        if (_selectedTemplateCategory.value?.currentPosition != position) {
+        if (_selectedTemplateCategory.value?.let { it.currentPosition != position } == true) {
             _selectedTemplateCategory.value = _selectedTemplateCategory.value?.apply {
                 currentPosition = position
             }
