@@ -109,6 +109,8 @@ class PreviewFragment : Fragment() {
                         requireActivity().finish()
                     } catch (uninitialisedException: UninitializedPropertyAccessException) {
                         logger.warn(uninitialisedException.toString())
+                    } catch (detachedException: IllegalStateException) {
+                        logger.warn(detachedException.toString())
                     }
                 }
             }
@@ -126,7 +128,7 @@ class PreviewFragment : Fragment() {
                     url: String
                 ): Boolean {
                     view.loadUrl(url)
-                    return false
+                    return true
                 }
             }
             // previewUrl is used without a scheme, so https is prepended.
