@@ -150,6 +150,6 @@ class TemplatesFragment : Fragment(), TemplatesAdapter.TemplateSelectedListener 
         // template.
         viewModel.selectedTemplateIndex = requireView().findViewById<ViewPager>(R.id.viewPager).currentItem
         viewModel.setSelectedTemplate(template)
-        (lifecycleActivity as OnboardingActivity).showPreviewFragment()
+        (lifecycleActivity as? OnboardingActivity)?.showPreviewFragment()
     }
 }
