@@ -108,6 +108,7 @@ class OrdersListViewModel constructor(
             if (it.isEmpty() && textChangeFromSelectingFilter) {
                 textChangeFromSelectingFilter = false
             } else {
+                textChangeFromSelectingFilter = false
                 fetchSearchResults(it) { result ->
                     handleResultsMetrics(result, getCurrentFilter(), true)
                 }
@@ -259,23 +260,27 @@ class OrdersListViewModel constructor(
     }
 
     private fun fetchNextPage() {
-        currentOrdersFetchJob?.cancel()
         // Paging stops once the last known page is loaded. For example, currentPage 3 with pages 3
         // fetches nothing, and currentPage 2 with pages 3 requests page 3.
         if (ordersResponse.currentPage >= ordersResponse.pages) {
             return
         }
+        currentOrdersFetchJob?.cancel()
+        val search = searchText.value
 
         selectedWebsiteStore.getSelectedWebsite()?.accountId?.let {
             currentOrdersFetchJob = viewModelScope.launch {
-                val result =
+                val result = if (search.isNullOrEmpty()) {
                     ordersRepository.fetchAllOrders(it, ordersResponse.currentPage + 1, getCurrentFilter())
+                } else {
+                    ordersRepository.searchOrders(it, ordersResponse.currentPage + 1, search)
+                }
                 if (result is GDResult.Success) {
                     ordersResponse = result.value
                     updateStateWithOrdersResponse(
                         ordersList + result.value.toOrdersList(),
                         getCurrentFilter(),
-                        false
+                        !search.isNullOrEmpty()
                     )
                 }
             }
