@@ -33,9 +33,11 @@ class PaymentsWrapperFragment : Fragment() {
 
         // The payments fragment goes into a container of this fragment's layout. So it can only be
         // added once the view exists.
-        parentFragmentManager.beginTransaction()
-            .add(R.id.paymentsFragmentContainer, GoDaddyPayments.getPaymentsFragment())
-            .commit()
+        if (childFragmentManager.findFragmentById(R.id.paymentsFragmentContainer) == null) {
+            childFragmentManager.beginTransaction()
+                .add(R.id.paymentsFragmentContainer, GoDaddyPayments.getPaymentsFragment())
+                .commit()
+        }
 
         // Applies the current business before any selection event arrives, so the nav bar matches
         // from the start.
