@@ -350,6 +350,11 @@ class ProductsListFragment : SubNavFragment() {
         requestDataRefresh()
     }
 
+    override fun onDestroyView() {
+        parentFragmentManager.unregisterFragmentLifecycleCallbacks(fragmentLifecycleCallback)
+        super.onDestroyView()
+    }
+
     /**
      * Fires for every fragment view created in parentFragmentManager. Only filter sheets are
      * handled, and only after their view exists, so setItems and setTitle have a view to act on.
