@@ -223,9 +223,10 @@ class ProductsListViewModel(
     private fun onRetryClick(text: String) {
         writeMetricsEvent(Event.PRODUCT_ERROR_RETRY_CLICKED)
         if (isSearchActive) {
-            // While searching, retry routes the text back through the debounced search flow
-            // instead of refetching all products.
+            // While searching, retry reruns the search for the text directly instead of
+            // refetching all products.
             searchText.value = text
+            handleSearch(text)
         } else {
             getProductsList()
         }
@@ -284,7 +285,7 @@ class ProductsListViewModel(
                             allProducts.remove(product)
                             // The metric is skipped so that deleting a product is not reported as
                             // a list load.
-                            updateViewStateWithData(productList, false)
+                            updateViewStateWithData(getFilteredProducts(), false)
                             logger.log(DefaultLogMessage(LogLevel.INFO, "Success deleting product $product. Result: $result"))
                         }
 
@@ -333,14 +334,14 @@ class ProductsListViewModel(
                     }
 
                     is GetProductsResult.Failure -> {
-                        // A failed fetch leaves search mode, so the next successful load shows the
-                        // unsearched list.
-                        isSearchActive = false
-
                         writeMetricsEvent(
                             Event.PRODUCT_GENERAL_ERROR,
                             mapOf(IS_SEARCH_KEY to isSearchActive.toString())
                         )
+
+                        // A failed fetch leaves search mode, so the next successful load shows the
+                        // unsearched list.
+                        isSearchActive = false
                         logger.log(DefaultLogMessage(LogLevel.ERROR, "Failure fetching product list. Result: $result"))
 
                         // Keep the offline message if it was shown while loading

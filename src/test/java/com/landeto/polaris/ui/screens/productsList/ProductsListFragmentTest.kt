@@ -2,6 +2,7 @@ package com.landeto.polaris.ui.screens.productsList
 
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import com.landeto.maui.components.bottomsheets.ConfirmationBottomSheetFragment
@@ -42,5 +43,12 @@ class ProductsListFragmentTest : AppTest() {
         idleUntil { categories()?.childCount == 5 } // all, bread, pastry, cakes, classes
         categories()!!.getChildAt(2).performClick()
         idleUntil { list().adapter?.itemCount == 1 }
+
+        list().getChildAt(0).performLongClick() // the filter's only product, the croissant
+        idleUntil { confirm()?.view != null }
+        confirm()!!.confirmButton.performClick()
+        val noneLeft = store.getString(R.string.products_no_products_filter)
+        // the list stays filtered: the other categories' products do not come back
+        idleUntil { store.findViewById<TextView>(R.id.productsListErrorText).text.toString() == noneLeft && list().visibility == View.GONE }
     }
 }
