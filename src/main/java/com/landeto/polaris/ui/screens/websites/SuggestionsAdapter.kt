@@ -77,12 +77,28 @@ class SuggestionsAdapter(
             view.findViewById<CardView>(R.id.suggestionContainer)
         )
 
+        private var boundModel: SuggestionViewModel? = null
+
+        private fun unbindPrevious(owner: androidx.lifecycle.LifecycleOwner) {
+            boundModel?.let { old ->
+                old.ctaClicked.removeObservers(owner)
+                old.dismissClicked.removeObservers(owner)
+                old.messageText.removeObservers(owner)
+                old.buttonTitleText.removeObservers(owner)
+                old.iconUrl.removeObservers(owner)
+                old.backgroundUrl.removeObservers(owner)
+            }
+            boundModel = null
+        }
+
         fun bind(suggestion: Suggestion) {
             val model = viewModelFactory(suggestion, metricsWriter, clock)
             val lifecycleOwner = (view.getActivity() as Context).lifecycleOwner()
             // Without a lifecycle owner nothing is bound: no text, images, click handlers or
             // impression event.
             lifecycleOwner?.let {
+                unbindPrevious(it)
+                boundModel = model
                 // Inside these observers, it is the emitted Suggestion, not the lifecycle owner.
                 model.ctaClicked.observe(it) {
                     suggestionActionListener.callToAction(it)
