@@ -43,6 +43,8 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlin.math.roundToInt
@@ -137,14 +139,11 @@ class WebsitesViewModel(
             }
         }
 
-        // combine emits only once both flows have produced a value, so an event is written only
-        // after the state holds stats. Each event is paired with the latest state at that moment.
+        // Each event waits until the state holds stats, so an event is written only after the
+        // state holds stats. Each event is paired with the latest state at that moment.
         viewModelScope.launch {
-            combine(
-                flow { emitAll(websiteEvents.openSubscription()) },
-                _viewState.filterNotNull().filter { it.stats != null }
-            ) { websiteEvent, viewState ->
-                Pair(websiteEvent, viewState)
+            flow { emitAll(websiteEvents.openSubscription()) }.map { websiteEvent ->
+                Pair(websiteEvent, _viewState.filterNotNull().filter { it.stats != null }.first())
             }.collect { (websiteEvent, viewState) ->
                 val properties = mutableMapOf<String, String>()
                 viewState.selectedWebsite?.homepageId?.let {
@@ -378,11 +377,11 @@ class WebsitesViewModel(
     }
 
     /**
-     * The error flag is cleared right after the new fetch is launched, not when it completes.
+     * The error flag is cleared right before the new fetch is launched, not when it completes.
      */
     fun retryFetchWebsites() {
+        _viewState.update { it.copy(fetchWebsitesError = false) }
         fetchWebsites()
-        _viewState.value = _viewState.value.copy(fetchWebsitesError = false)
     }
 
     fun fetchWebsites() {
@@ -420,8 +419,7 @@ class WebsitesViewModel(
                     // one. It must not clear the list or raise the error flag over the newer
                     // fetch's result.
                     if (!result.isCancellation()) {
-                        _viewState.value =
-                            _viewState.value.copy(websites = null, fetchWebsitesError = true)
+                        _viewState.update { it.copy(websites = null, fetchWebsitesError = true) }
                     }
                 }
             }
@@ -434,8 +432,8 @@ class WebsitesViewModel(
         if (website.accountId == null || website.websiteId == null) return
 
         // Cancelling the previous jobs keeps results for an earlier website from landing after the
-        // new selection. Each fetch handles only Success, so a failed call leaves the earlier
-        // value in place.
+        // new selection. A failed summary call clears the summary; the other fetches handle only
+        // Success, so a failed call leaves the earlier value in place.
         fetchWidgetsJob.cancelIfActive()
         fetchSummaryJob.cancelIfActive()
         fetchStatsJob.cancelIfActive()
@@ -452,7 +450,9 @@ class WebsitesViewModel(
             when (val result: GDResult<WebsiteSummaryModel> =
                 websitesRepository.fetchWebsiteSummary(website.accountId)) {
                 is GDResult.Success -> _viewState.update { it.copy(summary = result.value) }
-                is GDResult.Failure -> Unit
+                is GDResult.Failure -> if (!result.isCancellation()) {
+                    _viewState.update { it.copy(summary = null) }
+                }
             }
         }
 
