@@ -512,7 +512,7 @@ open class AuthenticatedWebViewActivity : AppCompatActivity(), NestedScrollAuthW
 
             override fun onReceivedError(view: WebView, request: WebResourceRequest?, error: WebResourceError?) {
                 super.onReceivedError(view, request, error)
-                if (request != null && error != null) {
+                if (request != null && error != null && !request.isForMainFrame) {
                     addWebviewLog(
                         originalUrl,
                         request.url.toString(),
