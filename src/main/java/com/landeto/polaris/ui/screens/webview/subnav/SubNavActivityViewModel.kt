@@ -151,7 +151,7 @@ class SubNavActivityViewModel(
 
         // A new window is needed only when the new page is a different PageViewModel class from
         // the current one and its first sub-nav item asks for NavType.NewWebView.
-        return newPageViewModel::class != pageViewModel!!::class
+        return newPageViewModel::class != pageViewModel?.let { it::class }
             && newPageViewModel.subNavItems.isNotEmpty()
             && newPageViewModel.subNavItems[0].navType == NavType.NewWebView
     }
