@@ -102,7 +102,11 @@ class SubNavWebviewFragment : SubNavFragment() {
         ): Boolean {
             return when (val runCatchingResult = runCatchingResult { URL(request?.url?.toString()) }) {
                 is GDResult.Success -> {
-                    if (viewModel.ssoRedirectCount > 1) {
+                    if (viewModel.ssoRedirectCount >= 1 && AuthPageMatcher.matches(
+                            url = runCatchingResult.value,
+                            hostProvider = hostProvider
+                        )
+                    ) {
                         logger.log(
                             GdprCompliantLogMessage(
                                 logLevel = LogLevel.INFO,
@@ -134,7 +138,7 @@ class SubNavWebviewFragment : SubNavFragment() {
                         view?.loadUrl(uri.toString())
                     }
 
-                    false
+                    true
                 }
 
                 is GDResult.Failure -> {
