@@ -39,7 +39,7 @@ open class VideoWebChromeClient(val activity: () -> Activity) : WebChromeClient(
         mCustomViewCallback!!.onCustomViewHidden()
         mCustomViewCallback = null
 
-        activity().requestedOrientation = SCREEN_ORIENTATION_USER
+        activity().requestedOrientation = mOriginalOrientation
     }
 
     override fun onShowCustomView(paramView: View, paramCustomViewCallback: CustomViewCallback) {
