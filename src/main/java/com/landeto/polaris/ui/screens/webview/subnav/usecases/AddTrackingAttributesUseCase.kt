@@ -14,10 +14,12 @@ class AddTrackingAttributesUseCase {
       val uri = URI(urlString)
       // An existing query keeps its parameters and gets the marker appended after '&'; with no
       // query, the marker becomes the whole query.
-      val query = uri.query?.let { "$it&$NATIVE_APP_QUERY_STRING" }
+      val query = uri.rawQuery?.let { "$it&$NATIVE_APP_QUERY_STRING" }
           ?: NATIVE_APP_QUERY_STRING
+      val authority = uri.rawAuthority?.let { "//$it" } ?: ""
+      val fragment = uri.rawFragment?.let { "#$it" } ?: ""
 
-      URI(uri.scheme, uri.authority, uri.path, query, uri.fragment).toURL()
+      URI("${uri.scheme}:$authority${uri.rawPath ?: ""}?$query$fragment").toURL()
     } else {
       url
     }
