@@ -174,6 +174,7 @@ class WelcomeActivity : PolarisActivity() {
                         // Assigned only in onSurfaceTextureAvailable, which
                         // onSurfaceTextureDestroyed expects to have run first.
                         lateinit var mediaPlayer: MediaPlayer
+                        lateinit var surface: Surface
 
                         override fun onSurfaceTextureAvailable(
                             surfaceTexture: SurfaceTexture,
@@ -184,7 +185,7 @@ class WelcomeActivity : PolarisActivity() {
                                 root.context,
                                 video.getUri(root.context.packageName),
                             ).apply {
-                                setSurface(Surface(surfaceTexture))
+                                setSurface(Surface(surfaceTexture).also { surface = it })
                                 // A failure to set the scaling mode is ignored so playback still
                                 // starts.
                                 runCatching { setVideoScalingMode(MediaPlayer.VIDEO_SCALING_MODE_SCALE_TO_FIT_WITH_CROPPING) }
@@ -213,6 +214,7 @@ class WelcomeActivity : PolarisActivity() {
                                 stop()
                                 release()
                             }
+                            surface.release()
                             // Returning true tells the TextureView to release the SurfaceTexture
                             // itself, and nothing may render into it afterwards.
                             return true
