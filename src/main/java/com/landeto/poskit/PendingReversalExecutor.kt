@@ -18,7 +18,10 @@ import com.landeto.poskit.util.NonCompliantLogMessage
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.joinAll
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import org.koin.core.component.inject
 
 /**
@@ -32,8 +35,8 @@ internal class PendingReversalExecutor : JobIntentService(), PoskitKoinComponent
     private val logger: Logger by inject()
 
     /**
-     * Each reversal is launched here, and onHandleWork returns without waiting for these
-     * coroutines.
+     * Each reversal is launched here, and onHandleWork waits for these coroutines before
+     * returning.
      */
     private val ioScope = CoroutineScope(Dispatchers.IO + Job())
 
@@ -93,6 +96,14 @@ internal class PendingReversalExecutor : JobIntentService(), PoskitKoinComponent
                 }
             }
         }
+        runBlocking {
+            ioScope.coroutineContext[Job]?.children?.toList()?.joinAll()
+        }
+    }
+
+    override fun onDestroy() {
+        ioScope.cancel()
+        super.onDestroy()
     }
 
     companion object {
