@@ -100,9 +100,10 @@ class ActivationProcessorImpl(
     )
     val activateStoreRequest = ActivateStoreDeviceRequest().apply {
       if (!activation.acquirer.isNullOrBlank())
-        // The acquirer text must exactly match a Processor constant name. A null or blank acquirer
-        // leaves the field unset.
-        acquirer = Processor.valueOf(activation.acquirer)
+        // The acquirer text must exactly match a Processor constant name, otherwise registration
+        // fails. A null or blank acquirer leaves the field unset.
+        acquirer = Processor.values().firstOrNull { it.name == activation.acquirer }
+          ?: return GDResult.Failure(PoskitError(PoskitError.ErrorCode.ACTIVATION_ERROR, "Unknown acquirer"))
       externalStoreId = activation.mid
 
       this.device = StoreDevice().apply {
