@@ -202,7 +202,10 @@ fun fromRequestOnlineProcessToCardReaderResponse(
             }
             setCardHolderName(parsedTlv["cardHolderName"])
             val maskedPan = parsedTlv["maskedPAN"]
-            setPanSequenceNumber(maskedPan)
+            setPanSequenceNumber(
+                tlvMap.values.firstOrNull { it.tagBytesAsHex == "0x5F34" }?.valueBytes
+                    ?.let { BytesUtils.bytesToStringNoSpace(it) }
+            )
             setCardScheme(cardScheme)
             setBinRange(maskedPan?.take(6))
             setLast4(maskedPan?.takeLast(4))
