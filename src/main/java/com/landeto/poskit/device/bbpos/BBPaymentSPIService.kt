@@ -173,7 +173,7 @@ class BBPaymentSPIService : Service(), PoskitKoinComponent {
             }
 
             override fun isKeyInjected(): Boolean {
-                return deviceInterface.getCAPKList()?.size!! > 0
+                return (deviceInterface.getCAPKList()?.size ?: 0) > 0
             }
 
             override fun continueTransaction(cardReaderRequest: CardReaderRequest, paymentSPIListener: IBelvinoPaymentSPIListener) {
