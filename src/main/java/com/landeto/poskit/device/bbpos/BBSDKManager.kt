@@ -301,7 +301,10 @@ class BBSDKManager(
                 isFallBack = true
                 cardReaderEvent.event = "belvino.intent.action.SWIPE_CARD_FALLBACK"
             }
-            else -> logger.log(GdprCompliantLogMessage(LogLevel.DEBUG, "Ignore event.."))
+            else -> {
+                logger.log(GdprCompliantLogMessage(LogLevel.DEBUG, "Ignore event.."))
+                return
+            }
         }
         paymentSPIListener.onEvent(cardReaderEvent)
     }
