@@ -11,7 +11,7 @@ class BTPosDeviceImpl(
     private val bbDeviceInfo: BBDeviceInfo?
 ) : BTPosDevice {
 
-    override fun name(): String = device.name
+    override fun name(): String = device.name ?: ""
 
     override fun serialNumber(): String = bbDeviceInfo?.serialNumber ?: ""
 
