@@ -22,7 +22,8 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 @Suppress("MagicNumber")
 internal class PairingFragment : Fragment(com.landeto.poskit.R.layout.fragment_pairing), PoskitKoinComponent {
 
-    private lateinit var binding: FragmentPairingBinding
+    private var _binding: FragmentPairingBinding? = null
+    private val binding: FragmentPairingBinding get() = _binding!!
 
     /**
      * These are lazy because requireContext() throws until the fragment is attached.
@@ -41,7 +42,7 @@ internal class PairingFragment : Fragment(com.landeto.poskit.R.layout.fragment_p
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding = FragmentPairingBinding.inflate(inflater, container, false)
+        _binding = FragmentPairingBinding.inflate(inflater, container, false)
         binding.viewModel = viewModel
         return binding.root
     }
@@ -70,6 +71,14 @@ internal class PairingFragment : Fragment(com.landeto.poskit.R.layout.fragment_p
         init()
 
         binding.icDevice.startAnimation(scaleUp)
+    }
+
+    override fun onDestroyView() {
+        scaleUp.setAnimationListener(null)
+        scaleDown.setAnimationListener(null)
+        binding.icDevice.clearAnimation()
+        _binding = null
+        super.onDestroyView()
     }
 
     private fun init() {
