@@ -158,6 +158,7 @@ class CardReaderInfoViewModelDelegateImpl(
         }
 
         scope.launch(coroutineExceptionHandler) {
+            disableAll()
             _keysState.postValue(ConfigState.UPDATING)
             val statusResult = updateKeysUseCase.invoke(
                 progressUpdate = {
@@ -202,6 +203,7 @@ class CardReaderInfoViewModelDelegateImpl(
                     } else {
                         // A null or empty config version skips the update and reports COMPLETE.
                         _configState.postValue(ConfigState.COMPLETE)
+                        enableAll()
                     }
                 }
 
