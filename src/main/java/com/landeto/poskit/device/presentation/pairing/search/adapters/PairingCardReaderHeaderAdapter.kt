@@ -37,7 +37,7 @@ internal class PairingCardReaderHeaderAdapter :
 
     override fun onBindViewHolder(holder: PairingCardReaderHeaderHolder, position: Int) {
         holder.bind(header)
-        holder.itemView.isVisible
+        holder.itemView.isVisible = header.isNotEmpty()
     }
 
     /**
