@@ -175,7 +175,7 @@ internal class PaymentInterfaceImpl(
                         // Exceptions go through toPoskitError, which logs them and maps them to a
                         // code. Other Throwables, such as Errors, are wrapped as UNKNOWN with the
                         // cause attached.
-                        when (e) {
+                        if (isActive) when (e) {
                             is java.lang.Exception -> listener.onError(
                                 e.toPoskitError(logger)
                             )
