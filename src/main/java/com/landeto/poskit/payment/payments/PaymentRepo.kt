@@ -61,7 +61,7 @@ class PaymentRepo(
     private lateinit var appSelectionListener: AppSelectionProcessor.AppSelectionListener
     private val appSelectionProcessor: AppSelectionProcessor
     /**
-     * Set by performOnlineAuth and never cleared here; reversals and the timeout branch of onError
+     * Set by performOnlineAuth and cleared when a card payment starts; reversals and the timeout branch of onError
      * depend on it being non-null.
      */
     private var transactionRequestId: String? = null
@@ -141,7 +141,7 @@ class PaymentRepo(
     }
 
     suspend fun processManualEntryTransaction() {
-        // No-op when transactionId is null; a failed fetch emits no state.
+        // No-op when transactionId is null; a failed fetch emits ERROR.
         transactionId?.let {
             val businessId = activeBusinessProvider.getBusinessId()
             val storeId = activeBusinessProvider.getStoreId()
@@ -150,6 +150,8 @@ class PaymentRepo(
                 val processedTransaction = result.value
                 transactionHelper.transaction = processedTransaction
                 updatePaymentState(PaymentState.CUSTOMER_HANDOVER)
+            } else {
+                updatePaymentState(PaymentState.ERROR)
             }
         }
     }
@@ -164,6 +166,8 @@ class PaymentRepo(
         cardReaderRequest = fromPaymentToCardReaderRequest(payment)
         // Clears the helper so nothing from a previous transaction is carried into this card flow.
         transactionHelper.reset()
+        transactionRequestId = null
+        isHostError = null
         // The reader is started before START_TRANSACTION is emitted; reader callbacks return to
         // this object.
         spiService.startTransaction(cardReaderRequest, this)
@@ -368,7 +372,7 @@ class PaymentRepo(
         // Determine whether the signature is required
         if (cardReaderResponse.additionalTlvs != null) {
             // A missing CVM results tag passes null to isSignatureRequired.
-            val iTag = TlvUtil.getTLVMap(cardReaderResponse.additionalTlvs)[PaymentTags.CVM_RESULTS]
+            val iTag = TlvUtil.getTLVMap(cardReaderResponse.additionalTlvs)?.get(PaymentTags.CVM_RESULTS)
             if (paymentsEngine.isSignatureRequired(iTag?.valueBytes)) {
                 logger.log(GdprCompliantLogMessage(LogLevel.VERBOSE, "Signature required for transaction.."))
                 transaction.setSignatureRequired(true)
