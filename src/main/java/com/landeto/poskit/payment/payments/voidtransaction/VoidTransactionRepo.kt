@@ -129,8 +129,13 @@ class VoidTransactionRepo constructor(
             CoroutineScope(Dispatchers.IO).launch {
                 val businessId: BusinessId = activeBusinessProvider.getBusinessId()
                 val storeId: StoreId = activeBusinessProvider.getStoreId()
-                // The segment must be UUID text, or UUID.fromString throws.
-                val transactionId: UUID = UUID.fromString(childTransactionId)
+                // A segment that is not UUID text is logged and the lookup is skipped.
+                val transactionId: UUID = try {
+                    UUID.fromString(childTransactionId)
+                } catch (e: IllegalArgumentException) {
+                    logger.log(GdprCompliantLogMessage(LogLevel.ERROR, "fetch child transaction failed"))
+                    return@launch
+                }
                 val accessToken: String = accessToken
 
                 when (val result = transactionProcessor.getTransaction(businessId, storeId, transactionId, accessToken)) {
