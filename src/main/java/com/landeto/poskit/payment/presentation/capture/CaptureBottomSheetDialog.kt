@@ -25,10 +25,16 @@ internal class CaptureBottomSheetDialog :
 
     private val activityViewModel: CaptureTransactionActivityViewModel by sharedViewModel()
 
+    private var reportedFailure: CaptureTransactionViewModel.State? = null
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.lifecycleOwner = viewLifecycleOwner
         binding.viewModel = viewModel
+
+        if (savedInstanceState?.getBoolean(FAILURE_REPORTED_KEY) == true) {
+            reportedFailure = viewModel.state.value as? CaptureTransactionViewModel.State.CaptureFailed
+        }
 
         // This runs on every view creation while the argument is present, so recreation calls
         // initializeCapture again.
@@ -51,10 +57,19 @@ internal class CaptureBottomSheetDialog :
             activityViewModel.onCaptureTransactionComplete(state.transaction)
             // Allows state loss so a success that arrives after the state is saved does not throw.
             dismissAllowingStateLoss()
-        } else if (state is CaptureTransactionViewModel.State.CaptureFailed) {
+        } else if (state is CaptureTransactionViewModel.State.CaptureFailed && state !== reportedFailure) {
             // On failure the dialog stays open; only the error is reported.
+            reportedFailure = state
             activityViewModel.onCaptureTransactionError(state.error)
         }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean(
+            FAILURE_REPORTED_KEY,
+            reportedFailure != null && reportedFailure === viewModel.state.value
+        )
     }
 
     override fun onDismiss(dialog: DialogInterface) {
@@ -64,6 +79,8 @@ internal class CaptureBottomSheetDialog :
     }
 
     companion object {
+        private const val FAILURE_REPORTED_KEY = "capture_failure_reported"
+
         internal fun newInstance(transactionId: UUID) =
             CaptureBottomSheetDialog().apply {
                 arguments = Bundle().apply {
