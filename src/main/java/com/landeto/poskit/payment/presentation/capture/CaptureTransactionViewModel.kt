@@ -151,7 +151,7 @@ internal class CaptureTransactionViewModel(
             CaptureTransactionState.FETCH_TOKEN_FAILED -> {
                 logger.log(GdprCompliantLogMessage(LogLevel.ERROR, "onStateChanged FETCH_TOKEN_FAILED"))
                 _isLoading.value = false
-                _showCaptureError.value = false
+                _showCaptureError.value = true
                 switchToState(State.CaptureFailed(PoskitError(ErrorCode.INVALID_TOKEN)))
             }
 
