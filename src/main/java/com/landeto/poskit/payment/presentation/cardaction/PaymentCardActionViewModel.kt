@@ -17,14 +17,21 @@ internal class PaymentCardActionViewModel : ViewModel() {
 
     val cardActionTimeOut: LiveData<Boolean> = _cardActionTimeOut
 
+    private val handler = Handler(Looper.getMainLooper())
+
     init {
         // The delay starts when the view model is created and runs on the main looper, so setting
         // value directly is allowed.
-        Handler(Looper.getMainLooper()).postDelayed(
+        handler.postDelayed(
             {
                 _cardActionTimeOut.value = true
             },
             TWO_MINUTES
         )
+    }
+
+    override fun onCleared() {
+        handler.removeCallbacksAndMessages(null)
+        super.onCleared()
     }
 }
