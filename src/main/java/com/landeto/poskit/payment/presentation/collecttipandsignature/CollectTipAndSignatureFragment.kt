@@ -110,6 +110,7 @@ class CollectTipAndSignatureFragment : Fragment(R.layout.fragment_collect_tip_an
         with(binding.signatureContainer.signatureRoot) {
             val params = layoutParams
             params.height = height
+            layoutParams = params
         }
     }
 }
