@@ -76,16 +76,16 @@ internal class ManualCardEntryRepo(
             builder.appendQueryParameter("tid", tid)
         }
         if (payment.notes != null) {
-            // If encoding throws, the notes parameter is left out and the URL is still built.
+            // The query builder encodes the notes itself; if that throws, the notes parameter is left out and the URL is still built.
             try {
-                builder.appendQueryParameter("notes", URLEncoder.encode(payment.notes, "utf-8"))
+                builder.appendQueryParameter("notes", payment.notes)
             } catch (e: UnsupportedEncodingException) {
                 e.printStackTrace()
             }
         }
         if (payment.orderId != null) {
             try {
-                builder.appendQueryParameter("orderId", URLEncoder.encode(payment.orderId, "utf-8"))
+                builder.appendQueryParameter("orderId", payment.orderId)
             } catch (e: UnsupportedEncodingException) {
                 e.printStackTrace()
             }
