@@ -329,10 +329,9 @@ internal class PaymentViewModel(
             }
         }
         _dismiss.value = Unit
-        // error maps every state except AuthorizationFailed to TRANSACTION_DECLINED, so cancelling
-        // from a non-failure screen also takes the DeclinedCancel branch whenever error has a
-        // value.
-        if (error.value?.errorCode == PoskitError.ErrorCode.TRANSACTION_DECLINED) {
+        // Only cancelling from a declined AuthorizationFailed screen takes the DeclinedCancel
+        // branch.
+        if ((currentState as? ScreenState.AuthorizationFailed)?.error?.errorCode == PoskitError.ErrorCode.TRANSACTION_DECLINED) {
             analyticService.report(Click.DeclinedCancel)
         } else {
             analyticService.report(Click.CancelSale)
@@ -356,10 +355,10 @@ internal class PaymentViewModel(
         val callBack =
             CallbackManager.getCallBack(CallbackManager.RequestCode.CHOOSE_ANOTHER_METHOD)
         (callBack as ChooseAnotherMethodListener).chooseAnotherMethod()
+        // Read before switching so the failure being left here reports the matching retry click.
+        val failedCode = (currentScreenState() as? ScreenState.AuthorizationFailed)?.error?.errorCode
         switchToState(ScreenState.SelectPaymentMethod)
-        // switchToState above only posts the new state, so error still holds the failure being
-        // left here and the matching retry click is reported.
-        when (error.value?.errorCode) {
+        when (failedCode) {
             ErrorCode.CARD_READER_LOW_BATTERY -> analyticService.report(Click.TryAnotherMethod)
             ErrorCode.TRANSACTION_DECLINED -> analyticService.report(Click.DeclinedChooseAnotherMethod)
             ErrorCode.UNKNOWN -> analyticService.report(Click.SomethingWentWrongTryAgain)
@@ -412,13 +411,12 @@ internal class PaymentViewModel(
      * Moves to the given state and updates the cancelable and footer flags for it.
      */
     private fun switchToState(newState: ScreenState) {
-        // The check reads _state.value, but postValue below only updates it once the main thread
-        // runs the posted task, so until then currentScreenState() and error still report the
-        // previous state.
+        // The check reads _state.value, which is set right below on the main thread, so
+        // back-to-back switches compare against the latest state.
         if (newState == currentScreenState()) {
             return
         }
-        _state.postValue(newState)
+        _state.value = newState
         // Used as an expression, this when must name every ScreenState, so a new state does not
         // compile until it is marked cancelable or not.
         _isCancelable.postValue(
@@ -501,8 +499,8 @@ internal class PaymentViewModel(
     }
 
     fun showReceiptConfirmationScreen() {
-        // receiptSent is set synchronously while the state change is only posted, so it is already
-        // true when CustomerHandover is observed.
+        // receiptSent is set before the state change, so it is already true when CustomerHandover
+        // is observed.
         _receiptSent.value = true
         switchToState(ScreenState.CustomerHandover)
     }
@@ -569,8 +567,8 @@ internal class PaymentViewModel(
             PaymentState.APP_SELECTION_REQ -> {
                 logger.log(message = GdprCompliantLogMessage(LogLevel.DEBUG, "appSelectionReq state"))
                 switchToState(ScreenState.AppSelection)
-                // data must be the list of candidate applications; the state switch is posted
-                // first and the items are set right after.
+                // data must be the list of candidate applications; the state switch comes first
+                // and the items are set right after.
                 _applicationItem.value = data as List<ApplicationItem>
             }
             PaymentState.ERROR -> {
