@@ -48,9 +48,9 @@ class QRCodeGeneratorFragment : Fragment(R.layout.fragment_qr_code_generator),
             viewModel.setPaymentAndBusinessName(parentViewModel.payment, it)
         }
 
-        // Launched in the fragment's own scope, not the view's: the loop suspends whenever the
-        // fragment drops below RESUMED and is cancelled when the fragment is destroyed.
-        lifecycleScope.launchWhenResumed {
+        // Launched in the view's scope: the loop suspends whenever the view drops below RESUMED
+        // and is cancelled when the view is destroyed.
+        viewLifecycleOwner.lifecycleScope.launchWhenResumed {
             viewModel.startExpirationCheckLoop()
         }
 
