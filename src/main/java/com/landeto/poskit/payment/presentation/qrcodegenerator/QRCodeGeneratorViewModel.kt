@@ -109,6 +109,7 @@ class QRCodeGeneratorViewModel(
     private var futureAbsoluteExpiryMilliS: Long = 0L
 
     private val job = Job()
+    private var expirationJob: Job? = null
     private val handler = Handler(Looper.getMainLooper())
     val qrCodeWhiteArea = MutableLiveData<Boolean>()
     val brightness = MutableLiveData<Float>()
@@ -251,6 +252,7 @@ class QRCodeGeneratorViewModel(
                     Log.d(TAG, "Transaction declined")
                     // Pending polls are removed so no further poll runs after a decline.
                     clean()
+                    expirationJob?.cancel()
                     analyticService.report(Event.Impression.QRCodePaymentDeclined)
                     _decline.postValue(
                         PoskitError(
@@ -274,6 +276,7 @@ class QRCodeGeneratorViewModel(
                     // Any other error stops polling, shows the error state and cancels the pay
                     // link.
                     clean()
+                    expirationJob?.cancel()
                     showError()
                     cancelPayLink()
                 }
@@ -282,6 +285,7 @@ class QRCodeGeneratorViewModel(
                     // Polling stops before success is shown, so no later poll can replace the
                     // success state.
                     clean()
+                    expirationJob?.cancel()
                     // Show payment success if resultType is success
                     showPaymentSuccess()
                     sendEmailReceiptUseCase.sendEmailReceipt(
@@ -308,7 +312,8 @@ class QRCodeGeneratorViewModel(
      * Internal timer
      */
     fun startExpirationCheckLoop() {
-        viewModelScope.launch {
+        expirationJob?.cancel()
+        expirationJob = viewModelScope.launch {
             while (true) {
                 val currentTime = System.currentTimeMillis()
                 val time = futureAbsoluteExpiryMilliS - currentTime
@@ -503,6 +508,7 @@ class QRCodeGeneratorViewModel(
     override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>?, isFirstResource: Boolean): Boolean {
         showError()
         clean()
+        expirationJob?.cancel()
         return false
     }
 
