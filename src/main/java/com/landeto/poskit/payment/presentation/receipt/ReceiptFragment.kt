@@ -73,9 +73,11 @@ class ReceiptFragment : Fragment(R.layout.fragment_receipt), PoskitKoinComponent
         }
 
         // Posted so the default "none" method is selected on a later main-thread message, after
-        // the binding and observers above are set up.
+        // the binding and observers above are set up, unless a method was already chosen.
         binding.receiptMethodNone.post {
-            viewModel.selectNoneSendMethod()
+            if (viewModel.sendMethod.value == null) {
+                viewModel.selectNoneSendMethod()
+            }
         }
 
         binding.receiptDone.textSize = 20f
