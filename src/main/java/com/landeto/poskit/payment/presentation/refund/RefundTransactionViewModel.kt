@@ -191,7 +191,7 @@ class RefundTransactionViewModel(
             _amountColor.postValue(R.color.poskit_tv_color)
         } else {
             isValidAmount.postValue(false)
-            _amountColor.postValue(R.color.poskit_tv_color)
+            _amountColor.postValue(android.R.color.holo_red_dark)
         }
     }
 
