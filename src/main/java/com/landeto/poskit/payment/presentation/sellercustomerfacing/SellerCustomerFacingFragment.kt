@@ -53,13 +53,17 @@ internal class SellerCustomerFacingFragment :
             viewModel.updateTitles()
         }
 
-        // A new observer receives the last value already set, so a recreated view repeats this
-        // call.
+        // A new observer receives the last value already set, so a recreated view skips that
+        // first, already handled delivery.
+        var skipProceed = viewModel.proceedToAdjustments.value != null
         viewModel.proceedToAdjustments.observe(viewLifecycleOwner) {
+            if (skipProceed) { skipProceed = false; return@observe }
             parentViewModel.proceedToAdjustments()
         }
 
+        var skipDone = viewModel.done.value != null
         viewModel.done.observe(viewLifecycleOwner) {
+            if (skipDone) { skipDone = false; return@observe }
             parentViewModel.done()
         }
 
