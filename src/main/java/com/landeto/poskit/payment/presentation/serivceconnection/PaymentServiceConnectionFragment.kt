@@ -38,6 +38,9 @@ class PaymentServiceConnectionFragment :
      */
     private val parentViewModel: PaymentViewModel by sharedViewModel()
 
+    // Context the SPI service was bound through, or null while not bound
+    private var boundContext: Context? = null
+
     // Hands the bound SPI service over to the shared payment view model
     private val spiServiceConnection = object : ServiceConnection {
         override fun onServiceDisconnected(name: ComponentName?) {}
@@ -53,6 +56,12 @@ class PaymentServiceConnectionFragment :
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setupNavigationTransition()
+    }
+
+    override fun onDestroy() {
+        boundContext?.unbindService(spiServiceConnection)
+        boundContext = null
+        super.onDestroy()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -110,10 +119,12 @@ class PaymentServiceConnectionFragment :
     }
 
     private fun connectSPIService() {
+        if (boundContext != null) return
         val bbIntent = Intent(activity, BBPaymentSPIService::class.java)
         // BIND_AUTO_CREATE starts the service if it is not running. The safe call skips binding
-        // when the fragment has no host activity. Binding goes through the activity's context, so
-        // the connection follows the activity's lifecycle rather than the fragment view's.
+        // when the fragment has no host activity. Binding goes through the activity's context and
+        // is released in onDestroy, so it outlives a recreated fragment view.
         activity?.bindService(bbIntent, spiServiceConnection, Context.BIND_AUTO_CREATE)
+        boundContext = activity
     }
 }
