@@ -51,18 +51,25 @@ internal class PaymentServiceConnectionViewModel(
     }
 
 
+    private val timeoutHandler = Handler(Looper.getMainLooper())
+
     init {
         // Runs once at construction. LiveData keeps the last value, so observers attached later
         // still get the result.
         startConnection()
 
         // Set a timer for 1 minute to stop and change the state
-        Handler(Looper.getMainLooper()).postDelayed({
+        timeoutHandler.postDelayed({
             // The main-looper Handler runs this on the main thread, which LiveData's value setter
             // requires. After 60 s it overwrites whatever state is current, including CONNECTED or
             // LOW_BATTERY.
             _connectionState.value = ServiceConnectionState.STOP_CONNECTION
         }, 60_000) // 60,000ms = 1 minute
+    }
+
+    override fun onCleared() {
+        timeoutHandler.removeCallbacksAndMessages(null)
+        super.onCleared()
     }
 
     fun startConnection() {
