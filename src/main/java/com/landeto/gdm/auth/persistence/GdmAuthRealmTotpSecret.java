@@ -58,8 +58,7 @@ public class GdmAuthRealmTotpSecret extends RealmObject
             }
 
             if (totpSecret == null) {
-                totpSecret = realmDatabase.createObject(GdmAuthRealmTotpSecret.class);
-                totpSecret.setShopperId(shopperId);
+                totpSecret = realmDatabase.createObject(GdmAuthRealmTotpSecret.class, shopperId);
             }
 
             // Every other field is overwritten, including username, so a null argument replaces
