@@ -113,9 +113,9 @@ class VideoThumbnailProviderImpl(
      */
     private fun URL.getParams() = query
         .split("&")
-        .map { it.split("=")
+        .map { it.split("=", limit = 2)
             .map { part -> URLDecoder.decode(part, "UTF-8") }
-        }.map { it[0] to it[1] }
+        }.map { it[0] to it.getOrElse(1) { "" } }
         .toMap()
 
 
