@@ -85,7 +85,7 @@ internal class EditTaxesViewModel(
             viewModelScope.launch(dispatcherProvider.default + coroutineErrorHandler()) {
                 // A non-numeric string throws here inside the coroutine and goes to the error
                 // handler, so the screen stays open.
-                editTaxUseCase(taxRate.toDouble())
+                editTaxUseCase(taxRate.replace(',', '.').toDouble())
                 _closeScreenLiveData.postValue(requestKey)
             }
         }
