@@ -8,14 +8,14 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
- * [OkHttpClient] with timeout constraints, body logging and the Belvino API request interceptor.
+ * [OkHttpClient] with timeout constraints, basic request logging and the Belvino API request interceptor.
  */
 internal object LongTimeoutOkHttpClientDefinition:(Scope, ParametersHolder) -> OkHttpClient by{ _, _ ->
     OkHttpClient.Builder()
         .connectTimeout(15L, TimeUnit.SECONDS)
             .readTimeout(20L, TimeUnit.SECONDS)
             .callTimeout(25L, TimeUnit.SECONDS)
-            .addInterceptor(HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY))
+            .addInterceptor(HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BASIC))
         .addInterceptor(BelvinoApiRequestInterceptor())
         .build()
 }
