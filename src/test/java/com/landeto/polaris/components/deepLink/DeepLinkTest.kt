@@ -23,15 +23,20 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class DeepLinkTest : AppTest() {
 
-    @Test
-    fun pushedOrderRouteOpensThatOrderOfTheSeededWebsite() {
+    /** Signs in, then starts the app as a push notification carrying [route] does; returns the launch screen once it is done. */
+    private fun launchFromPush(route: String): LaunchActivity {
         // the websites tab's suggestions need Picasso's provider, which Robolectric does not create from the manifest
         Robolectric.setupContentProvider(PicassoProvider::class.java)
         signIn()
-        // the route a push notification carries, for an order of the seeded "Sunrise Bakery" site
-        val push = Intent(Intent.ACTION_VIEW, Uri.parse("app://websites/0f1e2d3c-4b5a-4697-8877-665544332211/order/42"))
-        val launch = Robolectric.buildActivity(LaunchActivity::class.java, push).setup().get()
+        val launch = Robolectric.buildActivity(LaunchActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(route))).setup().get()
         idleUntil { launch.isFinishing }
+        return launch
+    }
+
+    @Test
+    fun pushedOrderRouteOpensThatOrderOfTheSeededWebsite() {
+        // the route a push notification carries, for an order of the seeded "Sunrise Bakery" site
+        val launch = launchFromPush("app://websites/0f1e2d3c-4b5a-4697-8877-665544332211/order/42")
         val toMain = shadowOf(launch).nextStartedActivity
         assertEquals(MainActivity::class.java.name, toMain.component!!.className)
 
@@ -45,12 +50,8 @@ class DeepLinkTest : AppTest() {
 
     @Test
     fun pushedRouteWithoutAnActionOpensTheMainScreen() {
-        Robolectric.setupContentProvider(PicassoProvider::class.java)
-        signIn()
         // a route that names the seeded website but no action: the main screen still opens
-        val push = Intent(Intent.ACTION_VIEW, Uri.parse("app://websites/0f1e2d3c-4b5a-4697-8877-665544332211"))
-        val launch = Robolectric.buildActivity(LaunchActivity::class.java, push).setup().get()
-        idleUntil { launch.isFinishing }
+        val launch = launchFromPush("app://websites/0f1e2d3c-4b5a-4697-8877-665544332211")
         val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(launch).nextStartedActivity).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(!main.isFinishing && main.findViewById<BottomNavigationView>(R.id.nav_view).isShown)
