@@ -56,13 +56,13 @@ object CommonCardReaderConnectionUtil {
         subscribeCardReaderStateUseCase: SubscribeCardReaderStateUseCase,
         cardReaderStateMapper: CardReaderStateMapper,
         post: (CardReaderState) -> Unit
-    ){
+    ): Job {
         // Cancelling the earlier job first stops two collectors from posting every update twice. A
-        // null job means there is nothing to cancel.
+        // null job means there is nothing to cancel. The caller keeps the returned job for the next call.
         cardReaderStateJob?.cancel()
         // Each state from the use case is mapped to its UI form before post. Collection lasts as
         // long as viewModelScope.
-        subscribeCardReaderStateUseCase()
+        return subscribeCardReaderStateUseCase()
             .onEach { cardReaderState ->
                 post(cardReaderStateMapper.mapToUiState(cardReaderState))
             }

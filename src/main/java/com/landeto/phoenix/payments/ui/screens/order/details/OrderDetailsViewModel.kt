@@ -143,16 +143,13 @@ internal class OrderDetailsViewModel(
     }
 
     fun subscribeCardReaderUpdates() {
-        cardReaderStateJob?.cancel()
-        cardReaderStateJob = viewModelScope.launch {
-            CommonCardReaderConnectionUtil.subscribeCardReaderUpdates(
-                null,
-                this,
-                subscribeCardReaderStateUseCase,
-                cardReaderStateMapper,
-                ::postCallback
-            )
-        }
+        cardReaderStateJob = CommonCardReaderConnectionUtil.subscribeCardReaderUpdates(
+            cardReaderStateJob,
+            viewModelScope,
+            subscribeCardReaderStateUseCase,
+            cardReaderStateMapper,
+            ::postCallback
+        )
     }
 
     fun stopPaymentLoading() {

@@ -115,12 +115,9 @@ internal class SellViewModel(
     }
 
     fun subscribeCardReaderUpdates() {
-        cardReaderStateJob?.cancel()
-        cardReaderStateJob = viewModelScope.launch {
-            CommonCardReaderConnectionUtil.subscribeCardReaderUpdates(
-                null, this, subscribeCardReaderStateUseCase, cardReaderStateMapper, ::postCallback
-            )
-        }
+        cardReaderStateJob = CommonCardReaderConnectionUtil.subscribeCardReaderUpdates(
+            cardReaderStateJob, viewModelScope, subscribeCardReaderStateUseCase, cardReaderStateMapper, ::postCallback
+        )
     }
 
     /**
