@@ -234,7 +234,7 @@ internal class AppSelectionProcessor(
             var debitAIDs: List<String> = emptyList()
             val isDebitAIDsSetExist =
                 paymentSettings?.debitAidsSet?.isNotEmpty()
-            if (isDebitAIDsSetExist!!) {
+            if (isDebitAIDsSetExist == true) {
                 // The configured set is copied into a list, so an empty set yields an empty list
                 // and no match.
                 debitAIDs = ArrayList(
