@@ -802,9 +802,9 @@ internal class TransactionProcessorImpl(
             val list: CopyOnWriteArrayList<ReversalData>? = transactionStates.stateList
             // The iteration walks a snapshot of the copy-on-write list, so removing from the live
             // list does not break the loop. The store is written after each removal.
-            list?.forEachIndexed { index, object1 ->
+            list?.forEach { object1 ->
                 if (object1.requestId.equals(requestId, ignoreCase = false)) {
-                    list.removeAt(index)
+                    list.remove(object1)
                     val sd = ReversalDataList()
                     sd.stateList = list
                     settingsStore.update(transactionStateList, sd)
