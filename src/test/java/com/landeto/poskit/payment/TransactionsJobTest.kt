@@ -44,6 +44,9 @@ class TransactionsJobTest : AppTest() {
             override fun onError(error: PoskitError) {}
         })
         runTransactionsSync()
+        // the system ends the job, and may end the process, once its work returns: the sync is done by then
+        val syncedOnReturn = synced
+        assertTrue(syncedOnReturn)
         assertTrue(awaitUntil { synced })
 
         var listed: List<Transaction>? = null

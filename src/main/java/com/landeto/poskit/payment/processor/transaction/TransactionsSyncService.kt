@@ -18,7 +18,7 @@ import com.landeto.poskit.token.TokenProcessor
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 
 import org.koin.core.component.inject
 
@@ -36,15 +36,15 @@ internal class TransactionsSyncService : JobIntentService(), PoskitKoinComponent
     private val tokenProcessor: TokenProcessor by inject()
     private val activeBusinessProvider: ActiveBusinessProvider by inject()
     /**
-     * The sync runs in this separate scope, so onHandleWork returns as soon as the coroutine is
-     * launched. JobIntentService treats the work as finished once onHandleWork returns.
+     * The sync runs in this scope's context, and onHandleWork blocks until it completes.
+     * JobIntentService treats the work as finished once onHandleWork returns.
      */
     private val ioScope = CoroutineScope(Dispatchers.IO + Job())
     private val logger: Logger by inject()
 
     protected override fun onHandleWork(intent: Intent) {
 
-        ioScope.launch {
+        runBlocking(ioScope.coroutineContext) {
             // Get token if signed in for the API call.
             val tokenResult = tokenProcessor.getToken()
 
