@@ -348,7 +348,12 @@ class TransactionGenerator internal constructor(
             FundingSourceType.CREDIT_DEBIT
         }
 
-        if (cardReaderResponse.expirationDate != null) cardReaderResponse.expirationDate
+        // The reader gives the expiry as YYMM (track data) or YYMMDD (EMV tag 5F24).
+        val expirationDate = cardReaderResponse.expirationDate
+        if (expirationDate != null && expirationDate.length >= 4) {
+            card.expirationYear = expirationDate.substring(0, 2).toIntOrNull()?.plus(2000)
+            card.expirationMonth = expirationDate.substring(2, 4).toIntOrNull()
+        }
         if (cardReaderResponse.cardHolderName != null) card.cardHolderFullName =
             cardReaderResponse.cardHolderName
 

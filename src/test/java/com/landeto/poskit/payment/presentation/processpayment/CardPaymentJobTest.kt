@@ -37,6 +37,10 @@ class CardPaymentJobTest : AppTest() {
         sale.screen.switchToServiceConnection()
         sale.handOver()
         assertEquals(TransactionStatus.CAPTURED, sale.receipt().status)
+        // the simulated card expires 12/27, and the sale carries that expiry
+        val card = sale.receipt().fundingSource.card
+        assertEquals(12, card.expirationMonth)
+        assertEquals(2027, card.expirationYear)
         // the simulated reader's card ends 0119: the receipt shows all four digits
         assertTrue(awaitUntil { ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.receipt_card_details)?.text?.endsWith(" 0119") == true })
         assertEquals(1234L, sale.done().amount)
