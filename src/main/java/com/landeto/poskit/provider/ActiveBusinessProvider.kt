@@ -93,8 +93,8 @@ class ActiveBusinessProvider(
             return if (activatedStoreId != StoreId.Undefined) {
                 activatedStoreId
             } else {
-                // An empty stores list makes first() throw rather than yield null.
-                val uuid: UUID? = business?.stores?.first()?.id
+                // An empty stores list yields null, so the id stays undefined.
+                val uuid: UUID? = business?.stores?.firstOrNull()?.id
                 if (uuid != null) {
                     StoreId.ID(uuid)
                 } else {
