@@ -24,6 +24,7 @@ import com.landeto.poskit.util.extensions.toPoskitError
 import java.util.Calendar
 import java.util.UUID
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -170,14 +171,15 @@ internal class ReportingInterfaceImpl(
             // failure never reaches the network.
             when (val tokenProcessorResult = tokenProcessor.getToken()) {
                 is GDResult.Success -> {
-                    // Any throwable from building the request or from the call itself, including
-                    // Retrofit's exception for a non-2xx response, goes to onError instead of
-                    // escaping the coroutine.
+                    // Any throwable other than cancellation, from building the request or from
+                    // the call itself, including Retrofit's exception for a non-2xx response, goes
+                    // to onError instead of escaping the coroutine.
                     runCatching { fetchCall(tokenProcessorResult.value) }
                         .onSuccess { data ->
                             listener.onSuccess(data)
                         }
                         .onFailure { throwable ->
+                            if (throwable is CancellationException) throw throwable
                             listener.onError(throwable.convertToPoskitError())
                         }
                 }
