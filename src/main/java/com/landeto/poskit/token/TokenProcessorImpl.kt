@@ -17,6 +17,8 @@ import java.util.Calendar
 import java.util.Date
 import java.util.TimeZone
 
+import kotlinx.coroutines.CancellationException
+
 /**
  * Token processor implementation to extract and refresh tokens.
  */
@@ -101,6 +103,9 @@ class TokenProcessorImpl(
                 val currentTime: Date =
                     Calendar.getInstance(TimeZone.getTimeZone("GMT")).time
                 expiryTimeTwoHoursBefore.before(currentTime)
+            } catch (e: IllegalStateException) {
+                logger.log(NonCompliantLogMessage(LogLevel.ERROR, "Unable to read token time $e"))
+                true
             } catch (e: ParseException) {
                 logger.log(NonCompliantLogMessage(LogLevel.ERROR, "Unable to parse token time $e"))
                 // An unreadable expiry time is treated as expired, so callers refresh instead of
@@ -134,6 +139,9 @@ class TokenProcessorImpl(
                     null,
                 ),
             )
+        } catch (e: CancellationException) {
+            // A refresh stopped by cancelling the caller's job is no failure to report.
+            throw e
         } catch (e: Exception) {
             GDResult.Failure(e.toPoskitError(logger))
         }
@@ -146,9 +154,10 @@ class TokenProcessorImpl(
 
     @Throws(ParseException::class)
     private fun saveTokens(tokenResponse: TokenResponse) {
-        // The response is stored before parsing, so on a ParseException it stays stored.
+        // The response is parsed before it is stored, so on a ParseException nothing is stored.
+        val parsed = SignedJWT.parse(tokenResponse.accessToken)
         this.tokenResponse = tokenResponse
-        this.signedJWT = SignedJWT.parse(tokenResponse.accessToken)
+        this.signedJWT = parsed
     }
 
     override fun toString(): String {
