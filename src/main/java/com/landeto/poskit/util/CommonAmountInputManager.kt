@@ -101,7 +101,7 @@ class CommonAmountInputManager(private val universalCurrencyManager: UniversalCu
                 isAmountExceeded?.postValue(true)
             } else {
                 amountExceededVisibility.postValue(View.GONE)
-                isNotEmptyAmount?.postValue(number > 0)
+                isNotEmptyAmount?.postValue(cumulativeAmount > 0)
                 isAmountExceeded?.postValue(false)
             }
         } else {
