@@ -18,7 +18,7 @@ class UniversalCurrencyManager(val currencyCode: String, val language: String, v
         val locale = Locale(language, country, variant)
         val result = NumberFormat.getCurrencyInstance(locale)
         // Throws IllegalArgumentException for an unknown code, so a bad code fails construction.
-        Currency.getInstance(currencyCode)
+        result.currency = Currency.getInstance(currencyCode)
         return result
     }
 
