@@ -14,6 +14,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.GregorianCalendar
+import java.util.Locale
 import java.util.TimeZone
 
 /**
@@ -52,9 +53,9 @@ internal class CalendarSerializer : JsonSerializer<Calendar>, JsonDeserializer<C
             // When the seconds pattern fails, the millisecond pattern is tried. The millisecond
             // form keeps its offset colon.
             val parsed: Date = try {
-                SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ").parse(jsonAsStr)
+                SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.US).parse(jsonAsStr)
             } catch (e: ParseException) {
-                SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSz").parse(jsonAsStr)
+                SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSz", Locale.US).parse(jsonAsStr)
             }
             timestamp.time = parsed
             return timestamp
@@ -70,7 +71,7 @@ internal class CalendarSerializer : JsonSerializer<Calendar>, JsonDeserializer<C
          * is written as 2020-01-02T02:04:05Z.
          */
         fun formatISO8601(date: Date): String {
-            val dateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'")
+            val dateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US)
             dateFormat.timeZone = TimeZone.getTimeZone("UTC")
             return dateFormat.format(date)
         }
