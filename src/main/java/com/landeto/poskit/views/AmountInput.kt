@@ -51,7 +51,7 @@ class AmountInput @JvmOverloads constructor(
             // keeps its place after reformatting.
             val position = ((text?.length ?: endOffset) - endOffset).let {
                 // Keep the cursor after the currency symbol
-                if (it < (currencySymbol?.length ?: it)) currencySymbol?.length ?: it
+                if (it < (currencySymbol?.length ?: 0)) currencySymbol?.length ?: 0
                 else it
             }
             setSelection(position)
