@@ -79,6 +79,13 @@ class BatteryIndicatorView @JvmOverloads constructor(
         }
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+
+        // Redraws the level, which restarts flashing when the level is critical.
+        updateBatteryLevel()
+    }
+
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
 
@@ -160,7 +167,7 @@ class BatteryIndicatorView @JvmOverloads constructor(
             batteryCurrentChargeLevel,
             batteryCriticalChargeLevel,
             superState
-        )
+        ).also { it.isCharging = isCharging }
     }
 
     override fun onRestoreInstanceState(state: Parcelable?) {
@@ -169,6 +176,7 @@ class BatteryIndicatorView @JvmOverloads constructor(
             // Critical is restored before current, so the final redraw uses both restored values.
             batteryCriticalChargeLevel = state.batteryCriticalChargeLevel
             batteryCurrentChargeLevel = state.batteryCurrentChargeLevel
+            isCharging = state.isCharging
         } else {
             super.onRestoreInstanceState(state)
         }
@@ -180,6 +188,8 @@ class BatteryIndicatorView @JvmOverloads constructor(
         val superState: Parcelable?
     ) : Parcelable {
 
+        var isCharging: Boolean = false
+
         override fun describeContents(): Int = 0
 
         override fun writeToParcel(parcel: Parcel, flags: Int) {
@@ -187,6 +197,7 @@ class BatteryIndicatorView @JvmOverloads constructor(
             parcel.writeInt(batteryCurrentChargeLevel)
             parcel.writeInt(batteryCriticalChargeLevel)
             parcel.writeParcelable(superState, flags)
+            parcel.writeInt(if (isCharging) 1 else 0)
         }
 
         class Creator : Parcelable.Creator<SavedState> {
@@ -195,7 +206,9 @@ class BatteryIndicatorView @JvmOverloads constructor(
                 val batteryCriticalChargeLevel = parcel.readInt()
                 // Uses this class's loader so the parent view's saved state can be unparcelled.
                 val parcelable: Parcelable? = parcel.readParcelable(SavedState::class.java.classLoader)
-                return SavedState(batteryCurrentChargeLevel, batteryCriticalChargeLevel, parcelable)
+                return SavedState(batteryCurrentChargeLevel, batteryCriticalChargeLevel, parcelable).also {
+                    it.isCharging = parcel.readInt() == 1
+                }
             }
 
             override fun newArray(size: Int): Array<SavedState?> {
