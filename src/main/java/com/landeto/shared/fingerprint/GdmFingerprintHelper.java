@@ -69,7 +69,7 @@ public class GdmFingerprintHelper extends FingerprintManager.AuthenticationCallb
 
     @Override
     public void onAuthenticationHelp(int helpMsgId, CharSequence helpString) {
-        listener.authenticationFailed("Authentication help\n" + helpString, helpMsgId);
+        listener.authenticationFailed("Authentication help\n" + helpString, -1);
     }
 
     @Override
