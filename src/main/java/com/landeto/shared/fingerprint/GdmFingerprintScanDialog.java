@@ -1,5 +1,6 @@
 package com.landeto.shared.fingerprint;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.hardware.fingerprint.FingerprintManager;
 import android.os.Bundle;
@@ -27,13 +28,25 @@ public class GdmFingerprintScanDialog extends BottomSheetDialogFragment implemen
     private TextView fingerprintDialogHelpText;
     private ImageView fingerprintStatus;
     private GdmFingerprintHelper mGdmFingerprintHelper;
-    private static FingerprintScanListener fingerprintScanListener;
+    private FingerprintScanListener fingerprintScanListener;
     private static int FINGERPRINT_STATUS_UPDATE_DELAY = 2000;
 
     public static GdmFingerprintScanDialog newInstance(FingerprintScanListener fingerprintScanListener) {
         GdmFingerprintScanDialog gdmFingerprintScanDialog = new GdmFingerprintScanDialog();
-        GdmFingerprintScanDialog.fingerprintScanListener = fingerprintScanListener;
+        gdmFingerprintScanDialog.fingerprintScanListener = fingerprintScanListener;
         return gdmFingerprintScanDialog;
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (fingerprintScanListener == null) {
+            if (getParentFragment() instanceof FingerprintScanListener) {
+                fingerprintScanListener = (FingerprintScanListener) getParentFragment();
+            } else if (context instanceof FingerprintScanListener) {
+                fingerprintScanListener = (FingerprintScanListener) context;
+            }
+        }
     }
 
     @Nullable
