@@ -59,6 +59,9 @@ public class GdmKeystoreHelper {
         String encryptedBase64Encoded = null;
         try {
             FingerprintManager.CryptoObject cryptoObject = getCryptoObject(keystoreAlias, Cipher.ENCRYPT_MODE);
+            if (cryptoObject == null) {
+                return null;
+            }
             cipher = cryptoObject.getCipher();
             byte[] encrypted = cipher.doFinal(intitalText.getBytes());
             encryptedBase64Encoded = Base64.encodeToString(encrypted,Base64.DEFAULT);
@@ -75,6 +78,9 @@ public class GdmKeystoreHelper {
         String decrypted = null;
         try {
             FingerprintManager.CryptoObject cryptoObject = getCryptoObject(keystoreAlias, Cipher.DECRYPT_MODE);
+            if (cryptoObject == null) {
+                return null;
+            }
             cipher = cryptoObject.getCipher();
             byte[] encryptedBytes = Base64.decode(cipherText, Base64.DEFAULT);
             byte[] decryptedbytes = cipher.doFinal(encryptedBytes);
