@@ -192,7 +192,7 @@ internal class PaymentInterfaceImpl(
                     }
                     // Any GDResult.Failure from the processor is reported as UNKNOWN, and the
                     // failure's own error is not passed on.
-                    when (result) {
+                    if (isActive) when (result) {
                         is GDResult.Success -> listener.onSuccess(result.value)
                         is GDResult.Failure -> listener.onError(
                             PoskitError(errorCode = PoskitError.ErrorCode.UNKNOWN)
