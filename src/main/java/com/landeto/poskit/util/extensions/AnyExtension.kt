@@ -18,6 +18,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.HashMap
 import java.util.Hashtable
+import java.util.Locale
 import java.util.TimeZone
 import java.util.UUID
 
@@ -66,7 +67,7 @@ internal fun Hashtable<String, String>.encodeTLV(): ByteArray {
 
 internal fun Calendar.formatISO8601(): String {
     // 'Z' is literal text, which is only accurate because the next line formats in UTC.
-    val tz = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'")
+    val tz = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US)
     tz.timeZone = TimeZone.getTimeZone("UTC")
     return tz.format(time)
 }
