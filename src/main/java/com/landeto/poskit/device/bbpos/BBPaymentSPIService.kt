@@ -36,6 +36,7 @@ import com.landeto.poskit.util.NonCompliantLogMessage
 
 import java.text.SimpleDateFormat
 import java.util.Hashtable
+import java.util.Locale
 
 import org.koin.android.ext.android.inject
 
@@ -133,7 +134,7 @@ class BBPaymentSPIService : Service(), PoskitKoinComponent {
                 val input = Hashtable<String, Any>()
 
                 // Twelve digits, two each for year, month, day, hour, minute and second.
-                val sdf = SimpleDateFormat("yyMMddHHmmss")
+                val sdf = SimpleDateFormat("yyMMddHHmmss", Locale.US)
                 val terminalTime = sdf.format(cardReaderRequest.dateAndTime)
                 input["terminalTime"] = terminalTime
 
