@@ -13,6 +13,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.GregorianCalendar
+import java.util.Locale
 import java.util.TimeZone
 
 internal class CalendarSerializer : JsonSerializer<Calendar>, JsonDeserializer<Calendar> {
@@ -57,7 +58,7 @@ internal class CalendarSerializer : JsonSerializer<Calendar>, JsonDeserializer<C
         fun formatISO8601(date: Date): String {
             // Output always ends in a literal "Z" and is written in UTC, so deserialize reads it
             // back.
-            val sdf = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'")
+            val sdf = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US)
             sdf.timeZone = TimeZone.getTimeZone("UTC")
             return sdf.format(date)
         }
