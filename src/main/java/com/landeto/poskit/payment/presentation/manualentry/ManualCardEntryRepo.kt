@@ -12,9 +12,6 @@ import com.landeto.poskit.provider.EnvironmentProvider
 import com.landeto.poskit.util.NonCompliantLogMessage
 import com.landeto.poskit.util.extensions.getSourceApp
 
-import java.io.UnsupportedEncodingException
-import java.net.URLEncoder
-
 /**
  * Builds the virtual terminal page URL and its request headers for a manual card entry payment.
  */
@@ -75,20 +72,12 @@ internal class ManualCardEntryRepo(
         if (tid != null) {
             builder.appendQueryParameter("tid", tid)
         }
+        // The query builder encodes the notes and order id itself.
         if (payment.notes != null) {
-            // The query builder encodes the notes itself; if that throws, the notes parameter is left out and the URL is still built.
-            try {
-                builder.appendQueryParameter("notes", payment.notes)
-            } catch (e: UnsupportedEncodingException) {
-                e.printStackTrace()
-            }
+            builder.appendQueryParameter("notes", payment.notes)
         }
         if (payment.orderId != null) {
-            try {
-                builder.appendQueryParameter("orderId", payment.orderId)
-            } catch (e: UnsupportedEncodingException) {
-                e.printStackTrace()
-            }
+            builder.appendQueryParameter("orderId", payment.orderId)
         }
         logger.log(NonCompliantLogMessage(LogLevel.DEBUG, "buildWebViewQuery: callerPackageName = ${payment.callerPackageName}"))
         builder.appendQueryParameter("sourceApp", payment.getSourceApp())
