@@ -60,7 +60,6 @@ class CurrencyHelper(
         // True when the formatted zero ends with the symbol, e.g. "0,00 €". The symbol here is
         // read from the formatter itself, so it matches what the formatter writes.
         setupCurrencyFormat().let { formatter ->
-            val currency: Currency = Currency.getInstance(getCurrencyCode())
             val currencySymbol: String = formatter.decimalFormatSymbols.currencySymbol
             val symbolOnRight = formatter.format(0.0)
                 .endsWith(currencySymbol)
