@@ -162,8 +162,9 @@ public class AarTool {
           arr.add(pos, id);
           final int p0 = pos;
           Matcher fm = Pattern.compile("(public static (?:final )?int " + Pattern.quote(sty) + "_\\w+ = )(\\d+);").matcher(t);
-          t = fm.replaceAll(x -> Matcher.quoteReplacement(x.group(1) + (Integer.parseInt(x.group(2)) >= p0 ? Integer.parseInt(x.group(2)) + 1 : Integer.parseInt(x.group(2))) + ";"));
-          fields = fm.reset(fields).replaceAll(x -> Matcher.quoteReplacement(x.group(1) + (Integer.parseInt(x.group(2)) >= p0 ? Integer.parseInt(x.group(2)) + 1 : Integer.parseInt(x.group(2))) + ";"));
+          java.util.function.Function<MatchResult, String> shift = x -> Matcher.quoteReplacement(x.group(1) + (Integer.parseInt(x.group(2)) >= p0 ? Integer.parseInt(x.group(2)) + 1 : Integer.parseInt(x.group(2))) + ";");
+          t = fm.replaceAll(shift);
+          fields = fm.reset(fields).replaceAll(shift);
           fields += "\n        public static final int " + sty + "_android_" + attr + " = " + pos + ";";
           am = Pattern.compile("(public static final int\\[\\] " + Pattern.quote(sty) + " = \\{)([^}]*)(\\};)").matcher(t);
           am.find();
