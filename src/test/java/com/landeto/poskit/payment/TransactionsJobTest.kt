@@ -45,8 +45,7 @@ class TransactionsJobTest : AppTest() {
         })
         runTransactionsSync()
         // the system ends the job, and may end the process, once its work returns: the sync is done by then
-        val syncedOnReturn = synced
-        assertTrue(syncedOnReturn)
+        assertTrue(synced)
         assertTrue(awaitUntil { synced })
 
         var listed: List<Transaction>? = null
