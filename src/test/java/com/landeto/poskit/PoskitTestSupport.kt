@@ -53,7 +53,7 @@ val BUSINESS = BusinessId.ID(UUID.fromString("7f3c9a52-1d4e-4b8a-9c6f-2e5d8b1a4c
  * poskit then starts through the payments module's PoskitProvider, as the payments screens reach it.
  */
 fun startPoskit(business: String = "Sunrise Bakery LLC"): PoskitProvider {
-    // Robolectric creates no manifest provider before the application (its issue 8461): start poskit's as Android would.
+    // Robolectric creates no manifest provider before the application: start poskit's as Android would.
     Robolectric.setupContentProvider(PoskitContextProvider::class.java, "com.landeto.gx.go.poskit")
     ShadowLooper.idleMainLooper() // the app's start posts its work to the main looper
     signIn()
