@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class PoskitInitTest : AppTest() {
 
-    /** J25: init activates the terminal for the business and hands out a point-of-sale token; a bad sign-in token fails. */
+    /** Init activates the terminal for the business and hands out a point-of-sale token; a bad sign-in token fails. */
     @Test
     fun activatesBusinessAndIssuesToken() {
         onMain(startPoskit()::paymentInterface)

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 class ReaderJobTest : AppTest() {
 
-    /** J26: with no reader paired, choosing Card reader for a sale finds none; a paired reader reports its info and keys, and the cloud names the versions it should run. */
+    /** With no reader paired, choosing Card reader for a sale finds none; a paired reader reports its info and keys, and the cloud names the versions it should run. */
     @Test
     fun pairsReaderAndReadsItsInfo() {
         val poskit = startPoskit()

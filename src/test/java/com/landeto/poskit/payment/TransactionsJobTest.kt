@@ -32,7 +32,7 @@ class TransactionsJobTest : AppTest() {
         "7d2e3f40-5162-4c73-8d84-9ea5fb06c713", "8e3f4051-6273-4d84-9e95-af06c17d2824"
     ).map(UUID::fromString)
 
-    /** J33: sync pulls the business's transactions into the local store; get, list and search read them. */
+    /** Sync pulls the business's transactions into the local store; get, list and search read them. */
     @Test
     fun syncsGetsListsAndSearchesTransactions() {
         val payments = onMain(startPoskit()::paymentInterface)

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class ReportsAndOrdersJobTest : AppTest() {
 
-    /** J34: balance and payout reports of the business, and an order created then read back. */
+    /** Balance and payout reports of the business, and an order created then read back. */
     @Test
     fun fetchesReportsAndKeepsOrders() {
         val poskit = startPoskit()

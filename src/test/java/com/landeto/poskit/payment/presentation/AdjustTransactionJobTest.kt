@@ -37,7 +37,7 @@ class AdjustTransactionJobTest : AppTest() {
         override fun onError(transactionId: UUID, error: PoskitError) { failed = error }
     }
 
-    /** J32: refund part of a seeded card sale, void another, capture the seeded authorization, each on its own screen. */
+    /** Refund part of a seeded card sale, void another, capture the seeded authorization, each on its own screen. */
     @Test
     fun refundsVoidsAndCaptures() {
         val payments = onMain(startPoskit()::paymentInterface)

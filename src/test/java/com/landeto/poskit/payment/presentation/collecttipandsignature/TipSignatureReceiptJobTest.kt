@@ -30,7 +30,7 @@ import org.robolectric.annotation.Config
 class TipSignatureReceiptJobTest : AppTest() {
 
     /**
-     * J31: at a business taking tips the customer adds 15 % and signs, both recorded on the sale; the receipt goes to their email.
+     * At a business taking tips the customer adds 15 % and signs, both recorded on the sale; the receipt goes to their email.
      * On a chip sale the tip screen names the card's brand and last four digits, and the tip reaches the sale.
      */
     @Test

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowDialog
 @Config(shadows = [DeviceCookieManager::class])
 class ManualEntryJobTest : AppTest() {
 
-    /** J29: the keyed-card page charges the card typed in it, and the sale ends on its receipt, which shows the typed card's last four digits. */
+    /** The keyed-card page charges the card typed in it, and the sale ends on its receipt, which shows the typed card's last four digits. */
     @Test
     fun chargesAKeyedCard() {
         val sale = Sale(onMain(startPoskit()::paymentInterface), 2500)

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog
 class CardPaymentJobTest : AppTest() {
 
     /**
-     * J27: a card sale on the simulated reader is authorized, captured, shown on the receipt with the card's last four
+     * A card sale on the simulated reader is authorized, captured, shown on the receipt with the card's last four
      * digits and reported to the caller; one above the card's available balance ($100.00 in the backend's seed) is
      * approved in part, and going on captures that part; verifying the card sends a VERIFY, which after the hand-over
      * ends authorized (no tip, signature or receipt) and reports success.

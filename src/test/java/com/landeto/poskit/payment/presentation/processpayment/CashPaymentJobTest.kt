@@ -20,7 +20,7 @@ import java.util.Calendar
 @RunWith(RobolectricTestRunner::class)
 class CashPaymentJobTest : AppTest() {
 
-    /** J28: a cash sale records the amount received and reports the payment; the sales report counts the sale, not the change. */
+    /** A cash sale records the amount received and reports the payment; the sales report counts the sale, not the change. */
     @Test
     fun paysCash() {
         val poskit = startPoskit()

@@ -29,7 +29,7 @@ import javax.imageio.ImageIO
 @RunWith(RobolectricTestRunner::class)
 class QRPayLinkJobTest : AppTest() {
 
-    /** J30: the customer scans the pay link's QR code and pays it after the screen's first look; the screen sees the payment and the sale is reported. */
+    /** The customer scans the pay link's QR code and pays it after the screen's first look; the screen sees the payment and the sale is reported. */
     @Test
     fun customerPaysThePayLink() {
         val sale = Sale(onMain(startPoskit()::paymentInterface), 1800)

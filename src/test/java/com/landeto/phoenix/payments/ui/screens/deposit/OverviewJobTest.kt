@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config
 @Config(qualifiers = "w411dp-h2000dp")
 class OverviewJobTest : AppTest() {
 
-    /** J21: the overview shows the backend's balance, payout history and the year's sales (the seeded sales are of Dec 2026). */
+    /** The overview shows the backend's balance, payout history and the year's sales (the seeded sales are of Dec 2026). */
     @Test
     fun showsBalancePayoutsAndSales() {
         val main = openPaymentsTab()

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog
 @Config(qualifiers = "w411dp-h2000dp")
 class SellJobTest : AppTest() {
 
-    /** J22: two keypad amounts go into the cart; a quantity, an item's name, price and quantity, and the tax are edited; clearing empties the cart. */
+    /** Two keypad amounts go into the cart; a quantity, an item's name, price and quantity, and the tax are edited; clearing empties the cart. */
     @Test
     fun keypadToCartEditedAndCleared() {
         val sell = openSellMode()

@@ -20,7 +20,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class PaymentsTabJobTest : AppTest() {
 
-    /** J20: the payments tab loads the seeded business and selects it; the business switcher lists both of the user's businesses and picks it again. */
+    /** The payments tab loads the seeded business and selects it; the business switcher lists both of the user's businesses and picks it again. */
     @Test
     fun loadsAndSelectsTheSeededBusiness() {
         val main = openPaymentsTab()

@@ -45,7 +45,7 @@ class TransactionsJobTest : AppTest() {
         runTransactionsSync()
     }
 
-    /** J24: the seeded transactions are listed; from their details the cash sale is refunded and a card sale voided at the backend. */
+    /** The seeded transactions are listed; from their details the cash sale is refunded and a card sale voided at the backend. */
     @Test
     fun listsDetailsRefundsAndVoids() {
         val main = openPaymentsTab()

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog
 @Config(qualifiers = "w411dp-h2000dp")
 class ChargeJobTest : AppTest() {
 
-    /** J23: Charge asks for the tax first, then takes the payment in cash through poskit; the order is saved at the backend and the cart empties. */
+    /** Charge asks for the tax first, then takes the payment in cash through poskit; the order is saved at the backend and the cart empties. */
     @Test
     fun chargesCashAndSavesTheOrder() {
         val sell = openSellMode()
