@@ -57,12 +57,12 @@ public class AuthenticatedWebView extends WebView {
             // Same domain string that getCookieDomain writes to. With no cookies the split throws
             // and the method returns null.
             String allCookies = cookieManager.getCookie("https://." + GdmNetworkingEnvironment.getCurrent().toString() + "landeto.com");
-            String[] temp = allCookies.split(";");
-            for (String ar1 : temp) {
-                if (ar1.contains(key + "=")) {
-                    String[] temp1 = ar1.split("=");
+            String[] cookies = allCookies.split(";");
+            for (String cookie : cookies) {
+                if (cookie.contains(key + "=")) {
+                    String[] nameAndValue = cookie.split("=");
                     // Returns the URL-decoded value of the first segment containing key=.
-                    return URLDecoder.decode(temp1[1], "utf8");
+                    return URLDecoder.decode(nameAndValue[1], "utf8");
                 }
             }
         } catch (Exception ex) {
