@@ -88,11 +88,11 @@ public abstract class GdmRealmDatabase {
 
     public abstract void removeChangeListener(RealmChangeListener realmChangeListener);
 
-    public abstract <E extends RealmObject> GdmRealmResults<E> allObjectsSorted(Class<E> clazz, String s, Sort sort, String s1, Sort sort1);
+    public abstract <E extends RealmObject> GdmRealmResults<E> allObjectsSorted(Class<E> clazz, String fieldName1, Sort sortOrder1, String fieldName2, Sort sortOrder2);
 
-    public abstract <E extends RealmObject> GdmRealmResults<E> allObjectsSorted(Class<E> clazz, String[] strings, Sort[] sorts);
+    public abstract <E extends RealmObject> GdmRealmResults<E> allObjectsSorted(Class<E> clazz, String[] fieldNames, Sort[] sortOrders);
 
-    public abstract <E extends RealmObject> GdmRealmResults<E> allObjectsSorted(Class<E> clazz, String s, Sort sort);
+    public abstract <E extends RealmObject> GdmRealmResults<E> allObjectsSorted(Class<E> clazz, String fieldName, Sort sortOrder);
 
     /**
      * GdmRealmShopper.all returns this as a List, and GdmShopperManager copies every element
@@ -107,39 +107,39 @@ public abstract class GdmRealmDatabase {
     /**
      * The second argument is the primary key value; GdmRealmShopper passes the shopperId here.
      */
-    public abstract <E extends RealmObject> E createObject(Class<E> clazz, Object o);
+    public abstract <E extends RealmObject> E createObject(Class<E> clazz, Object key);
 
-    public abstract <E extends RealmObject> E copyToRealm(E e);
+    public abstract <E extends RealmObject> E copyToRealm(E object);
 
-    public abstract <E extends RealmObject> List<E> copyToRealm(Iterable<E> iterable);
+    public abstract <E extends RealmObject> List<E> copyToRealm(Iterable<E> objects);
 
     public abstract <E extends RealmObject> E createOrUpdateObjectFromJson(Class<E> clazz, JSONObject jsonObject);
 
     public abstract <E extends RealmObject> E createOrUpdateObjectFromJson(Class<E> clazz, InputStream inputStream) throws IOException;
 
-    public abstract <E extends RealmObject> E createOrUpdateObjectFromJson(Class<E> clazz, String s);
+    public abstract <E extends RealmObject> E createOrUpdateObjectFromJson(Class<E> clazz, String json);
 
     public abstract <E extends RealmObject> E createObjectFromJson(Class<E> clazz, JSONObject jsonObject);
 
     public abstract <E extends RealmObject> E createObjectFromJson(Class<E> clazz, InputStream inputStream) throws IOException;
 
-    public abstract <E extends RealmObject> E createObjectFromJson(Class<E> clazz, String s);
+    public abstract <E extends RealmObject> E createObjectFromJson(Class<E> clazz, String json);
 
     public abstract <E extends RealmObject> void createAllFromJson(Class<E> clazz, JSONArray jsonArray);
 
     public abstract <E extends RealmObject> void createAllFromJson(Class<E> clazz, InputStream inputStream) throws IOException;
 
-    public abstract <E extends RealmObject> void createAllFromJson(Class<E> clazz, String s);
+    public abstract <E extends RealmObject> void createAllFromJson(Class<E> clazz, String json);
 
     public abstract <E extends RealmObject> void createOrUpdateAllFromJson(Class<E> clazz, JSONArray jsonArray);
 
     public abstract <E extends RealmObject> void createOrUpdateAllFromJson(Class<E> clazz, InputStream inputStream) throws IOException;
 
-    public abstract <E extends RealmObject> void createOrUpdateAllFromJson(Class<E> clazz, String s);
+    public abstract <E extends RealmObject> void createOrUpdateAllFromJson(Class<E> clazz, String json);
 
-    public abstract <E extends RealmObject> E copyToRealmOrUpdate(E e);
+    public abstract <E extends RealmObject> E copyToRealmOrUpdate(E object);
 
-    public abstract <E extends RealmObject> List<E> copyToRealmOrUpdate(Iterable<E> iterable);
+    public abstract <E extends RealmObject> List<E> copyToRealmOrUpdate(Iterable<E> objects);
 
     public abstract <E extends RealmObject> E upsert(Class<E> clazz, JSONObject jsonObject);
 
