@@ -310,8 +310,7 @@ public class GdmCartApi {
      * Same JSON that checkout posts, but not URL-encoded.
      */
     public String getCartJson() {
-        String encodedJson = GdmSharedJsonUtil.toJson(this);
-        return encodedJson;
+        return GdmSharedJsonUtil.toJson(this);
     }
 
     public static class CartEvent {

@@ -41,8 +41,7 @@ public abstract class GdmRealmDatabase {
      * GdmShopperManager does in finally.
      */
     public static GdmRealmDatabase getInstance(RealmConfiguration realmConfiguration){
-        GdmRealmDatabase database = factory.createRealmDatabase(realmConfiguration);
-        return database;
+        return factory.createRealmDatabase(realmConfiguration);
     }
 
     /**

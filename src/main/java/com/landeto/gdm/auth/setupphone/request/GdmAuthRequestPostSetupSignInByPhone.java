@@ -53,8 +53,7 @@ public class GdmAuthRequestPostSetupSignInByPhone extends GdmAuthAuthenticatedRe
     @Override
     public Map<String, Object> getParams() {
         // The body stays empty; the phone travels only in the path.
-        Map<String, Object> params = new HashMap<>();
-        return params;
+        return new HashMap<>();
     }
 
 }
