@@ -93,7 +93,7 @@ public class Metrics implements TrafficEventCallback {
         else{
             event.setEndTimeStamp(new Date().getTime());
             event.getProperties().putAll(properties);
-            event.getProperties().put("time",Float.toString((float)((event.getEndTimeStamp() - event.getTimeStamp())/1000.0f)));
+            event.getProperties().put("time",Float.toString((event.getEndTimeStamp() - event.getTimeStamp())/1000.0f));
             this.events.put(eventId, event);
             event.setEventState(MetricsEvent.EventState.ReadyToBeSent);
             this.flushEvents();

@@ -827,7 +827,7 @@ public class MainApplication extends NavigationApplication implements GdmApplica
         // give cartdomains to react native
         WritableNativeArray domainsList = new WritableNativeArray();
         for (Iterator<String> iter = cartEvent.domains.iterator(); iter.hasNext();) {
-            domainsList.pushString((String) iter.next());
+            domainsList.pushString(iter.next());
         }
 
         sendReactNativeEvent(REACT_NATIVE_EVENT_SYNC_CART, domainsList);

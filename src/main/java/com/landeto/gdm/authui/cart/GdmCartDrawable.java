@@ -133,8 +133,8 @@ public class GdmCartDrawable extends LayerDrawable {
                 // The radius is a quarter of the larger side. For 96x96 bounds, radius = 24, cx =
                 // 96 - 24 + 14 = 86 and cy = 14.
                 float radius = Math.max(boundsWidth, boundsHeight) / 2f / 2f;
-                float cx = (float) ((boundsWidth - radius) + 14f);
-                float cy = (float) (radius - 10f);
+                float cx = (boundsWidth - radius) + 14f;
+                float cy = radius - 10f;
                 double EXTRA_PADDING = 6.5;
                 double BIG_EXTRA_PADDING = 9.5;
                 double BORDER_WIDTH = 2.0;

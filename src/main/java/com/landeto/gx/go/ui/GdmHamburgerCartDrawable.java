@@ -101,7 +101,7 @@ public class GdmHamburgerCartDrawable extends LayerDrawable {
 
                 // The radius is a quarter of the larger side plus 4. For example, 60x60 bounds
                 // give 60/2/2+4 = 19.
-                final float badgeRadius = (float) (Math.max(widthOfBadge, heightOfBadge) / (2f)) / 2.0f + 4.0f;
+                final float badgeRadius = Math.max(widthOfBadge, heightOfBadge) / (2f) / 2.0f + 4.0f;
 
                 // The centre is placed relative to the radius. For example, with width 60 and
                 // radius 19 it sits at (51, 9).
