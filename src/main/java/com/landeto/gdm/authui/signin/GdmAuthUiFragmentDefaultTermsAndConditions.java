@@ -59,13 +59,13 @@ public class GdmAuthUiFragmentDefaultTermsAndConditions extends Fragment {
     }
 
     /**
-     * Appends the text of str and makes exactly that range clickable. A tap posts a LEGAL_PRIVACY
+     * Appends the text of textRID and makes exactly that range clickable. A tap posts a LEGAL_PRIVACY
      * link event for any urlRID, then opens the URL. If no app can view the URL, a toast is shown
      * instead.
      */
-    public static void addLink(final Context ctx, SpannableStringBuilder span, int str, final int urlRID) {
+    public static void addLink(final Context ctx, SpannableStringBuilder span, int textRID, final int urlRID) {
         int start = span.length();
-        span.append(ctx.getText(str));
+        span.append(ctx.getText(textRID));
         span.setSpan(new ClickableSpan() {
             @Override public void onClick(View widget) {
                 AuthuiEventBusProvider.getInstance().authSignInEventBus.post(new AuthSignInLinkClickedEvent(AuthSignInLinkClickedEvent.SignInLinkType.LEGAL_PRIVACY));
