@@ -118,7 +118,7 @@ public class GdmAuthHandlerPostValidateSignIn {
                 // Per its message, this lock is cleared only by re-authenticating with a password,
                 // which is why it goes to the re-auth callback.
                 case -12:
-                    GdmAuthDevMessage devMessage_1 = new GdmAuthDevMessage(
+                    GdmAuthDevMessage devMessageSecondFactorLocked = new GdmAuthDevMessage(
                             errorCode,
                             "second factor locked. The user has failed entering a 2nd factor code, too many times (limit is 5). Re-auth with password to clear the lock.",
                             GdmAuthSignInStatus._2ND_FACTOR_LOCKED,
@@ -126,10 +126,10 @@ public class GdmAuthHandlerPostValidateSignIn {
                             false,
                             response.getResponse()
                     );
-                    callbacks.onValidateSignInFailureReAuthAndTryAgain(devMessage_1, failureResponse);
+                    callbacks.onValidateSignInFailureReAuthAndTryAgain(devMessageSecondFactorLocked, failureResponse);
                     break;
                 case -11:
-                    GdmAuthDevMessage devMessage0 = new GdmAuthDevMessage(
+                    GdmAuthDevMessage devMessageBadToken = new GdmAuthDevMessage(
                             errorCode,
                             "bad token. The JWT sent on the token parameter was invalid, or expired.",
                             GdmAuthSignInStatus.INVALID_TOKEN,
@@ -137,10 +137,10 @@ public class GdmAuthHandlerPostValidateSignIn {
                             false,
                             response.getResponse()
                     );
-                    callbacks.onValidateSignInFailureReAuthAndTryAgain(devMessage0, failureResponse);
+                    callbacks.onValidateSignInFailureReAuthAndTryAgain(devMessageBadToken, failureResponse);
                     break;
                 case -4:
-                    GdmAuthDevMessage devMessage1 = new GdmAuthDevMessage(
+                    GdmAuthDevMessage devMessageBadArguments = new GdmAuthDevMessage(
                             errorCode,
                             "Bad arguments sent to API, token, factor, or value were not part of the request",
                             GdmAuthSignInStatus.CLIENT_ERROR,
@@ -148,11 +148,11 @@ public class GdmAuthHandlerPostValidateSignIn {
                             true,
                             response.getResponse()
                     );
-                    callbacks.onValidateSignInFailureCallCustomerSupport(devMessage1, failureResponse);
+                    callbacks.onValidateSignInFailureCallCustomerSupport(devMessageBadArguments, failureResponse);
                     break;
                 // Only code -1 reaches onValidateSignInFailureInvalidValidationCode.
                 case -1:
-                    GdmAuthDevMessage devMessage2 = new GdmAuthDevMessage(
+                    GdmAuthDevMessage devMessageInvalidCode = new GdmAuthDevMessage(
                             errorCode,
                             "Invalid validation code",
                             GdmAuthSignInStatus.INVALID_VALIDATION_CODE,
@@ -160,7 +160,7 @@ public class GdmAuthHandlerPostValidateSignIn {
                             false,
                             response.getResponse()
                     );
-                    callbacks.onValidateSignInFailureInvalidValidationCode(devMessage2, failureResponse);
+                    callbacks.onValidateSignInFailureInvalidValidationCode(devMessageInvalidCode, failureResponse);
                     break;
                 case 1:
                     GdmAuthSsoToken ssoToken = null;
@@ -171,7 +171,7 @@ public class GdmAuthHandlerPostValidateSignIn {
                     } catch (Exception e) {
                         // If the JWT cannot be parsed, nothing is saved and the caller gets a null
                         // response.
-                        GdmAuthDevMessage devMessage3 = new GdmAuthDevMessage(
+                        GdmAuthDevMessage devMessageJwtParseError = new GdmAuthDevMessage(
                                 errorCode,
                                 "Problem with JwtString parsing !!!",
                                 GdmAuthSignInStatus.CLIENT_ERROR,
@@ -179,7 +179,7 @@ public class GdmAuthHandlerPostValidateSignIn {
                                 true,
                                 response.getResponse()
                         );
-                        callbacks.onValidateSignInFailureCallCustomerSupport(devMessage3, null);
+                        callbacks.onValidateSignInFailureCallCustomerSupport(devMessageJwtParseError, null);
                         return;
                     }
 
@@ -187,7 +187,7 @@ public class GdmAuthHandlerPostValidateSignIn {
                     // no callback is made.
                     GdmAuthAccountManager.getInstance().saveToken(ssoToken, successResponse.getInfoToken(), true);
 
-                    GdmAuthDevMessage devMessage4 = new GdmAuthDevMessage(
+                    GdmAuthDevMessage devMessageSuccess = new GdmAuthDevMessage(
                             errorCode,
                             "User is authenticated, no additional data needed. Data element will be a signed JWT",
                             GdmAuthSignInStatus.SIGN_IN_SUCCESS,
@@ -195,7 +195,7 @@ public class GdmAuthHandlerPostValidateSignIn {
                             false,
                             response.getResponse()
                     );
-                    callbacks.onValidateSignInSuccess(devMessage4, successResponse);
+                    callbacks.onValidateSignInSuccess(devMessageSuccess, successResponse);
                     break;
                 default:
                     // Positive codes other than 1 also land here, and their failureResponse is
