@@ -478,8 +478,8 @@ public enum GdmIcons {
         // This block comes after the map's declaration and after every constant is built, so both
         // the map and all values exist when the loop runs. Moving the map's declaration below this
         // block would leave it null here and fail class initialization.
-        GdmIcons[] iconss = GdmIcons.values();
-        for (GdmIcons icon : iconss) {
+        GdmIcons[] icons = GdmIcons.values();
+        for (GdmIcons icon : icons) {
             // put replaces an earlier entry with the same key, so if two constants share a value,
             // the one declared later wins. The map can then hold fewer entries than
             // values().length. The map is only written here, during class initialization. That

@@ -75,8 +75,8 @@ public class GdmCartDrawable extends LayerDrawable {
      */
     public void setCount(int count) {
         // The cast holds only while layer 1 is the count badge.
-        GdmCartItemsCountBadge cic = (GdmCartItemsCountBadge) getDrawable(1);
-        cic.setItemsCount(count);
+        GdmCartItemsCountBadge itemsCountBadge = (GdmCartItemsCountBadge) getDrawable(1);
+        itemsCountBadge.setItemsCount(count);
         setDrawableByLayerId(0, count > 0 ?
                 context.getResources().getDrawable(R.drawable.cart_blue) :
                 context.getResources().getDrawable(R.drawable.cart_gray));

@@ -40,10 +40,10 @@ public class GdmAuthUiFragmentDefaultTermsAndConditions extends Fragment {
         // The spaces added at both ends make sure split returns a first element even when the text
         // starts with %s. Only the text before the first %s is kept, and the link follows it. For
         // example, "A %s B" becomes [" A ", " B "], and " A " is appended.
-        String[] splittie = (" " + getText(R.string.authui_sign_in_default_terms_and_conditions_text).toString() + " ").split("%s");
+        String[] textParts = (" " + getText(R.string.authui_sign_in_default_terms_and_conditions_text).toString() + " ").split("%s");
 
         SpannableStringBuilder s = new SpannableStringBuilder();
-        s.append(splittie[0]);
+        s.append(textParts[0]);
 
         addLink(getActivity(), s, R.string.authui_sign_in_default_terms_and_conditions_link_2_text, R.string.authui_sign_in_privacy_url);
 

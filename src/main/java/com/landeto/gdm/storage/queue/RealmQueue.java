@@ -25,25 +25,25 @@ public class RealmQueue extends RealmObject {
      * Gets the queue for the key, or creates it.
      */
     static RealmQueue getByKey(GdmRealmDatabase realmDatabase, String key) {
-        RealmQueue rq = realmDatabase.where(RealmQueue.class).equalTo("key", key).findFirst();
-        if (rq == null) {
+        RealmQueue queue = realmDatabase.where(RealmQueue.class).equalTo("key", key).findFirst();
+        if (queue == null) {
             try {
                 realmDatabase.beginTransaction();
-                rq = realmDatabase.createObject(RealmQueue.class, key);
+                queue = realmDatabase.createObject(RealmQueue.class, key);
                 realmDatabase.commitTransaction();
             } catch (RealmException e) {
                 realmDatabase.cancelTransaction();
                 // Another thread may have created the same key first, which makes createObject
                 // fail. Refresh to see its commit and reuse that row.
                 realmDatabase.refresh();
-                rq = realmDatabase.where(RealmQueue.class).equalTo("key", key).findFirst();
-                if (rq == null) {
+                queue = realmDatabase.where(RealmQueue.class).equalTo("key", key).findFirst();
+                if (queue == null) {
                     //If it is still null, there was a problem and we'll want the exception to propagate.
                     throw new GdmStorageRuntimeException("Failed to create new RealmQueue for key " + key, e);
                 }
             }
         }
-        return rq;
+        return queue;
     }
 
     public void setKey(String k) {
