@@ -150,9 +150,6 @@ public class GdmCloudServicesParseProvider implements GdmCloudServicesProvider {
 
     public <T> void getFirstObjectByName(String name, final Class<T> classOfT, boolean inBackground,
                                          final GdmCloudServicesGetObjectCallback<T> callback) {
-        final GdmCloudServicesGetObjectCallback<T> finalCallback = callback;
-        final Class<T> finalClassOfT = classOfT;
-
         ParseQuery<ParseObject> query = getQuery(name);
         if (inBackground) {
             // Both a Parse error and a conversion failure reach the caller through the callback,
@@ -161,15 +158,15 @@ public class GdmCloudServicesParseProvider implements GdmCloudServicesProvider {
                 @Override
                 public void done(ParseObject parseObject, ParseException e) {
                     if (null!=e) {
-                        finalCallback.done(null, new GdmSharedRuntimeException("failed to create object from response", e));
+                        callback.done(null, new GdmSharedRuntimeException("failed to create object from response", e));
                     }
                     else {
                         try {
                             // Conversion runs on the Parse callback; its exceptions are caught so
                             // the caller still gets an error.
-                            finalCallback.done(util.getObjectFromParseObject(finalClassOfT, parseObject), null);
+                            callback.done(util.getObjectFromParseObject(classOfT, parseObject), null);
                         } catch (Exception ee) {
-                            finalCallback.done(null, new GdmSharedRuntimeException("failed to create object from response", ee));
+                            callback.done(null, new GdmSharedRuntimeException("failed to create object from response", ee));
                         }
                     }
                 }
@@ -180,9 +177,9 @@ public class GdmCloudServicesParseProvider implements GdmCloudServicesProvider {
                 // Blocks the calling thread on the request. Parse and conversion exceptions alike
                 // become the error argument.
                 ParseObject result = query.getFirst();
-                finalCallback.done(util.getObjectFromParseObject(finalClassOfT, result), null);
+                callback.done(util.getObjectFromParseObject(classOfT, result), null);
             } catch (Exception e) {
-                finalCallback.done(null, new GdmSharedRuntimeException("failed to create object from response", e));
+                callback.done(null, new GdmSharedRuntimeException("failed to create object from response", e));
             }
         }
     }
@@ -200,8 +197,6 @@ public class GdmCloudServicesParseProvider implements GdmCloudServicesProvider {
                                       final Class<T> classOfT,
                                       boolean inBackground,
                                       final GdmCloudServicesGetObjectsCallback<T> callback) {
-        final GdmCloudServicesGetObjectsCallback<T> finalCallback = callback;
-        final Class<T> finalClassOfT = classOfT;
         if (inBackground) {
             // Same error contract as getFirstObjectByName: failures arrive only through the
             // callback.
@@ -209,15 +204,15 @@ public class GdmCloudServicesParseProvider implements GdmCloudServicesProvider {
                 @Override
                 public void done(List<ParseObject> parseObjects, ParseException e) {
                     if (null != e) {
-                        finalCallback.done(null, new GdmSharedRuntimeException("failed to create objects from response", e));
+                        callback.done(null, new GdmSharedRuntimeException("failed to create objects from response", e));
                     }
                     else {
                         try {
                             // Rows are converted one by one; a single failing row fails the whole
                             // list.
-                            finalCallback.done(util.getListFromParseObjects(finalClassOfT, parseObjects), null);
+                            callback.done(util.getListFromParseObjects(classOfT, parseObjects), null);
                         } catch (Exception ee) {
-                            finalCallback.done(null, new GdmSharedRuntimeException("failed to create objects from response", ee));
+                            callback.done(null, new GdmSharedRuntimeException("failed to create objects from response", ee));
                         }
                     }
                 }
@@ -227,9 +222,9 @@ public class GdmCloudServicesParseProvider implements GdmCloudServicesProvider {
             try {
                 // Blocks the calling thread until the query returns.
                 List<ParseObject> results = query.find();
-                finalCallback.done(util.getListFromParseObjects(finalClassOfT, results), null);
+                callback.done(util.getListFromParseObjects(classOfT, results), null);
             } catch (Exception e) {
-                finalCallback.done(null, new GdmSharedRuntimeException("failed to create objects from response", e));
+                callback.done(null, new GdmSharedRuntimeException("failed to create objects from response", e));
             }
         }
     }
