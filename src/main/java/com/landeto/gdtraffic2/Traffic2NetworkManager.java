@@ -59,13 +59,12 @@ public class Traffic2NetworkManager {
     protected HashMap<String,String> combinedParameters(HashMap<String,String> inputDictionary){
         // The input map is changed in place and returned, not copied. The shopper id is added only
         // when an account is signed in.
-        final HashMap<String,String> combinedDictionary = inputDictionary;
-        combinedDictionary.put(Util.ParameterNames.CORRID.toString(), String.valueOf(this.correlationId));
-        combinedDictionary.put(Util.ParameterNames.CVG.toString(),this.visitGuid);
+        inputDictionary.put(Util.ParameterNames.CORRID.toString(), String.valueOf(this.correlationId));
+        inputDictionary.put(Util.ParameterNames.CVG.toString(),this.visitGuid);
         GdmAuthAccount currentAccount = GdmAuthAccountManager.getInstance().getCurrentAccount();
         if(currentAccount != null)
-             combinedDictionary.put(Util.ParameterNames.SHOPPERID.toString(), currentAccount.getToken().getShopperId());
-        return combinedDictionary;
+             inputDictionary.put(Util.ParameterNames.SHOPPERID.toString(), currentAccount.getToken().getShopperId());
+        return inputDictionary;
     }
 
     /**
@@ -100,7 +99,6 @@ public class Traffic2NetworkManager {
      * eventProperties must not be null, and the given map is changed and returned.
      */
     protected HashMap<String, String> parametersWithUserProperties(HashMap<String, String> eventProperties, HashMap<String, String> parameters) {
-        final HashMap<String, String> resultParameters = parameters;
         String propertiesValue = "";
         for (Map.Entry<String, String> pair : eventProperties.entrySet()) {
             if (!propertiesValue.isEmpty())
@@ -110,8 +108,8 @@ public class Traffic2NetworkManager {
             }
         }
         if (!propertiesValue.isEmpty())
-            resultParameters.put(Util.ParameterNames.USRIN.toString(), propertiesValue);
-        return resultParameters;
+            parameters.put(Util.ParameterNames.USRIN.toString(), propertiesValue);
+        return parameters;
     }
 
     public void beginTraffic2Session(TrafficEventCallback callback) throws IOException {
