@@ -255,11 +255,10 @@ public class MainApplication extends NavigationApplication implements GdmApplica
         setActivityCallbacks(new ActivityCallbacks() {
             @Override
             public void onActivityResult(int requestCode, int resultCode, Intent data) {
-                // A resultCode of -1 is Activity.RESULT_OK. Only a successful result for this
-                // request code relaunches UserVoice, using the account name from the returned
-                // intent.
-                if (requestCode == 4523
-                        && resultCode == -1) {
+                // Only a successful result for this request code relaunches UserVoice, using the
+                // account name from the returned intent.
+                if (requestCode == UserVoiceHelper.REQUEST_CODE_ACCOUNT_PICKER
+                        && resultCode == Activity.RESULT_OK) {
                     String email = data.getStringExtra(AccountManager.KEY_ACCOUNT_NAME);
                     UserVoiceReceiver.getInstance().relaunchUserVoiceWithEmail(currentActivity, email);
                 }
