@@ -78,18 +78,18 @@ public class GdmFingerprintScanDialog extends BottomSheetDialogFragment implemen
 
     @Override
     public void authenticationFailed(String error, int errorId) {
-        if(errorId == 5){// if cancelled, do nothing
+        if(errorId == FingerprintManager.FINGERPRINT_ERROR_CANCELED){// if cancelled, do nothing
             return;
         }
-        else if(errorId == 10){
+        else if(errorId == FingerprintManager.FINGERPRINT_ERROR_USER_CANCELED){
             //do nothing, user clicked away
             return;
         }
-        else if(errorId == 3 ){
+        else if(errorId == FingerprintManager.FINGERPRINT_ERROR_TIMEOUT ){
             dismiss();
             fingerprintScanListener.onFingerprintScanError(errorId);
         }
-        else if (errorId == 7) {
+        else if (errorId == FingerprintManager.FINGERPRINT_ERROR_LOCKOUT) {
             dismiss();
             fingerprintScanListener.onFingerprintScanError(errorId);
             if(this.getContext() != null) {
