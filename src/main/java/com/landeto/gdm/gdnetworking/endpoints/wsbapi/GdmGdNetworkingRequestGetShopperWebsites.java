@@ -54,12 +54,12 @@ public class GdmGdNetworkingRequestGetShopperWebsites extends GdmGdNetworkingAut
      * Limit and offset are stored as strings, and a null argument throws on toString. Setting a
      * key again replaces it.
      */
-    public void setLimit(Integer integer) {
-        params.put("limit", integer.toString());
+    public void setLimit(Integer limit) {
+        params.put("limit", limit.toString());
     }
 
-    public void setOffset(Integer integer) {
-        params.put("offset", integer.toString());
+    public void setOffset(Integer offset) {
+        params.put("offset", offset.toString());
     }
 
     @Override
