@@ -1,5 +1,6 @@
 package app.readiness;
 
+import app.log.ErrorCode;
 import app.log.Logger2;
 import app.sync.StateListener;
 import app.retry.state.RetryState;
@@ -34,19 +35,19 @@ public class ReadinessAdapter implements StateListener {
             case 0:
             case 1:
             case 5:
-                Logger2.write(16, 8004L, "");
+                Logger2.write(16, ErrorCode.ERROR_8004, "");
                 listener.onInitialisationInProgress();
                 break;
 
             case 2:
             case 3:
             case 6:
-                Logger2.write(16, 8002L, Integer.toString(transition.getDelay()));
+                Logger2.write(16, ErrorCode.ERROR_8002, Integer.toString(transition.getDelay()));
                 reportUnreachable(transition);
                 break;
 
             case 4:
-                Logger2.write(16, 8001L, "");
+                Logger2.write(16, ErrorCode.ERROR_8001, "");
                 listener.onReady();
                 break;
 
@@ -59,7 +60,7 @@ public class ReadinessAdapter implements StateListener {
     @Override
     public void onStateChanged(Transition2 transition) {
         // getState() must not return null.
-        Logger2.write(16, 8000L, transition.getState().name());
+        Logger2.write(16, ErrorCode.ERROR_8000, transition.getState().name());
         dispatch(transition);
     }
 
@@ -67,7 +68,7 @@ public class ReadinessAdapter implements StateListener {
      * Unlike dispatch, this assumes the listener is not null.
      */
     public void reportUnreachable(Transition2 transition) {
-        Logger2.write(16, 8003L, "");
+        Logger2.write(16, ErrorCode.ERROR_8003, "");
         listener.onUnreachableServer(reasonCode(transition));
     }
 

@@ -1,5 +1,6 @@
 package app.retry;
 
+import app.log.ErrorCode;
 import app.log.Logger2;
 
 public class LinearRetryPolicy extends RetryPolicy {
@@ -37,7 +38,7 @@ public class LinearRetryPolicy extends RetryPolicy {
     @Override
     public RetryParameters next() {
         if (isExhausted()) {
-            Logger2.write(16, 3002L, "");
+            Logger2.write(16, ErrorCode.ERROR_3002, "");
             reset();
         }
         setAttempts(getAttempts() + 1);
@@ -48,7 +49,7 @@ public class LinearRetryPolicy extends RetryPolicy {
         }
         // The multiplier is 0 because the delay does not grow.
         RetryParameters retryParameters = new RetryParameters(getAttempts(), 0, fixedDelayMs, currentDelayMs);
-        Logger2.write(16, 3000L, retryParameters.toString());
+        Logger2.write(16, ErrorCode.ERROR_3000, retryParameters.toString());
         return retryParameters;
     }
 

@@ -1,5 +1,6 @@
 package app.retry;
 
+import app.log.ErrorCode;
 import app.log.Logger2;
 
 public abstract class RetryPolicy {
@@ -40,7 +41,7 @@ public abstract class RetryPolicy {
     }
 
     public void reset() {
-        Logger2.write(16, 3001L, "");
+        Logger2.write(16, ErrorCode.ERROR_3001, "");
         setAttempts(0);
     }
 

@@ -2,6 +2,7 @@ package app.storage;
 
 import android.content.Context;
 
+import app.log.ErrorCode;
 import app.log.Logger2;
 import app.session.DomainData;
 import java.io.FileInputStream;
@@ -23,38 +24,38 @@ public abstract class CacheFile {
         try {
             // The file is emptied first, so the appended objects replace the old content.
             truncate(ctx);
-            Logger2.write(8, 2206L, null);
+            Logger2.write(8, ErrorCode.ERROR_2206, null);
             // The file must hold a single object-stream header, because read opens one
             // ObjectInputStream over the whole file.
             fileStream = ctx.openFileOutput(FILE_NAME, ctx.MODE_APPEND);
             oos = new ObjectOutputStream(fileStream);
             for (int i = 0; i < domainDatas.size(); i++) {
-                Logger2.write(8, 2207L, null);
+                Logger2.write(8, ErrorCode.ERROR_2207, null);
                 oos.writeObject(domainDatas.get(i));
             }
-            Logger2.write(8, 2208L, null);
+            Logger2.write(8, ErrorCode.ERROR_2208, null);
         } catch (IOException ex) {
             // Errors are only logged, so a failure after truncate leaves the file empty or holding
             // only the objects already written.
-            Logger2.write(2, 2209L, ex.getMessage());
+            Logger2.write(2, ErrorCode.ERROR_2209, ex.getMessage());
         } finally {
             try {
                 if (oos != null)
                     oos.close();
             } catch (IOException e) {
-                Logger2.write(2, 2209L, e.getMessage());
+                Logger2.write(2, ErrorCode.ERROR_2209, e.getMessage());
             }
             try {
                 if (fileStream != null)
                     fileStream.close();
             } catch (IOException e) {
-                Logger2.write(2, 2209L, e.getMessage());
+                Logger2.write(2, ErrorCode.ERROR_2209, e.getMessage());
             }
         }
     }
 
     public static final void truncate(Context ctx) throws IOException {
-        Logger2.write(8, 2204L, null);
+        Logger2.write(8, ErrorCode.ERROR_2204, null);
         // Opening without MODE_APPEND cuts the file to zero length.
         FileOutputStream fileStream = ctx.openFileOutput(FILE_NAME, ctx.MODE_PRIVATE);
         fileStream.close();
@@ -83,12 +84,12 @@ public abstract class CacheFile {
         } catch (Exception err) {
             // End of file, a bad class or corrupt data all end reading the same way, keeping what
             // was read.
-            Logger2.write(16, 2900L, "LTS : " + err.getMessage());
+            Logger2.write(16, ErrorCode.ERROR_2900, "LTS : " + err.getMessage());
         } finally {
             if (entries != null) {
                 for (int i = 0; i < entries.size(); i++) {
                     DomainData d = entries.get(i);
-                    Logger2.write(8, 2205L, d != null ? d.getDomain() : "");
+                    Logger2.write(8, ErrorCode.ERROR_2205, d != null ? d.getDomain() : "");
                 }
             }
             try {
@@ -97,7 +98,7 @@ public abstract class CacheFile {
                 if (ois != null)
                     ois.close();
             } catch (IOException e) {
-                Logger2.write(8, 2900L, e.getMessage());
+                Logger2.write(8, ErrorCode.ERROR_2900, e.getMessage());
             }
         }
         return entries;

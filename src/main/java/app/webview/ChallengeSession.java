@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.webkit.WebView;
 
+import app.log.ErrorCode;
 import app.log.Logger2;
 import app.match.SdkInfo;
 import app.session.ClientToken;
@@ -103,7 +104,7 @@ public class ChallengeSession {
             data.setTokenReady(true);
             data.setFingerprintUrl(getUrl().getHost() + ChallengeSession.CHALLENGE_PATH);
 
-            Logger2.write(8, 2702L, getUrl() + " - " + data);
+            Logger2.write(8, ErrorCode.ERROR_2702, getUrl() + " - " + data);
 
             // stop() only posts. The view may still exist while onReport runs.
             stop();

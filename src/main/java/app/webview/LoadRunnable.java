@@ -6,6 +6,7 @@ import android.webkit.CookieManager;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
+import app.log.ErrorCode;
 import app.log.Logger2;
 
 import java.net.URL;
@@ -26,20 +27,20 @@ public class LoadRunnable implements Runnable {
     public void run() {
         // A released session has no client and loads nothing.
         if (obj.getWebViewClient() == null) {
-            Logger2.write(2, 2705L,"not continuing processing");
+            Logger2.write(2, ErrorCode.ERROR_2705,"not continuing processing");
             return;
         }
         try {
 
             if (obj.getWebView() == null) {
-                Logger2.write(16, 2901L, "start processing");
+                Logger2.write(16, ErrorCode.ERROR_2901, "start processing");
 
                 // If WebView construction throws, the load is abandoned after logging.
                 obj.setWebView( new WebView(obj.getContext()) );
             }
 
         } catch (Exception e) {
-            Logger2.write(2, 2900L, e.getLocalizedMessage());
+            Logger2.write(2, ErrorCode.ERROR_2900, e.getLocalizedMessage());
             return;
         }
 
@@ -52,8 +53,8 @@ public class LoadRunnable implements Runnable {
         }
 
         final WebSettings s = obj.getWebView().getSettings();
-        Logger2.write(8, 2704L, s.getUserAgentString());
-        Logger2.write(8, 2701L, url.toString());
+        Logger2.write(8, ErrorCode.ERROR_2704, s.getUserAgentString());
+        Logger2.write(8, ErrorCode.ERROR_2701, url.toString());
         s.setJavaScriptEnabled(true);
         s.setUserAgentString(obj.getUserAgent());
         s.setDisplayZoomControls(true);
@@ -81,7 +82,7 @@ public class LoadRunnable implements Runnable {
         obj.getWebView().addJavascriptInterface(obj.getJsBridge(), "localJS");
 
         // start processing
-        Logger2.write(8, 2703L, url.getHost());
+        Logger2.write(8, ErrorCode.ERROR_2703, url.getHost());
         // The version header from getHeaders() goes with the request.
         obj.getWebView().loadUrl(url + ChallengeSession.CHALLENGE_PATH, obj.getHeaders());
 

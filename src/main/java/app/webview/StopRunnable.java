@@ -2,6 +2,7 @@ package app.webview;
 
 import android.webkit.WebView;
 
+import app.log.ErrorCode;
 import app.log.Logger2;
 
 /**
@@ -17,7 +18,7 @@ public class StopRunnable implements Runnable {
     @Override
     public void run() {
 
-        Logger2.write(8, 2901L, "Stop Processing");
+        Logger2.write(8, ErrorCode.ERROR_2901, "Stop Processing");
 
         // A second stop finds null and does nothing.
         if (obj.getWebView() != null) {

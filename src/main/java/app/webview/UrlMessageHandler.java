@@ -1,5 +1,6 @@
 package app.webview;
 
+import app.log.ErrorCode;
 import app.log.Logger2;
 
 import java.net.URL;
@@ -20,7 +21,7 @@ public abstract class UrlMessageHandler {
 
     public UrlMessageHandler(final URL url) {
         if (url != null) {
-            Logger2.write(8, 2600L, (url.getHost()));
+            Logger2.write(8, ErrorCode.ERROR_2600, (url.getHost()));
         }
         this.url = url;
     }
