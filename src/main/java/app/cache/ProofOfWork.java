@@ -1,7 +1,7 @@
 package app.cache;
 
 import app.log.ErrorCode;
-import app.log.Logger2;
+import app.log.Logger;
 
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
@@ -98,7 +98,7 @@ public final class ProofOfWork  {
     }
 
     public static void logError(String s) {
-        Logger2.write(16, ErrorCode.ERROR_6000,s);
+        Logger.write(16, ErrorCode.ERROR_6000,s);
     }
 
     public static long elapsedSince(long localServerTImeInMillis){

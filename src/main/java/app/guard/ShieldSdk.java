@@ -15,7 +15,7 @@ import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 import app.log.ErrorCode;
-import app.log.Logger2;
+import app.log.Logger;
 import app.network2.NetworkMonitor;
 import app.retry.ExponentialRetryPolicy;
 import app.retry.LinearRetryPolicy;
@@ -105,7 +105,7 @@ public class ShieldSdk implements ShieldApi, PageErrorListener, NetworkMonitor.N
 
     @Override
     public void onError(String domain, String url, String description, int status) {
-        Logger2.write(2, ErrorCode.ERROR_2001, domain + " " + status + " " + description);
+        Logger.write(2, ErrorCode.ERROR_2001, domain + " " + status + " " + description);
         RetryParameters next = challengeRetry.next();
         notifyState(RetryState.SLEEP, (int) next.getNextDelayMs());
         handler.postDelayed(() -> {
@@ -178,7 +178,7 @@ public class ShieldSdk implements ShieldApi, PageErrorListener, NetworkMonitor.N
             }
             session.loadUrl(url);
         } catch (MalformedURLException e) {
-            Logger2.write(2, ErrorCode.ERROR_2002, e.getLocalizedMessage());
+            Logger.write(2, ErrorCode.ERROR_2002, e.getLocalizedMessage());
         }
     }
 

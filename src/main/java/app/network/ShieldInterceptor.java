@@ -3,7 +3,7 @@ package app.network;
 import app.guard.ShieldApi;
 import app.guard.ShieldSdk;
 import app.log.ErrorCode;
-import app.log.Logger2;
+import app.log.Logger;
 import app.match.SdkInfo;
 
 import io.mobileshield.sdk.NotReadyException;
@@ -46,7 +46,7 @@ public class ShieldInterceptor implements Interceptor {
                 }
                 timeMs -= 500;
             }catch (Exception e) {
-                Logger2.write(2, ErrorCode.ERROR_2105,e.getLocalizedMessage());
+                Logger.write(2, ErrorCode.ERROR_2105,e.getLocalizedMessage());
                 return false;
             }
         }
@@ -54,7 +54,7 @@ public class ShieldInterceptor implements Interceptor {
     }
     @SneakyThrows
     private Response rejectNotReady() {
-        Logger2.write(2, ErrorCode.ERROR_2105,"throw");
+        Logger.write(2, ErrorCode.ERROR_2105,"throw");
         throw new NotReadyException();
     }
 
@@ -92,7 +92,7 @@ public class ShieldInterceptor implements Interceptor {
 
     @SneakyThrows
     private Response proceedWithLog(Chain chain, Request req) {
-        Logger2.write(8, ErrorCode.ERROR_2102, null);
+        Logger.write(8, ErrorCode.ERROR_2102, null);
         return chain.proceed(req);
     }
 
@@ -101,7 +101,7 @@ public class ShieldInterceptor implements Interceptor {
         Request req;
 
         Map<String, String> shieldHeaders = this.session.getHeaders(domain);
-        Logger2.write(8, ErrorCode.ERROR_2100, shieldHeaders.toString());
+        Logger.write(8, ErrorCode.ERROR_2100, shieldHeaders.toString());
 
         //set all headers
         reqBuilder.header(SdkInfo.getHeaderName(), SdkInfo.getVersionToken());
@@ -113,7 +113,7 @@ public class ShieldInterceptor implements Interceptor {
 
         //proceed
         Response resp = chain.proceed(req);
-        Logger2.write(8, ErrorCode.ERROR_2101, resp.toString());
+        Logger.write(8, ErrorCode.ERROR_2101, resp.toString());
 
         //parse response
         this.session.parseResponse(resp);

@@ -5,7 +5,7 @@ import android.net.ConnectivityManager;
 import android.os.Build;
 
 import app.log.ErrorCode;
-import app.log.Logger2;
+import app.log.Logger;
 import java.util.Observable;
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -22,7 +22,7 @@ public class NetworkMonitor {
      * A new observable is built on every start because checkConnectivity drops it afterwards.
      */
     public void start(Context context) {
-        Logger2.write(16, ErrorCode.ERROR_4000, "Start");
+        Logger.write(16, ErrorCode.ERROR_4000, "Start");
         this.observable = new NetworkStateObservable();
         observable.addObserver(new NetworkStateObserver(this));
         checkConnectivity(context);
@@ -30,13 +30,13 @@ public class NetworkMonitor {
 
     public void checkConnectivity(Context context) {
         boolean isNetworkAvailable = isNetworkAvailable(context);
-        Logger2.write(16, ErrorCode.ERROR_4001, String.valueOf(isNetworkAvailable));
+        Logger.write(16, ErrorCode.ERROR_4001, String.valueOf(isNetworkAvailable));
         if (isNetworkAvailable) {
-            Logger2.write(16, ErrorCode.ERROR_4002, "Available");
+            Logger.write(16, ErrorCode.ERROR_4002, "Available");
             // Observers are notified synchronously on the calling thread.
             observable.setConnected(true);
         } else {
-            Logger2.write(16, ErrorCode.ERROR_2901, "Not available");
+            Logger.write(16, ErrorCode.ERROR_2901, "Not available");
             observable.setConnected(false);
         }
         // After one notification the observable is gone, so checkConnectivity must come after
@@ -58,7 +58,7 @@ public class NetworkMonitor {
             }
         }
         catch (Exception e) {
-            Logger2.write(16, ErrorCode.ERROR_4003, e.getLocalizedMessage());
+            Logger.write(16, ErrorCode.ERROR_4003, e.getLocalizedMessage());
         }
         return true;
     }

@@ -1,7 +1,7 @@
 package app.readiness;
 
 import app.log.ErrorCode;
-import app.log.Logger2;
+import app.log.Logger;
 import app.sync.StateListener;
 import app.retry.state.RetryState;
 import app.retry.state.Transition2;
@@ -35,19 +35,19 @@ public class ReadinessAdapter implements StateListener {
             case 0:
             case 1:
             case 5:
-                Logger2.write(16, ErrorCode.ERROR_8004, "");
+                Logger.write(16, ErrorCode.ERROR_8004, "");
                 listener.onInitialisationInProgress();
                 break;
 
             case 2:
             case 3:
             case 6:
-                Logger2.write(16, ErrorCode.ERROR_8002, Integer.toString(transition.getDelay()));
+                Logger.write(16, ErrorCode.ERROR_8002, Integer.toString(transition.getDelay()));
                 reportUnreachable(transition);
                 break;
 
             case 4:
-                Logger2.write(16, ErrorCode.ERROR_8001, "");
+                Logger.write(16, ErrorCode.ERROR_8001, "");
                 listener.onReady();
                 break;
 
@@ -60,7 +60,7 @@ public class ReadinessAdapter implements StateListener {
     @Override
     public void onStateChanged(Transition2 transition) {
         // getState() must not return null.
-        Logger2.write(16, ErrorCode.ERROR_8000, transition.getState().name());
+        Logger.write(16, ErrorCode.ERROR_8000, transition.getState().name());
         dispatch(transition);
     }
 
@@ -68,7 +68,7 @@ public class ReadinessAdapter implements StateListener {
      * Unlike dispatch, this assumes the listener is not null.
      */
     public void reportUnreachable(Transition2 transition) {
-        Logger2.write(16, ErrorCode.ERROR_8003, "");
+        Logger.write(16, ErrorCode.ERROR_8003, "");
         listener.onUnreachableServer(reasonCode(transition));
     }
 

@@ -1,7 +1,7 @@
 package app.retry;
 
 import app.log.ErrorCode;
-import app.log.Logger2;
+import app.log.Logger;
 
 public class ExponentialRetryPolicy extends RetryPolicy {
 
@@ -41,7 +41,7 @@ public class ExponentialRetryPolicy extends RetryPolicy {
         long timeOutMs;
         long nextDelayMs;
         if (isExhausted()) {
-            Logger2.write(16, ErrorCode.ERROR_3002, "");
+            Logger.write(16, ErrorCode.ERROR_3002, "");
             reset();
         }
         setAttempts(getAttempts() + 1);
@@ -60,7 +60,7 @@ public class ExponentialRetryPolicy extends RetryPolicy {
             nextDelayMs = getMaxDelay();
         }
         RetryParameters retryParameters = new RetryParameters(getAttempts(), multiplier, timeOutMs, nextDelayMs);
-        Logger2.write(16, ErrorCode.ERROR_3000, retryParameters.toString());
+        Logger.write(16, ErrorCode.ERROR_3000, retryParameters.toString());
         return retryParameters;
     }
 

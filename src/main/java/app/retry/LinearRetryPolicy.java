@@ -1,7 +1,7 @@
 package app.retry;
 
 import app.log.ErrorCode;
-import app.log.Logger2;
+import app.log.Logger;
 
 public class LinearRetryPolicy extends RetryPolicy {
 
@@ -38,7 +38,7 @@ public class LinearRetryPolicy extends RetryPolicy {
     @Override
     public RetryParameters next() {
         if (isExhausted()) {
-            Logger2.write(16, ErrorCode.ERROR_3002, "");
+            Logger.write(16, ErrorCode.ERROR_3002, "");
             reset();
         }
         setAttempts(getAttempts() + 1);
@@ -49,7 +49,7 @@ public class LinearRetryPolicy extends RetryPolicy {
         }
         // The multiplier is 0 because the delay does not grow.
         RetryParameters retryParameters = new RetryParameters(getAttempts(), 0, fixedDelayMs, currentDelayMs);
-        Logger2.write(16, ErrorCode.ERROR_3000, retryParameters.toString());
+        Logger.write(16, ErrorCode.ERROR_3000, retryParameters.toString());
         return retryParameters;
     }
 

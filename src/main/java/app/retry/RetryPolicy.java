@@ -1,7 +1,7 @@
 package app.retry;
 
 import app.log.ErrorCode;
-import app.log.Logger2;
+import app.log.Logger;
 
 public abstract class RetryPolicy {
 
@@ -41,7 +41,7 @@ public abstract class RetryPolicy {
     }
 
     public void reset() {
-        Logger2.write(16, ErrorCode.ERROR_3001, "");
+        Logger.write(16, ErrorCode.ERROR_3001, "");
         setAttempts(0);
     }
 

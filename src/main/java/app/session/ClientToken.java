@@ -1,7 +1,7 @@
 package app.session;
 
 import app.log.ErrorCode;
-import app.log.Logger2;
+import app.log.Logger;
 
 import java.io.Serializable;
 import java.io.UnsupportedEncodingException;
@@ -87,7 +87,7 @@ public class ClientToken implements Serializable {
 
         }catch (UnsupportedEncodingException uee){
             String msg = uee.getMessage();
-            Logger2.write(2, ErrorCode.ERROR_2900, msg);
+            Logger.write(2, ErrorCode.ERROR_2900, msg);
         }
     }
     public void setHeader(String header) {

@@ -3,7 +3,7 @@ package app.storage;
 import android.content.Context;
 
 import app.log.ErrorCode;
-import app.log.Logger2;
+import app.log.Logger;
 import app.session.DomainData;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -24,38 +24,38 @@ public abstract class CacheFile {
         try {
             // The file is emptied first, so the appended objects replace the old content.
             truncate(ctx);
-            Logger2.write(8, ErrorCode.ERROR_2206, null);
+            Logger.write(8, ErrorCode.ERROR_2206, null);
             // The file must hold a single object-stream header, because read opens one
             // ObjectInputStream over the whole file.
             fileStream = ctx.openFileOutput(FILE_NAME, ctx.MODE_APPEND);
             oos = new ObjectOutputStream(fileStream);
             for (int i = 0; i < domainDatas.size(); i++) {
-                Logger2.write(8, ErrorCode.ERROR_2207, null);
+                Logger.write(8, ErrorCode.ERROR_2207, null);
                 oos.writeObject(domainDatas.get(i));
             }
-            Logger2.write(8, ErrorCode.ERROR_2208, null);
+            Logger.write(8, ErrorCode.ERROR_2208, null);
         } catch (IOException ex) {
             // Errors are only logged, so a failure after truncate leaves the file empty or holding
             // only the objects already written.
-            Logger2.write(2, ErrorCode.ERROR_2209, ex.getMessage());
+            Logger.write(2, ErrorCode.ERROR_2209, ex.getMessage());
         } finally {
             try {
                 if (oos != null)
                     oos.close();
             } catch (IOException e) {
-                Logger2.write(2, ErrorCode.ERROR_2209, e.getMessage());
+                Logger.write(2, ErrorCode.ERROR_2209, e.getMessage());
             }
             try {
                 if (fileStream != null)
                     fileStream.close();
             } catch (IOException e) {
-                Logger2.write(2, ErrorCode.ERROR_2209, e.getMessage());
+                Logger.write(2, ErrorCode.ERROR_2209, e.getMessage());
             }
         }
     }
 
     public static final void truncate(Context ctx) throws IOException {
-        Logger2.write(8, ErrorCode.ERROR_2204, null);
+        Logger.write(8, ErrorCode.ERROR_2204, null);
         // Opening without MODE_APPEND cuts the file to zero length.
         FileOutputStream fileStream = ctx.openFileOutput(FILE_NAME, ctx.MODE_PRIVATE);
         fileStream.close();
@@ -84,12 +84,12 @@ public abstract class CacheFile {
         } catch (Exception err) {
             // End of file, a bad class or corrupt data all end reading the same way, keeping what
             // was read.
-            Logger2.write(16, ErrorCode.ERROR_2900, "LTS : " + err.getMessage());
+            Logger.write(16, ErrorCode.ERROR_2900, "LTS : " + err.getMessage());
         } finally {
             if (entries != null) {
                 for (int i = 0; i < entries.size(); i++) {
                     DomainData d = entries.get(i);
-                    Logger2.write(8, ErrorCode.ERROR_2205, d != null ? d.getDomain() : "");
+                    Logger.write(8, ErrorCode.ERROR_2205, d != null ? d.getDomain() : "");
                 }
             }
             try {
@@ -98,7 +98,7 @@ public abstract class CacheFile {
                 if (ois != null)
                     ois.close();
             } catch (IOException e) {
-                Logger2.write(8, ErrorCode.ERROR_2900, e.getMessage());
+                Logger.write(8, ErrorCode.ERROR_2900, e.getMessage());
             }
         }
         return entries;

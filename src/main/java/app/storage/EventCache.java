@@ -3,7 +3,7 @@ package app.storage;
 import android.content.Context;
 
 import app.log.ErrorCode;
-import app.log.Logger2;
+import app.log.Logger;
 import app.session.DomainData;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -38,9 +38,9 @@ public class EventCache extends AbstractCache {
 
     @Override
     public void load() {
-        Logger2.write(8, ErrorCode.ERROR_2200, null);
+        Logger.write(8, ErrorCode.ERROR_2200, null);
         this.entries = CacheFile.read(context);
-        Logger2.write(8, ErrorCode.ERROR_2201,
+        Logger.write(8, ErrorCode.ERROR_2201,
             this.entries != null ? new Integer(this.entries.size()).toString() : "");
         // CacheFile.read returns null when the file cannot be opened, so an empty list stands in.
         if (this.entries == null)
@@ -68,14 +68,14 @@ public class EventCache extends AbstractCache {
         for (int i = 0; i < this.entries.size(); i++) {
             // Domains match ignoring case, and only the first match is replaced.
             if (this.entries.get(i).getDomain().equalsIgnoreCase(value.getDomain())) {
-                Logger2.write(16, ErrorCode.ERROR_2202, "Updating " + new Integer(i).toString());
+                Logger.write(16, ErrorCode.ERROR_2202, "Updating " + new Integer(i).toString());
                 this.entries.set(i, value);
                 addIfNoUpdate = false;
                 break;
             }
         }
         if (addIfNoUpdate) {
-            Logger2.write(8, ErrorCode.ERROR_2203, null);
+            Logger.write(8, ErrorCode.ERROR_2203, null);
             this.entries.add(value);
         }
         persistAsync();

@@ -6,7 +6,7 @@ import android.os.Looper;
 import android.webkit.WebView;
 
 import app.log.ErrorCode;
-import app.log.Logger2;
+import app.log.Logger;
 import app.match.SdkInfo;
 import app.session.ClientToken;
 import app.session.DomainData;
@@ -104,7 +104,7 @@ public class ChallengeSession {
             data.setTokenReady(true);
             data.setFingerprintUrl(getUrl().getHost() + ChallengeSession.CHALLENGE_PATH);
 
-            Logger2.write(8, ErrorCode.ERROR_2702, getUrl() + " - " + data);
+            Logger.write(8, ErrorCode.ERROR_2702, getUrl() + " - " + data);
 
             // stop() only posts. The view may still exist while onReport runs.
             stop();

@@ -9,7 +9,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import app.log.ErrorCode;
-import app.log.Logger2;
+import app.log.Logger;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -56,7 +56,7 @@ public class ChallengeWebViewClient extends WebViewClient {
     public void onReceivedHttpError(final WebView view, final WebResourceRequest request, final WebResourceResponse error) {
         int errorCode = 0;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            Logger2.write(2, ErrorCode.ERROR_2407, "HttpError called");
+            Logger.write(2, ErrorCode.ERROR_2407, "HttpError called");
             final String url = (view.getUrl() != null) ? nullToEmpty(view.getUrl().toString()) : NO_URL;
             final StringBuffer desc = new StringBuffer();
             desc.append(" ViewURL = " + ((view.getUrl() != null) ? nullToEmpty(view.getUrl().toString()) : NO_URL));
@@ -64,14 +64,14 @@ public class ChallengeWebViewClient extends WebViewClient {
             // above.
             if(error.getStatusCode() == 400) {
                 errorCode = error.getStatusCode();
-                Logger2.write(2, ErrorCode.ERROR_2403, error.getStatusCode() + "  " + error.getResponseHeaders());
+                Logger.write(2, ErrorCode.ERROR_2403, error.getStatusCode() + "  " + error.getResponseHeaders());
                 desc.append(" - Error code = " + error.getStatusCode());
                 desc.append(" - Description = " + nullToEmpty(error.getReasonPhrase()));
 
                 // Errors while on about:blank are logged, but not reported, and leave the one-shot
                 // flag unset.
                 if(url.contains(ABOUT_BLANK)) {
-                    Logger2.write(2, ErrorCode.ERROR_2402, nullToEmpty(desc.toString()));
+                    Logger.write(2, ErrorCode.ERROR_2402, nullToEmpty(desc.toString()));
                     return;
                 }
                 // listener must be set through the constructor or configure() before any error
@@ -89,7 +89,7 @@ public class ChallengeWebViewClient extends WebViewClient {
      */
     @Override
     public void onReceivedError(final WebView view, final int errorCode, final String description, final String failingUrl) {
-        Logger2.write(2, ErrorCode.ERROR_2402, "Error  = " + errorCode + " , Description = " + nullToEmpty(description) + " - URL = " + nullToEmpty(failingUrl));
+        Logger.write(2, ErrorCode.ERROR_2402, "Error  = " + errorCode + " , Description = " + nullToEmpty(description) + " - URL = " + nullToEmpty(failingUrl));
         if (!errorReported.get()) {
             errorReported.set(true);
             listener.onError(tag, nullToEmpty(failingUrl), " Description - " + nullToEmpty(description), errorCode);
@@ -104,7 +104,7 @@ public class ChallengeWebViewClient extends WebViewClient {
 
         final StringBuffer desc = new StringBuffer();
 
-        Logger2.write(2, ErrorCode.ERROR_2408, "onReceivedError called");
+        Logger.write(2, ErrorCode.ERROR_2408, "onReceivedError called");
         desc.append(" ViewURL = " + ((view.getUrl() != null) ? nullToEmpty(view.getUrl().toString()) : NO_URL));
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -120,13 +120,13 @@ public class ChallengeWebViewClient extends WebViewClient {
                 desc.append(" - Description = " + ((error != null) ? error.getDescription() : " NO DESCRIPTION"));
             }
             if (!request.isForMainFrame()) {
-                Logger2.write(2, ErrorCode.ERROR_2402, nullToEmpty(desc.toString()));
+                Logger.write(2, ErrorCode.ERROR_2402, nullToEmpty(desc.toString()));
                 return;
             }
         }
 
         if (url.contains(ABOUT_BLANK)) {
-            Logger2.write(2, ErrorCode.ERROR_2402, nullToEmpty(desc.toString()));
+            Logger.write(2, ErrorCode.ERROR_2402, nullToEmpty(desc.toString()));
             return;
         }
         if (!errorReported.get()) {
@@ -139,7 +139,7 @@ public class ChallengeWebViewClient extends WebViewClient {
 
     @Override
     public void onLoadResource(final WebView view, final String url) {
-        Logger2.write(16, ErrorCode.ERROR_2406, nullToEmpty(url));
+        Logger.write(16, ErrorCode.ERROR_2406, nullToEmpty(url));
         super.onLoadResource(view, url);
     }
 
@@ -150,7 +150,7 @@ public class ChallengeWebViewClient extends WebViewClient {
 
     @Override
     public void onPageFinished(final WebView view, final String url) {
-        Logger2.write(16, ErrorCode.ERROR_2405, nullToEmpty(view.getOriginalUrl()) + "  - " + nullToEmpty(view.getUrl()) + " - " + view.getSettings());
+        Logger.write(16, ErrorCode.ERROR_2405, nullToEmpty(view.getOriginalUrl()) + "  - " + nullToEmpty(view.getUrl()) + " - " + view.getSettings());
 
         // Runs on every finished page, so the bridge may receive the message more than once.
         injectMessageScript(view);
@@ -176,13 +176,13 @@ public class ChallengeWebViewClient extends WebViewClient {
 
     @Override
     public void onPageStarted(final WebView view, final String url, final Bitmap favicon) {
-        Logger2.write(16, ErrorCode.ERROR_2404, nullToEmpty(url));
+        Logger.write(16, ErrorCode.ERROR_2404, nullToEmpty(url));
         super.onPageStarted(view, url, favicon);
     }
 
     @Override
     public boolean shouldOverrideUrlLoading(final WebView view, final String url) {
-        Logger2.write(16, ErrorCode.ERROR_2401, nullToEmpty(url));
+        Logger.write(16, ErrorCode.ERROR_2401, nullToEmpty(url));
         return super.shouldOverrideUrlLoading(view, url);
     }
 }

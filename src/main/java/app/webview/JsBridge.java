@@ -3,7 +3,7 @@ package app.webview;
 import android.webkit.JavascriptInterface;
 
 import app.log.ErrorCode;
-import app.log.Logger2;
+import app.log.Logger;
 
 import java.util.concurrent.TimeUnit;
 
@@ -22,7 +22,7 @@ public class JsBridge {
 
     @JavascriptInterface
     public void pMessage(final String message) {
-        Logger2.write(8, ErrorCode.ERROR_2800, message);
+        Logger.write(8, ErrorCode.ERROR_2800, message);
         if (messageHandler != null) {
             // The time elapsed since startTimeNanos is converted to milliseconds; for example, 2,500,000,000 ns gives
             // 2500.

@@ -7,7 +7,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import app.log.ErrorCode;
-import app.log.Logger2;
+import app.log.Logger;
 
 import java.net.URL;
 
@@ -27,20 +27,20 @@ public class LoadRunnable implements Runnable {
     public void run() {
         // A released session has no client and loads nothing.
         if (obj.getWebViewClient() == null) {
-            Logger2.write(2, ErrorCode.ERROR_2705,"not continuing processing");
+            Logger.write(2, ErrorCode.ERROR_2705,"not continuing processing");
             return;
         }
         try {
 
             if (obj.getWebView() == null) {
-                Logger2.write(16, ErrorCode.ERROR_2901, "start processing");
+                Logger.write(16, ErrorCode.ERROR_2901, "start processing");
 
                 // If WebView construction throws, the load is abandoned after logging.
                 obj.setWebView( new WebView(obj.getContext()) );
             }
 
         } catch (Exception e) {
-            Logger2.write(2, ErrorCode.ERROR_2900, e.getLocalizedMessage());
+            Logger.write(2, ErrorCode.ERROR_2900, e.getLocalizedMessage());
             return;
         }
 
@@ -53,8 +53,8 @@ public class LoadRunnable implements Runnable {
         }
 
         final WebSettings s = obj.getWebView().getSettings();
-        Logger2.write(8, ErrorCode.ERROR_2704, s.getUserAgentString());
-        Logger2.write(8, ErrorCode.ERROR_2701, url.toString());
+        Logger.write(8, ErrorCode.ERROR_2704, s.getUserAgentString());
+        Logger.write(8, ErrorCode.ERROR_2701, url.toString());
         s.setJavaScriptEnabled(true);
         s.setUserAgentString(obj.getUserAgent());
         s.setDisplayZoomControls(true);
@@ -82,7 +82,7 @@ public class LoadRunnable implements Runnable {
         obj.getWebView().addJavascriptInterface(obj.getJsBridge(), "localJS");
 
         // start processing
-        Logger2.write(8, ErrorCode.ERROR_2703, url.getHost());
+        Logger.write(8, ErrorCode.ERROR_2703, url.getHost());
         // The version header from getHeaders() goes with the request.
         obj.getWebView().loadUrl(url + ChallengeSession.CHALLENGE_PATH, obj.getHeaders());
 

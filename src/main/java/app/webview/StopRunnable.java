@@ -3,7 +3,7 @@ package app.webview;
 import android.webkit.WebView;
 
 import app.log.ErrorCode;
-import app.log.Logger2;
+import app.log.Logger;
 
 /**
  * Destroys and drops the session's WebView. ChallengeSession.stop() posts it to the main looper.
@@ -18,7 +18,7 @@ public class StopRunnable implements Runnable {
     @Override
     public void run() {
 
-        Logger2.write(8, ErrorCode.ERROR_2901, "Stop Processing");
+        Logger.write(8, ErrorCode.ERROR_2901, "Stop Processing");
 
         // A second stop finds null and does nothing.
         if (obj.getWebView() != null) {

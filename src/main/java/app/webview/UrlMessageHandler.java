@@ -1,7 +1,7 @@
 package app.webview;
 
 import app.log.ErrorCode;
-import app.log.Logger2;
+import app.log.Logger;
 
 import java.net.URL;
 
@@ -21,7 +21,7 @@ public abstract class UrlMessageHandler {
 
     public UrlMessageHandler(final URL url) {
         if (url != null) {
-            Logger2.write(8, ErrorCode.ERROR_2600, (url.getHost()));
+            Logger.write(8, ErrorCode.ERROR_2600, (url.getHost()));
         }
         this.url = url;
     }

@@ -6,7 +6,7 @@ import java.util.Arrays;
 
 import app.guard.ShieldSdk;
 import app.log.ErrorCode;
-import app.log.Logger2;
+import app.log.Logger;
 import app.network.ShieldInterceptor;
 import app.readiness.ReadinessAdapter;
 import app.storage.EventCache;
@@ -37,13 +37,13 @@ public class MobileShield {
 
     /** Sends the shield's log events up to level (2 error ... 16 verbose) to handler. */
     public MobileShield logger(LoggerHandler handler, int level) {
-        Logger2.init(handler, level);
+        Logger.init(handler, level);
         return this;
     }
 
     /** Starts fetching tokens for the domains of configs. No readiness listener is registered. */
     public void init(String appId, Config... configs) {
-        Logger2.write(16, ErrorCode.ERROR_2000, appId);
+        Logger.write(16, ErrorCode.ERROR_2000, appId);
         sdk = new ShieldSdk(context, Arrays.asList(configs), new EventCache(context), new ReadinessAdapter(null));
         sdk.start();
     }

@@ -1,7 +1,7 @@
 package io.mobileshield.sdk.logger;
 
 /**
- * Receives the shield's log events (app.log.Logger2) at or below the level set in Logger2.init.
+ * Receives the shield's log events (app.log.Logger) at or below the level set in Logger.init.
  */
 public abstract class LoggerHandler {
 

@@ -3,13 +3,13 @@ package app.log;
 import io.mobileshield.sdk.logger.LogEvent;
 import io.mobileshield.sdk.logger.LoggerHandler;
 
-public final class Logger2 {
+public final class Logger {
 
-    public Logger2(LoggerHandler handler){
+    public Logger(LoggerHandler handler){
         this.handler = handler;
     }
 
-    public static Logger2 instance;
+    public static Logger instance;
     public static LoggerHandler handler;
 
     public static int level = 16;
@@ -17,12 +17,12 @@ public final class Logger2 {
     public static final String TAG = "MobileShield";
 
 
-    public static Logger2 init(LoggerHandler handler, int level) {
+    public static Logger init(LoggerHandler handler, int level) {
         if (instance == null) {
-            instance = new Logger2(handler);
+            instance = new Logger(handler);
         }
-        Logger2.handler = handler;
-        Logger2.level = level;
+        Logger.handler = handler;
+        Logger.level = level;
         return instance;
     }
 
@@ -32,17 +32,17 @@ public final class Logger2 {
         write(type, errorCode, output);
     }
 
-    public static Logger2 getInstance(){
+    public static Logger getInstance(){
         if(instance==null)
-            instance = new Logger2(null);
+            instance = new Logger(null);
         return instance;
     }
 
     static public void write(int type, long errorCode, String output){
         LogEvent event = new LogEvent(LogClock.getCalendar().getTimeInMillis(), type, errorCode, output);
 
-        if(level>=type && Logger2.handler!=null)
-            Logger2.handler.log(event);
+        if(level>=type && Logger.handler!=null)
+            Logger.handler.log(event);
     }
 
 }
