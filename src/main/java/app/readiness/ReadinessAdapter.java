@@ -4,7 +4,7 @@ import app.log.ErrorCode;
 import app.log.Logger;
 import app.sync.StateListener;
 import app.retry.state.RetryState;
-import app.retry.state.Transition2;
+import app.retry.state.Transition;
 
 import io.mobileshield.sdk.MobileShieldReadinessListener;
 
@@ -19,7 +19,7 @@ public class ReadinessAdapter implements StateListener {
     /**
      * PAUSE gives 1, SLEEP_NETWORKDOWN gives 2, and any other state gives 3.
      */
-    private int reasonCode(Transition2 transition) {
+    private int reasonCode(Transition transition) {
         if (transition.getState() == RetryState.PAUSE)
             return 1;
         if (transition.getState() == RetryState.SLEEP_NETWORKDOWN)
@@ -27,7 +27,7 @@ public class ReadinessAdapter implements StateListener {
         return 3;
     }
 
-    private void dispatch(Transition2 transition) {
+    private void dispatch(Transition transition) {
         if (listener == null)
             return;
         // Cases are the ordinals of the RetryState constants.
@@ -58,7 +58,7 @@ public class ReadinessAdapter implements StateListener {
     }
 
     @Override
-    public void onStateChanged(Transition2 transition) {
+    public void onStateChanged(Transition transition) {
         // getState() must not return null.
         Logger.write(16, ErrorCode.ERROR_8000, transition.getState().name());
         dispatch(transition);
@@ -67,7 +67,7 @@ public class ReadinessAdapter implements StateListener {
     /**
      * Unlike dispatch, this assumes the listener is not null.
      */
-    public void reportUnreachable(Transition2 transition) {
+    public void reportUnreachable(Transition transition) {
         Logger.write(16, ErrorCode.ERROR_8003, "");
         listener.onUnreachableServer(reasonCode(transition));
     }

@@ -1,11 +1,11 @@
 package app.sync;
 
-import app.retry.state.Transition2;
+import app.retry.state.Transition;
 
 /**
  * Told each time the token fetch moves to another retry state.
  */
 public interface StateListener {
 
-    void onStateChanged(Transition2 transition);
+    void onStateChanged(Transition transition);
 }

@@ -1,7 +1,7 @@
 package app.retry.state;
 
 /**
- * States a retry cycle moves between; Transition2 pairs each with a delay.
+ * States a retry cycle moves between; Transition pairs each with a delay.
  */
 public enum RetryState {
     NETWORKCHECK,

@@ -1,10 +1,10 @@
 package app.retry.state;
 
 /**
- * Builds a Transition2 pairing the next state with its delay in milliseconds.
+ * Builds a Transition pairing the next state with its delay in milliseconds.
  */
 public abstract class TransitionFactory {
-    public static Transition2 create(final RetryState newState, final int milliseconds) {
-        return new Transition2(newState, milliseconds);
+    public static Transition create(final RetryState newState, final int milliseconds) {
+        return new Transition(newState, milliseconds);
     }
 }

@@ -3,11 +3,11 @@ package app.retry.state;
 /**
  * Pairs the state to move to with the delay, in milliseconds, before moving there.
  */
-public class Transition2 {
+public class Transition {
     public RetryState state;
     public int delay;
 
-    public Transition2(final RetryState nextState, final int delayTimeMilliseconds) {
+    public Transition(final RetryState nextState, final int delayTimeMilliseconds) {
         this.state = nextState;
         this.delay = delayTimeMilliseconds;
     }
