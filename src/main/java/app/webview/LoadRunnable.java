@@ -16,27 +16,27 @@ import java.net.URL;
  */
 public class LoadRunnable implements Runnable {
 
-    public final ChallengeSession obj;
+    public final ChallengeSession session;
     public final URL url;
 
-    public LoadRunnable(final ChallengeSession e, final URL url){
-        this.obj = e;
+    public LoadRunnable(final ChallengeSession session, final URL url){
+        this.session = session;
         this.url = url;
     }
     @Override
     public void run() {
         // A released session has no client and loads nothing.
-        if (obj.getWebViewClient() == null) {
+        if (session.getWebViewClient() == null) {
             Logger.write(2, ErrorCode.ERROR_2705,"not continuing processing");
             return;
         }
         try {
 
-            if (obj.getWebView() == null) {
+            if (session.getWebView() == null) {
                 Logger.write(16, ErrorCode.ERROR_2901, "start processing");
 
                 // If WebView construction throws, the load is abandoned after logging.
-                obj.setWebView( new WebView(obj.getContext()) );
+                session.setWebView( new WebView(session.getContext()) );
             }
 
         } catch (Exception e) {
@@ -52,39 +52,39 @@ public class LoadRunnable implements Runnable {
             CookieManager.getInstance().removeAllCookie();
         }
 
-        final WebSettings s = obj.getWebView().getSettings();
-        Logger.write(8, ErrorCode.ERROR_2704, s.getUserAgentString());
+        final WebSettings settings = session.getWebView().getSettings();
+        Logger.write(8, ErrorCode.ERROR_2704, settings.getUserAgentString());
         Logger.write(8, ErrorCode.ERROR_2701, url.toString());
-        s.setJavaScriptEnabled(true);
-        s.setUserAgentString(obj.getUserAgent());
-        s.setDisplayZoomControls(true);
+        settings.setJavaScriptEnabled(true);
+        settings.setUserAgentString(session.getUserAgent());
+        settings.setDisplayZoomControls(true);
 
         // hook up handlers
-        obj.getWebViewClient().configure(obj.getListener(),url.getHost());
-        obj.getWebView().setWebViewClient(obj.getWebViewClient());
+        session.getWebViewClient().configure(session.getListener(),url.getHost());
+        session.getWebView().setWebViewClient(session.getWebViewClient());
         // Kept hidden; the page runs without being shown.
-        obj.getWebView().setVisibility(View.GONE);
+        session.getWebView().setVisibility(View.GONE);
 
-        obj.getWebView().setWebChromeClient(obj.getChromeClient());
+        session.getWebView().setWebChromeClient(session.getChromeClient());
 
         // Removed, then re-added below, so a reused view carries exactly this bridge.
-        obj.getWebView().removeJavascriptInterface("localJS");
+        session.getWebView().removeJavascriptInterface("localJS");
 
         // only create the client and jsBridge once
-        if (obj.getClient() == null) {
+        if (session.getClient() == null) {
             // The handler keeps this first URL. Later loads on the same session still report under
             // its host.
-            obj.setClient( obj.new ChallengeHandler(url) )
+            session.setClient( session.new ChallengeHandler(url) )
             ;
-            obj.setJsBridge( new JsBridge(obj.getClient()) );
+            session.setJsBridge( new JsBridge(session.getClient()) );
 
         }
-        obj.getWebView().addJavascriptInterface(obj.getJsBridge(), "localJS");
+        session.getWebView().addJavascriptInterface(session.getJsBridge(), "localJS");
 
         // start processing
         Logger.write(8, ErrorCode.ERROR_2703, url.getHost());
         // The version header from getHeaders() goes with the request.
-        obj.getWebView().loadUrl(url + ChallengeSession.CHALLENGE_PATH, obj.getHeaders());
+        session.getWebView().loadUrl(url + ChallengeSession.CHALLENGE_PATH, session.getHeaders());
 
     }
 }

@@ -10,10 +10,10 @@ import app.log.Logger;
  */
 public class StopRunnable implements Runnable {
 
-    public final ChallengeSession obj;
+    public final ChallengeSession session;
 
-    public StopRunnable(final ChallengeSession e){
-        this.obj = e;
+    public StopRunnable(final ChallengeSession session){
+        this.session = session;
     }
     @Override
     public void run() {
@@ -21,9 +21,9 @@ public class StopRunnable implements Runnable {
         Logger.write(8, ErrorCode.ERROR_2901, "Stop Processing");
 
         // A second stop finds null and does nothing.
-        if (obj.getWebView() != null) {
-            obj.getWebView().destroy();
-            obj.setWebView((WebView) null);
+        if (session.getWebView() != null) {
+            session.getWebView().destroy();
+            session.setWebView((WebView) null);
         }
     }
 }
