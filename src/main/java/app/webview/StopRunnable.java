@@ -1,7 +1,5 @@
 package app.webview;
 
-import android.webkit.WebView;
-
 import app.log.ErrorCode;
 import app.log.Logger;
 
@@ -23,7 +21,7 @@ public class StopRunnable implements Runnable {
         // A second stop finds null and does nothing.
         if (session.getWebView() != null) {
             session.getWebView().destroy();
-            session.setWebView((WebView) null);
+            session.setWebView(null);
         }
     }
 }
