@@ -117,8 +117,7 @@ public final class ProofOfWork  {
             hashValue = 16L * hashValue + val;
         }
         hashValue++;
-        double work = DIFFICULTY_SCALE/((double)hashValue);
-        return work;
+        return DIFFICULTY_SCALE/hashValue;
     }
 
     public static String generateId(){
