@@ -110,8 +110,7 @@ public final class Answer {
 
         public long elapsedMillis(){
             long dur = this.endInMillisecond - this.startInMillisecond;
-            long elapsedMillis = TimeUnit.MILLISECONDS.convert(dur, TimeUnit.NANOSECONDS);
-            return elapsedMillis;
+            return TimeUnit.MILLISECONDS.convert(dur, TimeUnit.NANOSECONDS);
         }
 
         @Override

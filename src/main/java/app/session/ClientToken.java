@@ -86,8 +86,7 @@ public class ClientToken implements Serializable {
             this.ctoken = URLDecoder.decode(token, "UTF-8");
 
         }catch (UnsupportedEncodingException uee){
-            String msg = uee.getMessage();
-            Logger.write(2, ErrorCode.ERROR_2900, msg);
+            Logger.write(2, ErrorCode.ERROR_2900, uee.getMessage());
         }
     }
     public void setHeader(String header) {
