@@ -36,55 +36,55 @@ public abstract class WildcardMatcher
         final Stack backtrack = new Stack();
         boolean useBacktrack = false;
 
-        int v = 0;
-        int w = 0;
-        int t = 0;
+        int textIndex = 0;
+        int tokenIndex = 0;
+        int found = 0;
         do {
             if (backtrack.size() > 0) {
                 // Resume at the saved literal with useBacktrack set, so it is searched for from
                 // the saved position rather than anchored there.
                 final int[] array = (int[])backtrack.pop();
-                w = array[0];
-                v = array[1];
+                tokenIndex = array[0];
+                textIndex = array[1];
                 useBacktrack = true;
             }
-            while (w < wildcardTokens.length) {
-                if (wildcardTokens[w].equals("?")) {
-                    ++v;
+            while (tokenIndex < wildcardTokens.length) {
+                if (wildcardTokens[tokenIndex].equals("?")) {
+                    ++textIndex;
                     useBacktrack = false;
                 }
-                else if (wildcardTokens[w].equals("*")) {
+                else if (wildcardTokens[tokenIndex].equals("*")) {
                     // A trailing "*" consumes the rest of the text.
-                    if (w == wildcardTokens.length - 1) {
-                        v = matchingText.length();
+                    if (tokenIndex == wildcardTokens.length - 1) {
+                        textIndex = matchingText.length();
                     }
                     useBacktrack = true;
                 }
                 else if (useBacktrack) {
-                    t = matchingText.indexOf(wildcardTokens[w], v);
-                    if (t == -1) {
+                    found = matchingText.indexOf(wildcardTokens[tokenIndex], textIndex);
+                    if (found == -1) {
                         break;
                     }
                     // Remember the next occurrence after this one, so a failed tail can retry with
                     // the literal placed later.
-                    final int u = matchingText.indexOf(wildcardTokens[w], v + 1);
-                    if (u >= 0) {
-                        backtrack.push(new int[] { w, u });
+                    final int nextFound = matchingText.indexOf(wildcardTokens[tokenIndex], textIndex + 1);
+                    if (nextFound >= 0) {
+                        backtrack.push(new int[] { tokenIndex, nextFound });
                     }
-                    v = t + wildcardTokens[w].length();
+                    textIndex = found + wildcardTokens[tokenIndex].length();
                     useBacktrack = false;
                 }
                 else {
-                    if (!matchingText.startsWith(wildcardTokens[w], v)) {
+                    if (!matchingText.startsWith(wildcardTokens[tokenIndex], textIndex)) {
                         break;
                     }
-                    v += wildcardTokens[w].length();
+                    textIndex += wildcardTokens[tokenIndex].length();
                     useBacktrack = false;
                 }
-                ++w;
+                ++tokenIndex;
             }
             // Success needs every token used and the whole text consumed.
-            if (w == wildcardTokens.length && v == matchingText.length()) {
+            if (tokenIndex == wildcardTokens.length && textIndex == matchingText.length()) {
                 return true;
             }
         } while (backtrack.size() > 0);
