@@ -101,10 +101,10 @@ public final class ProofOfWork  {
         Logger.write(16, ErrorCode.ERROR_6000,s);
     }
 
-    public static long elapsedSince(long localServerTImeInMillis){
+    public static long elapsedSince(long localServerTimeInMillis){
         Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
         long ts = calendar.getTimeInMillis();
-        return ts - localServerTImeInMillis;
+        return ts - localServerTimeInMillis;
     }
 
 
