@@ -201,7 +201,7 @@ public class InvoiceExecutionAttempt implements Parcelable{
     }
 
     @Override
-    public void writeToParcel(Parcel dest, int arg1) {
+    public void writeToParcel(Parcel dest, int flags) {
         long t0 = System.currentTimeMillis();
         Gson gson = Utils.getGsonObject();
         try{

@@ -234,7 +234,7 @@ public class LoyaltyCustomer implements Parcelable{
     }
 
     @Override
-    public void writeToParcel(Parcel dest, int arg1) {
+    public void writeToParcel(Parcel dest, int flags) {
         long t0 = System.currentTimeMillis();
         Gson gson = Utils.getGsonObject();
         try{
