@@ -113,7 +113,7 @@ public abstract class ConfigurationLoader {
                 buffer = new ByteArrayOutputStream();
                 // We have to add all tags to a buffer
                 byte[] aid =
-                        BytesUtils.fromString((String) sp.getEntries().get("<9F06>"));
+                        BytesUtils.fromString(sp.getEntries().get("<9F06>"));
                 // iterate through all the entries and build the entry
                 for (Map.Entry<String, String> entry : sp.getEntries().entrySet()) {
                     String key = entry.getKey();
@@ -912,7 +912,7 @@ public abstract class ConfigurationLoader {
             Iterator<ConfigProfile> iterator = appConfigProfile.getNodes().iterator();
             if (iterator.hasNext()) {
                 byte[] appBytes =
-                        BytesUtils.fromString((String) iterator.next().getEntries().get("<9F06>"));
+                        BytesUtils.fromString(iterator.next().getEntries().get("<9F06>"));
                 check = checkAIDConfiguration(interfaceType, appBytes);
                 if (check) {
                     return true;
