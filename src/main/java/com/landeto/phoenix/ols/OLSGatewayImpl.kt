@@ -58,10 +58,10 @@ internal class OLSGatewayImpl(
                     is GDResult.Success -> when (castingResult.value.code) {
                         // A 201 that reaches the failure branch is still reported as success, so a
                         // created product is never shown to callers as an error.
-                        201 -> OLSGateway.AddProductResult.AddProductSuccess
-                        404 -> OLSGateway.AddProductResult.Failure(OLSGateway.SiteNotFound())
-                        409 -> OLSGateway.AddProductResult.Failure(OLSGateway.ProductExists())
-                        422 -> OLSGateway.AddProductResult.Failure(OLSGateway.InvalidProduct())
+                        AddProductOperation.ADD_PRODUCT_SUCCESS_CODE -> OLSGateway.AddProductResult.AddProductSuccess
+                        AddProductOperation.ADD_PRODUCT_SITE_NOT_FOUND -> OLSGateway.AddProductResult.Failure(OLSGateway.SiteNotFound())
+                        AddProductOperation.ADD_PRODUCT_ALREADY_EXISTS_CODE -> OLSGateway.AddProductResult.Failure(OLSGateway.ProductExists())
+                        AddProductOperation.ADD_PRODUCT_NOT_PROCESSABLE -> OLSGateway.AddProductResult.Failure(OLSGateway.InvalidProduct())
                         else -> {
                             // Unmapped status codes keep the original error so callers can still
                             // inspect the response.
