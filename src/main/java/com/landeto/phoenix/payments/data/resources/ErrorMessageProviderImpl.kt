@@ -20,7 +20,7 @@ class ErrorMessageProviderImpl(private val context: Context, private val logger:
     override fun getLocalizedMessage(gdResult: GDResult.Failure): String {
         // A non-throwable error gets the generic message and is not logged.
         return if (gdResult.error is Throwable)
-            getLocalizedMessage(gdResult.error as Throwable)
+            getLocalizedMessage(gdResult.error)
         else
             context.getString(R.string.unknown_error)
     }

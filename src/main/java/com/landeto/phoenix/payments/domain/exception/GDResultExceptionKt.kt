@@ -8,5 +8,5 @@ import com.landeto.gdkitx.GDResult
  * Throwable errors are rethrown as they are, and any other error is wrapped in GDResultException.
  */
 internal fun GDResult.Failure.wrapException(): Throwable =
-    if (error is Throwable) error as Throwable
+    if (error is Throwable) error
     else GDResultException(error)

@@ -69,7 +69,7 @@ class PaymentsViewViewModel(
     internal fun handleError(businessesResult: GDResult.Failure) {
         // An unauthorized response is treated as having no businesses
         if (businessesResult.error is HttpResponse &&
-            (businessesResult.error as HttpResponse).code == 401
+            businessesResult.error.code == 401
         ) {
             // Goes through the success path with an empty list, so the store is overwritten and
             // the screen ends on NoBusinesses rather than an error.
