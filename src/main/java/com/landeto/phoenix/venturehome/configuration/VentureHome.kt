@@ -40,22 +40,22 @@ public object VentureHome {
                         typeOf<HttpClient>(),
                         DependencyName<HttpClient>("default"),
                         DependencyParameters.withParameters()
-                    ).value as HttpClient,
+                    ).value,
                     resolve(
                         typeOf<List<ApiBehavior>>(),
                         DependencyName<List<ApiBehavior>>("default"),
                         DependencyParameters.withParameters()
-                    ).value as List<ApiBehavior>,
+                    ).value,
                     resolve(
                         typeOf<Gson>(),
                         DependencyName<Gson>("default"),
                         DependencyParameters.withParameters()
-                    ).value as Gson,
+                    ).value,
                     resolve(
                         typeOf<Logger>(),
                         DependencyName<Logger>("default"),
                         DependencyParameters.withParameters()
-                    ).value as Logger,
+                    ).value,
                 )
             }
     }
