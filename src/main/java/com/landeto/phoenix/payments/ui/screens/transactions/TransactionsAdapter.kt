@@ -59,7 +59,7 @@ class TransactionsAdapter(
             // Rows of different subtypes never count as the same item. Payments match by id.
             // Headers match by dayOfWeek, so two headers for the same weekday are one item that
             // only differs in content.
-            val oldAny = when (oldItem) {
+            return when (oldItem) {
                 is TransactionUI.TransactionPaymentUI -> {
                     when (newItem) {
                         is TransactionUI.TransactionHeaderUI -> false
@@ -77,7 +77,6 @@ class TransactionsAdapter(
                     }
                 }
             }
-            return oldAny
         }
 
         override fun areContentsTheSame(oldItem: TransactionUI, newItem: TransactionUI): Boolean {
