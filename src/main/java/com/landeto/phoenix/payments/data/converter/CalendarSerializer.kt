@@ -33,9 +33,9 @@ internal class CalendarSerializer : JsonSerializer<Calendar>, JsonDeserializer<C
             try {
                 // Drop the colon of the zone offset ("+00:00" -> "+0000")
                 if (strDate[index] == ':') {
-                    val str1 = strDate.substring(0, index)
-                    val str2 = strDate.substring(index + 1)
-                    strDate = str1 + str2
+                    val beforeColon = strDate.substring(0, index)
+                    val afterColon = strDate.substring(index + 1)
+                    strDate = beforeColon + afterColon
                 }
             } catch (e: IndexOutOfBoundsException) {
                 // Inputs shorter than 23 characters end up here.
