@@ -12,6 +12,7 @@ import com.landeto.phoenix.payments.ui.reusable.extensions.makeSnackbar
 import com.landeto.phoenix.payments.ui.reusable.extensions.showSnackbar
 import com.landeto.phoenix.payments.ui.screens.transactions.TransactionDetailsContext
 import com.landeto.phoenix.payments.ui.screens.transactions.TransactionUI
+import com.landeto.phoenix.payments.ui.screens.transactions.TransactionsFragment
 import com.landeto.phoenix.payments.util.GDConnectivityManager
 import com.landeto.phoenix.payments.util.rehydrate
 import com.google.android.material.snackbar.Snackbar
@@ -46,7 +47,7 @@ class TransactionDetailsFragment :
      * Returns a back-pressed result to the activity and finishes it.
      */
     fun onBackPressed() {
-        returnVal = "BACK_PRESSED"
+        returnVal = TransactionsFragment.BACK_PRESSED
         val resultIntent = Intent().putExtra(
             TRANSACTION_DETAILS_ACTIVITY_RESULT_KEY,
             returnVal
@@ -93,9 +94,9 @@ class TransactionDetailsFragment :
             // otherwise.
             returnVal =
                 if (viewModel.refundButtonIsVisible) {
-                    "REFUND"
+                    TransactionsFragment.REFUND_RETURN
                 } else {
-                    "VOID"
+                    TransactionsFragment.VOID_RETURN
                 }
             val resultIntent = Intent().putExtra(
                 TRANSACTION_DETAILS_ACTIVITY_RESULT_KEY,

@@ -17,6 +17,7 @@ import com.landeto.phoenix.payments.domain.transaction.usecase.FilterTransaction
 import com.landeto.phoenix.payments.start.GoDaddyPayments
 import com.landeto.phoenix.payments.ui.reusable.PaymentsFragment
 import com.landeto.phoenix.payments.ui.reusable.binding.DataBindingProvider
+import com.landeto.phoenix.payments.ui.screens.transactiondetails.TransactionDetailsFragment
 import com.landeto.phoenix.payments.util.HorizontalMarginItemDecoration
 import com.landeto.phoenix.payments.util.Utils
 import com.landeto.phoenix.payments.util.VerticalDividerItemDecoration
@@ -257,7 +258,7 @@ class TransactionsFragment : PaymentsFragment(R.layout.fragment_transactions) {
          */
         override fun parseResult(resultCode: Int, intent: Intent?): String? {
             return if (resultCode == Activity.RESULT_OK) {
-                intent?.getStringExtra("TDA_RESULT")
+                intent?.getStringExtra(TransactionDetailsFragment.TRANSACTION_DETAILS_ACTIVITY_RESULT_KEY)
             } else ERROR_INPUT_OR_RETURN
         }
     }
