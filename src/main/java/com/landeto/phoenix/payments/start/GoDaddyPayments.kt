@@ -10,6 +10,7 @@ import com.landeto.phoenix.payments.di.PaymentsDependencyInjectionService
 import com.landeto.phoenix.payments.di.PaymentsKoinContext
 import com.landeto.phoenix.payments.ui.screens.SellActivity
 import com.landeto.phoenix.payments.ui.screens.business.SelectBusinessActivity
+import com.landeto.phoenix.payments.ui.screens.payments.PaymentsTabsFragment
 import com.landeto.phoenix.payments.ui.screens.payments.PaymentsViewFragment
 
 object GoDaddyPayments {
@@ -67,7 +68,7 @@ object GoDaddyPayments {
             // A null index leaves arguments unset, so the fragment shows its default page. The
             // index is stored under the key "initialPage".
             initialPageIndex?.let { index ->
-                arguments = Bundle().apply { putInt("initialPage", index) }
+                arguments = Bundle().apply { putInt(PaymentsTabsFragment.INITIAL_PAGE, index) }
             }
         }
     }

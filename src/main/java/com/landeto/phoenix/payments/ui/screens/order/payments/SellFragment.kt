@@ -21,6 +21,7 @@ import com.landeto.phoenix.payments.ui.reusable.PaymentsFragment
 import com.landeto.phoenix.payments.ui.reusable.binding.DataBindingProvider
 import com.landeto.phoenix.payments.ui.screens.order.catalog.CatalogFragment
 import com.landeto.phoenix.payments.ui.screens.order.keypad.KeypadFragment
+import com.landeto.phoenix.payments.ui.screens.payments.PaymentsTabsFragment
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
@@ -122,7 +123,7 @@ internal class SellFragment : PaymentsFragment(R.layout.fragment_sell) {
                 R.id.navigation_payments,
                 Bundle().apply {
                     // The payments destination receives page index 1 as its initial page.
-                    putInt("initialPage", 1)
+                    putInt(PaymentsTabsFragment.INITIAL_PAGE, 1)
                 },
             )
         }
