@@ -42,11 +42,11 @@ interface OLSGateway {
     }
 
     sealed class AssetResult {
-        data class Success(val assets: List<Asset>) : com.landeto.phoenix.ols.OLSGateway.AssetResult()
+        data class Success(val assets: List<Asset>) : AssetResult()
         /**
          * Unlike the other results, asset failures carry a Throwable.
          */
-        data class Failure(val throwable: Throwable) : com.landeto.phoenix.ols.OLSGateway.AssetResult()
+        data class Failure(val throwable: Throwable) : AssetResult()
     }
 
     suspend fun fetchProducts(accountId: String): GetProductsResult

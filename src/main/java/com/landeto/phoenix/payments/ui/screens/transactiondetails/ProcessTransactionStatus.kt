@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 
 class ProcessTransactionStatus(
     private val run: suspend () -> TransactionStatusResult?,
-    private val model: com.landeto.phoenix.payments.ui.screens.transactiondetails.TransactionDetailsViewModel,
+    private val model: TransactionDetailsViewModel,
 ) {
         /**
          * A null result matches no branch and changes no state. Cancellation is only logged, never

@@ -8,7 +8,7 @@ import com.landeto.phoenix.payments.domain.model.poskit.TransactionsSyncResult
 import com.landeto.phoenix.payments.util.dehydrate
 
 class ProcessTransactionStatusSyncInlined(
-    private val viewModel: com.landeto.phoenix.payments.ui.screens.transactiondetails.TransactionDetailsViewModel,
+    private val viewModel: TransactionDetailsViewModel,
 ) {
     suspend operator fun invoke() {
         val result = viewModel.transactionsRepository.syncTransactions()

@@ -9,7 +9,7 @@ import com.landeto.phoenix.payments.util.dehydrate
 
 class ProcessTransactionsSync(
     private val run: suspend () -> TransactionsSyncResult?,
-    private val model: com.landeto.phoenix.payments.ui.screens.transactiondetails.TransactionDetailsViewModel,
+    private val model: TransactionDetailsViewModel,
 ) {
         /**
          * Same handling as ProcessTransactionStatusSyncInlined, but the sync call is injected. A

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class RefreshOrderCollector(
     private val collector: FlowCollector<Order?>,
-    private val model: com.landeto.phoenix.payments.ui.screens.transactiondetails.TransactionDetailsViewModel,
+    private val model: TransactionDetailsViewModel,
 ) : FlowCollector<GDResult<Order>> {
         /**
          * Loading ends before each result is forwarded, so the spinner stops even if the

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 class RefreshOrderFlow(
     private val upstream: Flow<GDResult<Order>>,
-    private val model: com.landeto.phoenix.payments.ui.screens.transactiondetails.TransactionDetailsViewModel,
+    private val model: TransactionDetailsViewModel,
 ) : Flow<Order?>
     {
         override suspend fun collect(collector: FlowCollector<Order?>) {

@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 
 class TransactionDetailsViewModelSyncExceptionHandler(
     key: CoroutineExceptionHandler.Key,
-    private val model: com.landeto.phoenix.payments.ui.screens.transactiondetails.TransactionDetailsViewModel,
+    private val model: TransactionDetailsViewModel,
 ) : AbstractCoroutineContextElement(key), CoroutineExceptionHandler
 {
 
