@@ -61,10 +61,8 @@ class CurrencyHelper(
         // read from the formatter itself, so it matches what the formatter writes.
         setupCurrencyFormat().let { formatter ->
             val currencySymbol: String = formatter.decimalFormatSymbols.currencySymbol
-            val symbolOnRight = formatter.format(0.0)
+            return formatter.format(0.0)
                 .endsWith(currencySymbol)
-
-            return symbolOnRight
         }
     }
 

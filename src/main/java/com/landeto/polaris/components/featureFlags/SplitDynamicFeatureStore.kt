@@ -38,12 +38,11 @@ class SplitDynamicFeatureStore(
         runBlocking {
             // Blocks the caller until clientChanged emits once; if the flow completes without
             // emitting, the feature's default is returned.
-            val tmp = splitFactory.clientChanged
+            val clientAndAttributes = splitFactory.clientChanged
                 .map { it.second }
                 .firstOrNull()
                 ?: return@runBlocking dynamicFeature.default
 
-            val clientAndAttributes = tmp
             val client = clientAndAttributes.first
             val attributes = clientAndAttributes.second
 

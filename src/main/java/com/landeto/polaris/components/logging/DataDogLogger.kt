@@ -46,7 +46,7 @@ class DataDogLogger(context: Context) : Loggable {
     }
 
     private fun getPriority(message: LogMessage): Int {
-        val priority = when (message.level) {
+        return when (message.level) {
             LogLevel.VERBOSE -> Log.VERBOSE
             LogLevel.DEBUG -> Log.DEBUG
             LogLevel.INFO -> Log.INFO
@@ -55,6 +55,5 @@ class DataDogLogger(context: Context) : Loggable {
             // Android Log has no WTF priority, so WTF is sent as ERROR.
             LogLevel.WTF -> Log.ERROR
         }
-        return priority
     }
 }

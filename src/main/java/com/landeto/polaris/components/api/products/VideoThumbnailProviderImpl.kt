@@ -50,9 +50,7 @@ class VideoThumbnailProviderImpl(
      */
     private fun VideoThumbnailProvider.Request.generateYoutubeLongUrlThumbnail(): VideoThumbnailProvider.Result = try {
         // The video key is the "v" query parameter, e.g. "watch?v=abc&t=10" gives "abc".
-        val videoKey = videoUrl.getParams()["v"]
-
-        videoKey
+        videoUrl.getParams()["v"]
             ?.let {
                 VideoThumbnailProvider.Result.Success(
                     URL("https://img.youtube.com/vi/$it/0.jpg"),

@@ -8,11 +8,10 @@ class PickSecondFactor {
   operator fun invoke(request: Request): Result {
     // The first SMS or authenticator-app factor in list order wins; other types, or an empty list,
     // give NoSuitableFectorAvailable.
-    val factor = request.factors
+    return request.factors
       .firstOrNull { factor ->
         (factor.type == FactorType.SMS) || factor.type == FactorType.AUTHENTICATOR_APP
       }
-    return factor
       ?.let { Result.Success(it) }
       ?: Result.NoSuitableFectorAvailable()
   }

@@ -492,11 +492,9 @@ class MediaManagerFragment : Fragment() {
         // or height.
         circle.setBounds(0, 0, length, length)
 
-        val layers = LayerDrawable(arrayOf(circle, inset)).apply {
+        return LayerDrawable(arrayOf(circle, inset)).apply {
             setBounds(0, 0, length, length)
         }
-
-        return layers
     }
 
     private fun createMediaThumbnailView(media: Asset) =

@@ -98,7 +98,7 @@ class VerificationMethodFragment : Fragment() {
         // email, mobile SMS and work SMS. Fields for kinds missing from this list keep their
         // earlier value.
         val methods = contactMethods.mapNotNull { method: ContactMethod ->
-            val verificationMethod = when (method.name) {
+            when (method.name) {
                 CONTACT_METHOD_EMAIL -> {
                     val accountVerificationMethod =
                         AccountVerificationMethod(requireContext().getString(R.string.contact_method_email), method.contactHint)
@@ -119,7 +119,6 @@ class VerificationMethodFragment : Fragment() {
                 }
                 else -> null
             }
-            verificationMethod
         }
         accountVerificationView.setAccountVerificationMethods(methods)
     }
