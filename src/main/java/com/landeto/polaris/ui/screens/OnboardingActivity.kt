@@ -3,7 +3,6 @@
 package com.landeto.polaris.ui.screens
 
 import android.content.Intent
-import androidx.appcompat.app.AppCompatActivity
 import com.landeto.polaris.R
 import com.landeto.polaris.domain.metrics.MetricsWriter
 import com.landeto.polaris.domain.website.models.Category
@@ -106,7 +105,7 @@ abstract class OnboardingActivity : PolarisActivity() {
         val homepageId = website.project?.homepageId ?: return
 
         WebviewHelper.launchSubNav(
-            this as AppCompatActivity,
+            this,
             websiteId,
             homepageId,
             metricsWriter,

@@ -152,7 +152,6 @@ class MetricsManager(
         val currentUser = runBlocking { authenticationProvider.currentUser.first() }
         // On duplicate keys the right-hand map wins, so these base values replace any
         // caller-supplied ones, except website_id, which is carried over or set to "".
-        @Suppress("USELESS_CAST")
         val baseProperties = properties + mapOf(
             "env" to ENV,
             "native_app_name" to NATIVE_APP_NAME,
@@ -166,15 +165,14 @@ class MetricsManager(
             "push_notification_opt_in_state" to notificationsHelper.getNotificationsState().metricsValue,
             "website_id" to (properties["website_id"] ?: ""),
             "gd_payments" to userHasPaymentsFlag
-        ) as Map<String, String>
+        )
 
         val userProperties = currentUser?.let { user ->
-            @Suppress("USELESS_CAST")
             val userProps = mapOf(
                 "customer_id" to user.cid,
                 "shopper_id" to user.shopperId,
                 "hashed_shopper_id" to StringHelper.getSHA256(user.shopperId)
-            ) as Map<String, String>
+            )
             // The token type is read from the JWT payload (second dot-separated part)
             val userRealm = user.jwt()?.split("\\.".toRegex())?.dropLastWhile { it.isEmpty() }
                 ?.toTypedArray()

@@ -202,7 +202,7 @@ class OrdersListFragment : SubNavFragment() {
         OrdersListViewModel.ORDERS_LIST_AVAILABLE_FILTERS.forEach { filterValue ->
             val wrapper = SelectionWrapper(
                 fragment.resources.getString(filterValue.displayNameResource),
-                filterValue == (viewModel.viewState.value as OrdersListViewState).currentFilter,
+                filterValue == viewModel.viewState.value.currentFilter,
             )
 
             filterStrings.add(wrapper)

@@ -1,6 +1,5 @@
 package com.landeto.polaris.ui.screens.websites
 
-import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import android.view.LayoutInflater
@@ -93,7 +92,7 @@ class SuggestionsAdapter(
 
         fun bind(suggestion: Suggestion) {
             val model = viewModelFactory(suggestion, metricsWriter, clock)
-            val lifecycleOwner = (view.getActivity() as Context).lifecycleOwner()
+            val lifecycleOwner = view.getActivity().lifecycleOwner()
             // Without a lifecycle owner nothing is bound: no text, images, click handlers or
             // impression event.
             lifecycleOwner?.let {
