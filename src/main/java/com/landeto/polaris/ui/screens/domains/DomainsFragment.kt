@@ -394,16 +394,16 @@ class DomainsFragment : Fragment(), SearchedDomainsAdapter.DomainSelectedListene
                 duration = 500L
                 interpolator = OvershootInterpolator()
                 setAnimationListener(object : Animation.AnimationListener {
-                    override fun onAnimationStart(p0: Animation?) {
+                    override fun onAnimationStart(animation: Animation?) {
                     }
 
-                    override fun onAnimationEnd(p0: Animation?) {
+                    override fun onAnimationEnd(animation: Animation?) {
                         // The layout is hidden only after the shrink has played; hiding it first
                         // would make the animation invisible.
                         cartLayout.visibility = View.GONE
                     }
 
-                    override fun onAnimationRepeat(p0: Animation?) {
+                    override fun onAnimationRepeat(animation: Animation?) {
                     }
                 })
             }
@@ -466,12 +466,12 @@ class DomainsFragment : Fragment(), SearchedDomainsAdapter.DomainSelectedListene
             })
         }
 
-        val autoTransition2 = BackgroundColorTransition()
+        val backgroundColorTransition = BackgroundColorTransition()
 
         val autoTransitionSet = TransitionSet().apply {
             duration = Constants.UI_TRANSITION_DURATION_MS
             addTransition(autoTransition)
-            addTransition(autoTransition2)
+            addTransition(backgroundColorTransition)
         }
 
         // beginDelayedTransition must run before the layout params, button visibility and

@@ -378,7 +378,7 @@ class WebsitesFragment : Fragment(), DrawerLayout.DrawerListener {
         // revenue row is hidden.
         val shouldShowRevenue = (isOLSSetup && !isOLASetup) || (isOLASetup && !isOLSSetup)
 
-        val _data = summary.results.first()
+        val firstResult = summary.results.first()
 
         requireView().findViewById<View>(R.id.website_active_content).visibleOrGone(
             (summary.isPublished()) && !isWebsiteExpired
@@ -401,13 +401,13 @@ class WebsitesFragment : Fragment(), DrawerLayout.DrawerListener {
 
         // Any timeframe other than Week or Month, Year included, uses the 365-day sums.
         val data = when (timeframe) {
-            WebsitesViewModel.Timeframe.Week -> _data.dmStatsFormatted?.website?.sumLast7Days
-            WebsitesViewModel.Timeframe.Month -> _data.dmStatsFormatted?.website?.sumLast30Days
-            else -> _data.dmStatsFormatted?.website?.sumLast365Days
+            WebsitesViewModel.Timeframe.Week -> firstResult.dmStatsFormatted?.website?.sumLast7Days
+            WebsitesViewModel.Timeframe.Month -> firstResult.dmStatsFormatted?.website?.sumLast30Days
+            else -> firstResult.dmStatsFormatted?.website?.sumLast365Days
         }
 
         // Falls back to the helper's currency code when the stats carry none.
-        val currency = _data.dmStatsFormatted?.website?.currency?.ols_sales?.value ?: currencyHelper.getCurrencyCode()
+        val currency = firstResult.dmStatsFormatted?.website?.currency?.ols_sales?.value ?: currencyHelper.getCurrencyCode()
 
         requireView().findViewById<View>(R.id.orders_container).visibleOrGone(isOLSSetup)
         requireView().findViewById<View>(R.id.bookings_container).visibleOrGone(isOLASetup)

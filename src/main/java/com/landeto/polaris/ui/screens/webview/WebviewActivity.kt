@@ -204,16 +204,16 @@ class WebviewActivity : AuthenticatedWebViewActivity() {
         return super.onKeyDown(keyCode, event)
     }
 
-    override fun checkUrlPatternsMatch(url1: String): Boolean {
+    override fun checkUrlPatternsMatch(url: String): Boolean {
         // External URLs stop the in-app load and open in the browser; returning false keeps them
         // out of this webview.
-        if (webviewViewModel.isExternalUrl(url1)) {
+        if (webviewViewModel.isExternalUrl(url)) {
             findViewById<NestedScrollAuthWebView>(R.id.webview)?.stopLoading()
-            openURLInExternalBrowser(url1)
+            openURLInExternalBrowser(url)
             return false
         }
 
-        return super.checkUrlPatternsMatch(url1)
+        return super.checkUrlPatternsMatch(url)
     }
 
     val webview: NestedScrollAuthWebView
