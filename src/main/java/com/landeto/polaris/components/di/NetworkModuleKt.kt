@@ -117,14 +117,14 @@ val networkModule = module {
                 okBuilder.connectTimeout(60000, TimeUnit.MILLISECONDS)
                     .writeTimeout(60000, TimeUnit.MILLISECONDS)
                     .readTimeout(60000, TimeUnit.MILLISECONDS)
-                    .callTimeout(60000, TimeUnit.MILLISECONDS)
+                    .callTimeout(NetworkConstants.CALL_TIMEOUT, TimeUnit.MILLISECONDS)
                     .cache(
                         Cache(
                             File(
                                 get<Context>().cacheDir,
                                 "http_cache"
                             ),
-                            50L * 1024L * 1024L
+                            NetworkConstants.CACHE_SIZE
                         )
                     )
                     .build()
@@ -173,7 +173,7 @@ val networkModule = module {
         ApiClient(
             client = client,
             behaviors = listOf(
-                DefaultPortBehavior(port = hostProvider.getPort() ?: 443),
+                DefaultPortBehavior(port = hostProvider.getPort() ?: NetworkConstants.DEFAULT_HTTPS_PORT),
                 JsonHeaderBehavior(),
                 RetryBehavior(),
                 AuthErrorBehavior(gson, logger),
@@ -200,7 +200,7 @@ val networkModule = module {
         ApiClient(
             client = get<HttpClient>(),
             behaviors = listOf(
-                DefaultPortBehavior(port = hostProvider.getPort() ?: 443),
+                DefaultPortBehavior(port = hostProvider.getPort() ?: NetworkConstants.DEFAULT_HTTPS_PORT),
                 JsonHeaderBehavior(),
                 AuthErrorBehavior(gson, logger),
                 // tags every request with the app header

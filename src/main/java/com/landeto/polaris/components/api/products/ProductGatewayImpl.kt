@@ -30,7 +30,7 @@ class ProductGatewayImpl(
      */
     override suspend fun fetchProducts(accountId: String): ProductGateway.GetProductsResult {
         // key sent with the first page request; pages are fetched until no key is returned
-        var lastKey: Int? = -1000
+        var lastKey: Int? = GetProductsOperation.NO_PAGE_KEY
         val products = mutableListOf<Product>()
 
         // The loop stops only when a page returns no key, so a success from this method always
@@ -70,10 +70,10 @@ class ProductGatewayImpl(
                     }
                     return when (castingResult) {
                         is GDResult.Success -> when (castingResult.value.code) {
-                            201 -> ProductGateway.AddProductResult.AddProductSuccess
-                            404 -> ProductGateway.AddProductResult.Failure(ProductGateway.SiteNotFound())
-                            409 -> ProductGateway.AddProductResult.Failure(ProductGateway.ProductExists())
-                            422 -> ProductGateway.AddProductResult.Failure(ProductGateway.InvalidProduct())
+                            AddProductOperation.ADD_PRODUCT_SUCCESS_CODE -> ProductGateway.AddProductResult.AddProductSuccess
+                            AddProductOperation.ADD_PRODUCT_SITE_NOT_FOUND -> ProductGateway.AddProductResult.Failure(ProductGateway.SiteNotFound())
+                            AddProductOperation.ADD_PRODUCT_ALREADY_EXISTS_CODE -> ProductGateway.AddProductResult.Failure(ProductGateway.ProductExists())
+                            AddProductOperation.ADD_PRODUCT_NOT_PROCESSABLE -> ProductGateway.AddProductResult.Failure(ProductGateway.InvalidProduct())
                             else -> ProductGateway.AddProductResult.Failure(ProductGateway.UnknownError(result.error))
                         }
                         is GDResult.Failure -> {
