@@ -101,13 +101,13 @@ class BBDeviceInterfaceImpl(
                 bbsdkManager.unRegisterBBListener(this)
             }
 
-            override fun onError(error: BBDeviceController.Error?, s: String?) {
-                logger.log(GdprCompliantLogMessage(LogLevel.ERROR, "onError $error $s"))
+            override fun onError(error: BBDeviceController.Error?, message: String?) {
+                logger.log(GdprCompliantLogMessage(LogLevel.ERROR, "onError $error $message"))
                 // Either nullable argument appears as "null" in the message text.
                 listener.onError(
                     PoskitError(
                         PoskitError.ErrorCode.BT_SCAN_ERROR,
-                        "$s ($error)",
+                        "$message ($error)",
                         null
                     )
                 )
@@ -419,11 +419,11 @@ class BBDeviceInterfaceImpl(
                 bbsdkManager.unRegisterBBListener(this)
             }
 
-            override fun onError(error: BBDeviceController.Error?, s: String?) {
+            override fun onError(error: BBDeviceController.Error?, message: String?) {
                 logger.log(
                     GdprCompliantLogMessage(
                         LogLevel.ERROR,
-                        "Register device connection listener: onError $error $s"
+                        "Register device connection listener: onError $error $message"
                     )
                 )
                 // Kotlin string templates print a null message or error as "null", so this text
@@ -431,7 +431,7 @@ class BBDeviceInterfaceImpl(
                 listener.onError(
                     PoskitError(
                         PoskitError.ErrorCode.DEVICE_CONNECTION_ERROR,
-                        "$s ($error)",
+                        "$message ($error)",
                         null
                     )
                 )

@@ -178,8 +178,8 @@ class BBSDKManager(
         }
     }
 
-    override fun onReturnCancelCheckCardResult(b: Boolean) {
-        logger.log(GdprCompliantLogMessage(LogLevel.DEBUG, "onReturnCancelCheckCardResult $b"))
+    override fun onReturnCancelCheckCardResult(isSuccess: Boolean) {
+        logger.log(GdprCompliantLogMessage(LogLevel.DEBUG, "onReturnCancelCheckCardResult $isSuccess"))
         val cardReaderEvent = CardReaderEvent()
         cardReaderEvent.event = "belvino.intent.action.DECLINED"
         paymentSPIListener.onEvent(cardReaderEvent)
@@ -222,10 +222,10 @@ class BBSDKManager(
         bbDeviceController.sendFinalConfirmResult(true)
     }
 
-    override fun onRequestOnlineProcess(s: String?) {
+    override fun onRequestOnlineProcess(tlv: String?) {
         state = CardReaderState.ONLINE_AUTH
         // Decoded only for logging; the response is built from the raw string.
-        val hashTable = BBDeviceController.decodeTlv(s)
+        val hashTable = BBDeviceController.decodeTlv(tlv)
         hashTable.forEach { (tag, value) ->
             logger.log(
                 NonCompliantLogMessage(
@@ -237,36 +237,36 @@ class BBSDKManager(
         // Builds on the stored cardReaderResponse so any PIN fields set earlier are carried into
         // the request. The local shadows the field and leaves it unchanged.
         val cardReaderResponse = fromRequestOnlineProcessToCardReaderResponse(
-            s, cardReaderResponse
+            tlv, cardReaderResponse
         )
         paymentSPIListener.onOnlineAuthorizationRequired(cardReaderResponse)
     }
 
-    override fun onReturnBatchData(s: String?) {
-        s?.let {
+    override fun onReturnBatchData(tlv: String?) {
+        tlv?.let {
             logger.log(
                 NonCompliantLogMessage(
                     LogLevel.VERBOSE,
-                    "onReturnBatchData():" + BBDeviceController.decodeTlv(s).toString()
+                    "onReturnBatchData():" + BBDeviceController.decodeTlv(tlv).toString()
                 )
             )
             // Batch data finishes the transaction as SUCCESS, and reversal data finishes it as
             // REVERSAL_REQUIRED, both through onComplete.
-            val cardReaderResponse = fromCaptureEMVDataToCardReaderResponse(s)
+            val cardReaderResponse = fromCaptureEMVDataToCardReaderResponse(tlv)
             cardReaderResponse.status = CardReaderResponse.Status.SUCCESS
             paymentSPIListener.onComplete(cardReaderResponse)
         }
     }
 
-    override fun onReturnReversalData(s: String?) {
-        s?.let {
+    override fun onReturnReversalData(tlv: String?) {
+        tlv?.let {
             logger.log(
                 NonCompliantLogMessage(
                     LogLevel.VERBOSE,
-                    "onReturnReversalData():" + BBDeviceController.decodeTlv(s).toString()
+                    "onReturnReversalData():" + BBDeviceController.decodeTlv(tlv).toString()
                 )
             )
-            val cardReaderResponse = fromCaptureEMVDataToCardReaderResponse(s)
+            val cardReaderResponse = fromCaptureEMVDataToCardReaderResponse(tlv)
             cardReaderResponse.status = CardReaderResponse.Status.REVERSAL_REQUIRED
             paymentSPIListener.onComplete(cardReaderResponse)
         }
@@ -277,7 +277,7 @@ class BBSDKManager(
         updateTransactionResultToSpiListener(transactionResult, paymentSPIListener)
     }
 
-    override fun onRequestDisplayText(displayText: BBDeviceController.DisplayText?, s: String?) {
+    override fun onRequestDisplayText(displayText: BBDeviceController.DisplayText?, displayTextData: String?) {
         logger.log(GdprCompliantLogMessage(LogLevel.DEBUG, "onRequestDisplayText:${displayText?.name}"))
         // The guard runs before currentDisplayText is updated, so after a no-EMV-apps text every
         // later display request is dropped until resetState.
@@ -350,8 +350,8 @@ class BBSDKManager(
     }
 
     @Synchronized
-    override fun onError(error: BBDeviceController.Error?, s: String?) {
-        logger.log(GdprCompliantLogMessage(LogLevel.ERROR, "BB SDK: onError $error $s"))
+    override fun onError(error: BBDeviceController.Error?, message: String?) {
+        logger.log(GdprCompliantLogMessage(LogLevel.ERROR, "BB SDK: onError $error $message"))
 
         val belvinoError = BelvinoError()
         // Any other error, including a null one, leaves the BelvinoError code at its default.
@@ -360,7 +360,7 @@ class BBSDKManager(
         // onError can also arrive outside a transaction, for example from connectLastKnowDevice or
         // Bluetooth events, before any listener was given.
         if (this::paymentSPIListener.isInitialized) paymentSPIListener.onError(belvinoError)
-        bbDeviceListeners.forEach { it.onError(error, s) }
+        bbDeviceListeners.forEach { it.onError(error, message) }
     }
 
     @Synchronized

@@ -451,7 +451,7 @@ class PaymentRepo(
         }
     }
 
-    override fun onTrackSelectionRequired(p0: AvailableTracks?) {
+    override fun onTrackSelectionRequired(availableTracks: AvailableTracks?) {
         logger.log(GdprCompliantLogMessage(LogLevel.DEBUG, "onTrackSelectionRequired"))
     }
 
