@@ -157,15 +157,15 @@ class RefundTransactionViewModel(
         // later, not inside this callback.
         isNotMaxExceededAndIsNotEmptyAmount.addSource(isAmountExceeded) {
             isNotMaxExceededAndIsNotEmptyAmount.postValue(
-                isValidAmount.value?.let { it1 ->
-                    isNotMaxExceededAndIsNotEmptyAmountAvailable(it, it1)
+                isValidAmount.value?.let { validAmount ->
+                    isNotMaxExceededAndIsNotEmptyAmountAvailable(it, validAmount)
                 }
             )
         }
         isNotMaxExceededAndIsNotEmptyAmount.addSource(isValidAmount) {
             isNotMaxExceededAndIsNotEmptyAmount.postValue(
-                isAmountExceeded.value?.let { it1 ->
-                    isNotMaxExceededAndIsNotEmptyAmountAvailable(it1, it)
+                isAmountExceeded.value?.let { amountExceeded ->
+                    isNotMaxExceededAndIsNotEmptyAmountAvailable(amountExceeded, it)
                 }
             )
         }
