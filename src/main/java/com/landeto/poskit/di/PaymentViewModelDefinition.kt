@@ -21,15 +21,15 @@ internal object PaymentViewModelDefinition : Function2<Scope, ParametersHolder, 
      * The parameters holder is never read, so every dependency comes from the scope. Resolution
      * fails if any of the eight types is not registered.
      */
-    override fun invoke(p1: Scope, p2: ParametersHolder) =
+    override fun invoke(scope: Scope, parameters: ParametersHolder) =
         PaymentViewModel(
-            analyticService = p1.get<AnalyticService>(),
-            supportService = p1.get<SupportService>(),
-            transactionProcessor = p1.get<TransactionProcessor>(),
-            tokenProcessor = p1.get<TokenProcessor>(),
-            paymentsEngine = p1.get<PaymentsEngine>(),
-            logger = p1.get<Logger>(),
-            activeBusinessProvider = p1.get<ActiveBusinessProvider>(),
-            commonAmountInputManager = p1.get<CommonAmountInputManager>()
+            analyticService = scope.get<AnalyticService>(),
+            supportService = scope.get<SupportService>(),
+            transactionProcessor = scope.get<TransactionProcessor>(),
+            tokenProcessor = scope.get<TokenProcessor>(),
+            paymentsEngine = scope.get<PaymentsEngine>(),
+            logger = scope.get<Logger>(),
+            activeBusinessProvider = scope.get<ActiveBusinessProvider>(),
+            commonAmountInputManager = scope.get<CommonAmountInputManager>()
         )
 }

@@ -22,15 +22,15 @@ internal object QRCodeGeneratorViewModelDefinition :
      * Parameters passed at injection are ignored, so a call site cannot override a dependency.
      * Each invoke resolves all eight from the scope.
      */
-    override fun invoke(p1: Scope, p2: ParametersHolder) =
+    override fun invoke(scope: Scope, parameters: ParametersHolder) =
         QRCodeGeneratorViewModel(
-            application = p1.get<Application>(),
-            generatePayLinkUseCase = p1.get<GeneratePayLinkUseCase>(),
-            pollTransactionUseCase = p1.get<PollTransactionUseCase>(),
-            sendEmailReceiptUseCase = p1.get<SendEmailReceiptUseCase>(),
-            cancelPayLinkUseCase = p1.get<CancelPayLinkUseCase>(),
-            analyticService = p1.get<AnalyticService>(),
-            activeBusinessProvider = p1.get<ActiveBusinessProvider>(),
-            commonAmountInputManager = p1.get<CommonAmountInputManager>()
+            application = scope.get<Application>(),
+            generatePayLinkUseCase = scope.get<GeneratePayLinkUseCase>(),
+            pollTransactionUseCase = scope.get<PollTransactionUseCase>(),
+            sendEmailReceiptUseCase = scope.get<SendEmailReceiptUseCase>(),
+            cancelPayLinkUseCase = scope.get<CancelPayLinkUseCase>(),
+            analyticService = scope.get<AnalyticService>(),
+            activeBusinessProvider = scope.get<ActiveBusinessProvider>(),
+            commonAmountInputManager = scope.get<CommonAmountInputManager>()
         )
 }
