@@ -16,7 +16,7 @@ import org.koin.core.scope.Scope
  * recurses.
  */
 internal object BBSDKManagerDefinition : (Scope, ParametersHolder) -> BBSDKManager {
-  override fun invoke(koinScope: Scope, it: ParametersHolder): BBSDKManager {
+  override fun invoke(koinScope: Scope, parameters: ParametersHolder): BBSDKManager {
     return BBSDKManager(
       koinScope.get<Context>(),
       koinScope.get<Logger>(),

@@ -8,7 +8,7 @@ internal object BluetoothAdapterDefinition : (Scope, ParametersHolder) -> Blueto
   /**
    * Reads nothing from Koin; the platform's default adapter is returned each time this runs.
    */
-  override fun invoke(koinScope: Scope, it: ParametersHolder): BluetoothAdapter {
+  override fun invoke(koinScope: Scope, parameters: ParametersHolder): BluetoothAdapter {
     return BluetoothAdapter.getDefaultAdapter()
   }
 }

@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
  * values.
  */
 internal object CommonAmountInputManagerDefinition : (Scope, ParametersHolder) -> CommonAmountInputManager {
-  override fun invoke(koinScope: Scope, it: ParametersHolder): CommonAmountInputManager {
+  override fun invoke(koinScope: Scope, parameters: ParametersHolder): CommonAmountInputManager {
     return CommonAmountInputManager(koinScope.get<UniversalCurrencyManager>())
   }
 }

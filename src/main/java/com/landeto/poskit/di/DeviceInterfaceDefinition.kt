@@ -15,7 +15,7 @@ import org.koin.core.scope.Scope
  * dependency that BBSDKManager needs.
  */
 internal object DeviceInterfaceDefinition : (Scope, ParametersHolder) -> DeviceInterface {
-  override fun invoke(koinScope: Scope, it: ParametersHolder): DeviceInterface {
+  override fun invoke(koinScope: Scope, parameters: ParametersHolder): DeviceInterface {
     return BBDeviceInterfaceImpl(
       koinScope.get<Context>(),
       koinScope.get<BBSDKManager>(),

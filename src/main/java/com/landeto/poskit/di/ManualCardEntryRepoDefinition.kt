@@ -11,7 +11,7 @@ import org.koin.core.scope.Scope
  * is missing.
  */
 internal object ManualCardEntryRepoDefinition : (Scope, ParametersHolder) -> ManualCardEntryRepo {
-  override fun invoke(koinScope: Scope, it: ParametersHolder): ManualCardEntryRepo {
+  override fun invoke(koinScope: Scope, parameters: ParametersHolder): ManualCardEntryRepo {
     return ManualCardEntryRepo(koinScope.get<Logger>(), koinScope.get<ActiveBusinessProvider>())
   }
 }

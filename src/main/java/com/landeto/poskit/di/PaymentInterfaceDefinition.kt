@@ -13,7 +13,7 @@ import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
 
 internal object PaymentInterfaceDefinition : (Scope, ParametersHolder) -> PaymentInterface {
-  override fun invoke(koinScope: Scope, it: ParametersHolder): PaymentInterface {
+  override fun invoke(koinScope: Scope, parameters: ParametersHolder): PaymentInterface {
     val context = koinScope.get<Context>()
     val transactionProcessor = koinScope.get<TransactionProcessor>()
     val tokenProcessor = koinScope.get<TokenProcessor>()

@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope
  * Needs nothing from the scope or parameters, so it never fails on a missing dependency.
  */
 internal object PaymentsEngineDefinition : (Scope, ParametersHolder) -> PaymentsEngine {
-  override fun invoke(koinScope: Scope, it: ParametersHolder): PaymentsEngine {
+  override fun invoke(koinScope: Scope, parameters: ParametersHolder): PaymentsEngine {
     return PaymentsEngineImpl()
   }
 }

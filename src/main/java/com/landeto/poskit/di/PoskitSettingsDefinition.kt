@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope
  * Takes nothing from the scope; each call builds a new PoskitSettingsImpl.
  */
 internal object PoskitSettingsDefinition : (Scope, ParametersHolder) -> PoskitSettings {
-  override fun invoke(koinScope: Scope, it: ParametersHolder): PoskitSettings {
+  override fun invoke(koinScope: Scope, parameters: ParametersHolder): PoskitSettings {
     return PoskitSettingsImpl()
   }
 }

@@ -11,7 +11,7 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 internal object TransactionProcessorDefinition : (Scope, ParametersHolder) -> TransactionProcessor {
-  override fun invoke(koinScope: Scope, it: ParametersHolder): TransactionProcessor {
+  override fun invoke(koinScope: Scope, parameters: ParametersHolder): TransactionProcessor {
     // All five dependencies must be registered in this scope. Arguments are evaluated left to
     // right, so the first missing one is the one Koin reports.
     return TransactionProcessorImpl(

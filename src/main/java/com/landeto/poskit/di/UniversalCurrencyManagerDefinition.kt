@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope
  * whatever the caller supplies.
  */
 internal object UniversalCurrencyManagerDefinition : (Scope, ParametersHolder) -> UniversalCurrencyManager {
-  override fun invoke(koinScope: Scope, it: ParametersHolder): UniversalCurrencyManager {
+  override fun invoke(koinScope: Scope, parameters: ParametersHolder): UniversalCurrencyManager {
     //Default values are to be used for initialisation.
     return UniversalCurrencyManager("USD", "EN", "US")
   }
