@@ -52,44 +52,37 @@ internal object ViewModelModuleLambda : Function1<Module, Unit> {
             definition = pairingCardReaderListViewModelDelegateImplLambda
         )
 
-        val pairingCardReaderConnectionViewModelDelegateImplLambda = PairingCardReaderConnectionViewModelDelegateDefinition
         module.factory<PairingCardReaderConnectionViewModelDelegateImpl>(
-            definition = pairingCardReaderConnectionViewModelDelegateImplLambda
+            definition = PairingCardReaderConnectionViewModelDelegateDefinition
         )
 
-        val cardReaderInfoViewModelDelegateImplLambda = CardReaderInfoViewModelDelegateDefinition
         // This is keyed by CardReaderInfoViewModelDelegate and not by an implementation class,
         // unlike the two pairing delegates above. Callers must request exactly that type, because
         // Koin matches definitions by the type given here.
         module.factory<CardReaderInfoViewModelDelegate>(
-            definition = cardReaderInfoViewModelDelegateImplLambda
+            definition = CardReaderInfoViewModelDelegateDefinition
         )
 
-        val pairingViewModelLambda = PairingViewModelDefinition
         // This and every factory below register in the module's root scope. A view model's
         // lifetime is then set by whoever requests and holds it, not by this module.
         module.factory<PairingViewModel>(
-            definition = pairingViewModelLambda
+            definition = PairingViewModelDefinition
         )
 
-        val cashTransactionViewModelLambda = CashTransactionViewModelDefinition
         module.factory<CashTransactionViewModel>(
-            definition = cashTransactionViewModelLambda
+            definition = CashTransactionViewModelDefinition
         )
 
-        val collectTipAndSignatureViewModelLambda = CollectTipAndSignatureViewModelDefinition
         module.factory<CollectTipAndSignatureViewModel>(
-            definition = collectTipAndSignatureViewModelLambda
+            definition = CollectTipAndSignatureViewModelDefinition
         )
 
-        val paymentViewModelLambda = PaymentViewModelDefinition
         module.factory<PaymentViewModel>(
-            definition = paymentViewModelLambda
+            definition = PaymentViewModelDefinition
         )
 
-        val qrCodeGeneratorViewModelLambda = QRCodeGeneratorViewModelDefinition
         module.factory<QRCodeGeneratorViewModel>(
-            definition = qrCodeGeneratorViewModelLambda
+            definition = QRCodeGeneratorViewModelDefinition
         )
 
         val paymentSelectMethodViewModelLambda: Definition<PaymentSelectMethodViewModel> = {
@@ -160,19 +153,16 @@ internal object ViewModelModuleLambda : Function1<Module, Unit> {
             definition = paymentPartialApprovalViewModelLambda
         )
 
-        val refundTransactionViewModelLambda = RefundTransactionViewModelDefinition
         module.factory<RefundTransactionViewModel>(
-            definition = refundTransactionViewModelLambda
+            definition = RefundTransactionViewModelDefinition
         )
 
-        val refundTransactionViewModelActivityLambda = RefundTransactionActivityViewModelDefinition
         module.factory<RefundTransactionActivityViewModel>(
-            definition = refundTransactionViewModelActivityLambda
+            definition = RefundTransactionActivityViewModelDefinition
         )
 
-        val paymentServiceConnectionViewModelLambda = PaymentServiceConnectionViewModelDefinition
         module.factory<PaymentServiceConnectionViewModel>(
-            definition = paymentServiceConnectionViewModelLambda
+            definition = PaymentServiceConnectionViewModelDefinition
         )
     }
 }
