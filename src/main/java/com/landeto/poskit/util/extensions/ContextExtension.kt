@@ -37,10 +37,9 @@ internal fun Context.isDarkMode(): Boolean {
 
 internal fun Context.isGpsEnabled(): Boolean {
     // Before Android Q this reports true without asking LocationManager.
-    val hasFeature = if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
+    return if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
         (getSystemService(Context.LOCATION_SERVICE) as LocationManager).isLocationEnabled
     } else {
         true
     }
-    return hasFeature
 }
