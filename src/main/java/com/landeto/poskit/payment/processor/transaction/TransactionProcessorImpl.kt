@@ -752,8 +752,8 @@ internal class TransactionProcessorImpl(
             // is saved unchanged.
             ReversalStatus.REVERSAL_REQUIRED -> {
                 //If final state exists, updating it, else the entry is already removed, upon successful response.
-                reversalDataList.stateList?.forEachIndexed { index, object1 ->
-                    if (object1.requestId.equals(requestId, ignoreCase = false)) {
+                reversalDataList.stateList?.forEachIndexed { index, entry ->
+                    if (entry.requestId.equals(requestId, ignoreCase = false)) {
                         reversalDataList.stateList!![index].reversalStatus = status
                     }
                 }
@@ -764,8 +764,8 @@ internal class TransactionProcessorImpl(
             ReversalStatus.REVERSAL_INITIATED -> {
                 var entryExists = false
                 if (!reversalDataList.stateList.isNullOrEmpty()) {
-                    reversalDataList.stateList!!.forEachIndexed { index, object1 ->
-                        if (object1.requestId.equals(requestId, ignoreCase = false)) {
+                    reversalDataList.stateList!!.forEachIndexed { index, entry ->
+                        if (entry.requestId.equals(requestId, ignoreCase = false)) {
                             reversalDataList.stateList!![index].reversalStatus = status
                             entryExists = true
                         }
@@ -802,12 +802,12 @@ internal class TransactionProcessorImpl(
             val list: CopyOnWriteArrayList<ReversalData>? = transactionStates.stateList
             // The iteration walks a snapshot of the copy-on-write list, so removing from the live
             // list does not break the loop. The store is written after each removal.
-            list?.forEach { object1 ->
-                if (object1.requestId.equals(requestId, ignoreCase = false)) {
-                    list.remove(object1)
-                    val sd = ReversalDataList()
-                    sd.stateList = list
-                    settingsStore.update(transactionStateList, sd)
+            list?.forEach { entry ->
+                if (entry.requestId.equals(requestId, ignoreCase = false)) {
+                    list.remove(entry)
+                    val updatedStates = ReversalDataList()
+                    updatedStates.stateList = list
+                    settingsStore.update(transactionStateList, updatedStates)
                 }
             }
         }
