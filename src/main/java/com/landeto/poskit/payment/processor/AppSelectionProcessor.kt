@@ -158,10 +158,10 @@ internal class AppSelectionProcessor(
             if (hasMultipleIINs(iinAIDsMap)) {
                 // HashMap iteration order is unspecified, so the order of the result depends on
                 // hashing; it is re-sorted by priority only when more than one entry remains.
-                val it = iinAIDsMap.entries.iterator()
-                while (it.hasNext()) {
+                val iterator = iinAIDsMap.entries.iterator()
+                while (iterator.hasNext()) {
                     val entry: Map.Entry<Long?, MutableList<ApplicationItem>?> =
-                        it.next()
+                        iterator.next()
                     val list = entry.value
                     if (list != null) {
                         val preferredList =

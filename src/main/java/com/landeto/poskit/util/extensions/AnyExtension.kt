@@ -67,9 +67,9 @@ internal fun Hashtable<String, String>.encodeTLV(): ByteArray {
 
 internal fun Calendar.formatISO8601(): String {
     // 'Z' is literal text, which is only accurate because the next line formats in UTC.
-    val tz = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US)
-    tz.timeZone = TimeZone.getTimeZone("UTC")
-    return tz.format(time)
+    val dateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US)
+    dateFormat.timeZone = TimeZone.getTimeZone("UTC")
+    return dateFormat.format(time)
 }
 
 @SuppressLint("MissingPermission")
