@@ -453,12 +453,12 @@ class GDAuth internal constructor(
         // In that event we need to challenge the user for their second factors.
         val factorsOperation = FactorsOperation(partialSsoToken)
 
-        // A failure here does not fail the sign in; the method still returns Success.
+        // A failure here leaves no factors, and the sign in then fails below.
         val factors = when (val factorsResult = apiClient.perform(factorsOperation)) {
             is GDResult.Success -> factorsResult.value.toList()
 
-            // NOTE: Not being able to get available factors is not an error in itself, proceed
-            // without available factors
+            // NOTE: Not being able to get available factors is not an error in itself, but
+            // without any factor there is none to challenge the user with
             is GDResult.Failure -> {
                 logger.log(NetworkLogMessage(LogLevel.ERROR, "Unable to get factors, continuing without them."))
                 emptyList()
@@ -467,8 +467,9 @@ class GDAuth internal constructor(
 
         // On some sign-in responses, we're given multiple available factors.
         // If that's the case, we select the one marked 'default' as the primary
-        // factor.
-        val primaryFactor = factors.firstOrNull { it.default } ?: factors[0]
+        // factor. With no factor at all there is nothing to challenge with, so the sign in fails.
+        val primaryFactor = factors.firstOrNull { it.default } ?: factors.firstOrNull()
+            ?: return GDResult.Failure(Exception("No second factor available."))
         // Removes every factor equal to the primary, so a duplicate of it is not offered as an
         // alternative.
         val availableFactors = factors.filter { it != primaryFactor }

@@ -22,6 +22,7 @@ import com.google.gson.Gson
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -73,6 +74,22 @@ class GDAuthTest {
         val token = store[ssoToken]
         assertEquals("jwt" to "42", token.jwt to token.infoToken.shopperId)
         assertEquals(GDAuthState.SIGNED_IN(token), gdAuth(server.port).state)
+    }
+
+    @Test
+    fun signInWithASecondFactorWhoseFactorsCannotBeFetchedFailsWithoutSigningIn() = LoopbackServer(
+        mapOf(
+            "/v1/api/native/app-1/token" to listOf(200 to """{"type":"jwt","code":2,"data":"partial-jwt"}"""),
+            "/v1/api/my/factors" to listOf(500 to "{}")
+        )
+    ).use { server ->
+        val auth = gdAuth(server.port)
+
+        val status = runBlocking { auth.signIn(TacUsernamePasswordSignInStrategy("user", "pw", "app-1")) }
+
+        assertTrue(status is GDResult.Failure)
+        assertEquals(GDAuthState.SIGNED_OUT, auth.state)
+        assertEquals("", store[ssoToken].jwt)
     }
 
     @Test
