@@ -97,12 +97,13 @@ public class AuthHelper {
          * from a success.
          */
         void fail(GdmAuthDevMessage devMessage) {
-            loginLatch.countDown();
             if (devMessage == null) {
                 failureMessage = "GdmAuthDevMessage was null";
             } else {
                 failureMessage = devMessage;
             }
+            // Counted down only after failureMessage is set, so the waiting thread sees it.
+            loginLatch.countDown();
         }
 
         void finish() throws Exception {
