@@ -55,7 +55,7 @@ public class GdmUXCoreFontIconButton extends GdmUXCoreFontButton
     public void setLabel(String label)
     {
         this.label = label;
-        invalidate();
+        requestLayout();
     }
 
     public String getLabel()
@@ -71,7 +71,7 @@ public class GdmUXCoreFontIconButton extends GdmUXCoreFontButton
     public void setIcon(GdmIcons icon)
     {
         this.icon = icon;
-        invalidate();
+        requestLayout();
     }
 
     public GdmIcons getIcon()
@@ -87,7 +87,7 @@ public class GdmUXCoreFontIconButton extends GdmUXCoreFontButton
     public void setIconSize(float iconSize)
     {
         this.iconSize = iconSize;
-        invalidate();
+        requestLayout();
     }
 
     @Override
@@ -112,7 +112,7 @@ public class GdmUXCoreFontIconButton extends GdmUXCoreFontButton
     public void setIconBaselineShift(float iconBaselineShift)
     {
         this.iconBaselineShift = iconBaselineShift;
-        invalidate();
+        requestLayout();
     }
 
     public float getIconBaselineShift()
@@ -123,6 +123,7 @@ public class GdmUXCoreFontIconButton extends GdmUXCoreFontButton
     public void setNumSpaces(int numSpaces)
     {
         this.numSpaces = numSpaces;
+        requestLayout();
     }
 
     public int getNumSpaces()
@@ -184,7 +185,7 @@ public class GdmUXCoreFontIconButton extends GdmUXCoreFontButton
             // The icon span covers index 0 only, so the icon value is taken to be a single
             // character.
             spannable.setSpan(iconSpan, 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            spannable.setSpan(new GdmUXCoreCustomTypefaceSpan(getTypeface(), getTextSize()), 1, spannable.length() - 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannable.setSpan(new GdmUXCoreCustomTypefaceSpan(getTypeface(), getTextSize()), 1, spannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
             setText(spannable);
             // Caps are turned off on every layout, so caps set in XML or by setAllCaps(true) never
