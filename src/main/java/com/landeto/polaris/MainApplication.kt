@@ -103,8 +103,8 @@ open class MainApplication : Application() {
     }
     private val sessionId = UUID.randomUUID().toString()
     private val activityTracker = ActivityTracker(this)
-    var activitiesStarted = 0
-        private set
+    val activitiesStarted: Int
+        get() = activityTracker.activitiesStarted
 
     internal var mainActivity: MainActivity? = null
 

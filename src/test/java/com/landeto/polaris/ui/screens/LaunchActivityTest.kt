@@ -7,6 +7,7 @@ import com.landeto.polaris.idleUntil
 import com.landeto.polaris.signIn
 import com.landeto.polaris.ui.screens.welcome.WelcomeActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,5 +33,14 @@ class LaunchActivityTest : AppTest() {
         val launch = Robolectric.buildActivity(LaunchActivity::class.java).setup().get()
         idleUntil { launch.isFinishing }
         assertEquals(MainActivity::class.java.name, shadowOf(launch).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun aStartedActivityKeepsTheAppInTheForeground() {
+        val app = RuntimeEnvironment.getApplication() as MainApplication
+        val launch = Robolectric.buildActivity(LaunchActivity::class.java).setup()
+        assertFalse(app.isApplicationInBackground)
+        launch.pause().stop()
+        assertTrue(app.isApplicationInBackground)
     }
 }
