@@ -176,6 +176,7 @@ class CreateAccountFragment : Fragment() {
                 is SignUp.Result.UnhandledError -> {
                     showAlertDialog(getString(R.string.create_account_ohno), getString(R.string.create_account_unhandled_error))
                 }
+                null -> {}
             }
         })
 
@@ -224,6 +225,7 @@ class CreateAccountFragment : Fragment() {
                         getString(R.string.password_very_strong)
                     )
                 }
+                null -> {}
             }
         })
 

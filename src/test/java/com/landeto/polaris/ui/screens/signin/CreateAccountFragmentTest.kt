@@ -62,4 +62,21 @@ class CreateAccountFragmentTest : AppTest() {
         assertEquals(signIn.getString(R.string.create_account_user_taken), message.text.toString())
         assertFalse(signIn.isFinishing)
     }
+
+    @Test
+    fun legalMenuOpensTheLegalScreenAndUpReturnsToTheForm() {
+        val signIn = Robolectric.buildActivity(SignInActivity::class.java).setup().get()
+        val link = signIn.findViewById<TextView>(R.id.createAccountTextView)
+        (link.text as Spanned).getSpans(0, link.length(), ClickableSpan::class.java).single().onClick(link)
+        shadowOf(Looper.getMainLooper()).idle()
+        signIn.findViewById<PasswordEntry>(R.id.create_account_password).text = "Marigold-2024"
+
+        shadowOf(signIn).clickMenuItem(R.id.menu_legal)
+        idleUntil { signIn.supportFragmentManager.findFragmentById(R.id.main_content) is LegalFragment }
+        assertEquals(signIn.getString(R.string.legal), signIn.supportActionBar!!.title)
+
+        shadowOf(signIn).clickMenuItem(android.R.id.home)
+        idleUntil { signIn.supportFragmentManager.findFragmentById(R.id.main_content) is CreateAccountFragment }
+        assertFalse(signIn.isFinishing)
+    }
 }
