@@ -33,10 +33,6 @@ open class CookieManager(
     private var callback: (() -> Unit)? = null
 ) {
 
-    init {
-        setCookies()
-    }
-
     private val mobileCookies: Flow<List<String>> = flow { emit(listOf("mobile.redirect.browser=1")) }
 
     private val marketCookies: Flow<List<String>> =
@@ -61,6 +57,10 @@ open class CookieManager(
             // ones already set.
             listOf("auth_idp=${it.jwt()}; path=/; secure; HttpOnly", "info_idp=${infoToken(it)}")
         } ?: emptyList()
+    }
+
+    init {
+        setCookies()
     }
 
     fun resetCookiesWithCallback(onCookiesSet: () -> Unit) {
