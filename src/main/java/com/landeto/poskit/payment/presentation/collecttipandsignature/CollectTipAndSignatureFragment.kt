@@ -66,12 +66,12 @@ class CollectTipAndSignatureFragment : Fragment(R.layout.fragment_collect_tip_an
                     updateDimens(resources.getDimensionPixelSize(R.dimen.signature_view_height))
                     val signature =
                         binding.signatureContainer.signatureView.getSignatureBitmap(binding.signatureContainer.signatureView)
-                    // The signature is stored only when a bitmap was produced, but the receipt
-                    // state is requested either way.
+                    // The signature is stored only when a bitmap was produced. With a tip or
+                    // signature to send, the receipt waits for the adjustment's result (updateState).
                     signature?.also {
                         viewModel.setSignature(signature)
                     }
-                    parentViewModel.onStateChanged(PaymentState.DISPLAY_RECEIPT)
+                    if (!viewModel.hasAdjustment()) parentViewModel.onStateChanged(PaymentState.DISPLAY_RECEIPT)
                 }
                 else -> {
                 }
@@ -100,8 +100,10 @@ class CollectTipAndSignatureFragment : Fragment(R.layout.fragment_collect_tip_an
                 parentViewModel.onStateChanged(PaymentState.DISPLAY_RECEIPT)
             }
             else -> {
-                // Every state other than a successful online update ends in this failure toast.
+                // Every state other than a successful online update ends in this failure toast,
+                // and the receipt shows the transaction as it was before the adjustment.
                 activity?.toast("Update transaction failed")
+                parentViewModel.onStateChanged(PaymentState.DISPLAY_RECEIPT)
             }
         }
     }

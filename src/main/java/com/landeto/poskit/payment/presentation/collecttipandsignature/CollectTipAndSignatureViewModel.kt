@@ -304,11 +304,13 @@ internal class CollectTipAndSignatureViewModel constructor(
         analyticService.report(Event.Click.ContinueC2Checkout)
         _signatureState.value = SignatureState.CONTINUE
         // With no tip and no signature there is nothing to adjust, so no request is sent and no
-        // State is posted; the signature state still moves to CONTINUE. The update runs on
-        // ioScope, so the receipt screen replacing this one does not cancel it.
-        if (tipAmount == 0L && signatureByteArray == null) return
+        // State is posted; the signature state still moves to CONTINUE. Otherwise the receipt
+        // waits for the State the update posts.
+        if (!hasAdjustment()) return
         ioScope.launch { updateToken() }
     }
+
+    fun hasAdjustment() = tipAmount != 0L || signatureByteArray != null
 
     suspend fun updateToken() {
         // Failure posts FetchTokenFailed and returns without calling clean().

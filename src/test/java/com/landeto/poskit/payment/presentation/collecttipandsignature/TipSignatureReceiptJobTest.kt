@@ -30,7 +30,7 @@ import org.robolectric.annotation.Config
 class TipSignatureReceiptJobTest : AppTest() {
 
     /**
-     * At a business taking tips the customer adds 15 % and signs, both recorded on the sale; the receipt goes to their email.
+     * At a business taking tips the customer adds 15 % and signs, both recorded on the sale; the receipt shows the tip and goes to their email.
      * On a chip sale the tip screen names the card's brand and last four digits, and the tip reaches the sale.
      */
     @Test
@@ -52,7 +52,8 @@ class TipSignatureReceiptJobTest : AppTest() {
             pad.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 20f + 40 * i, 30f + 10 * i, 0))
         }
         tip.onContinue()
-        sale.receipt()
+        // the receipt shows the sale as adjusted, with its tip
+        assertEquals(600L, sale.receipt().amounts.tipAmount)
         assertTrue(awaitUntil { tip.state.value != null })
         val adjusted = (tip.state.value as CollectTipAndSignatureViewModel.State.OnlineUpdateSuccess).transaction
         assertEquals(600L, adjusted.amounts.tipAmount)
