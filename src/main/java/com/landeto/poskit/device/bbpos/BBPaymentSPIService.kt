@@ -198,8 +198,9 @@ class BBPaymentSPIService : Service(), PoskitKoinComponent {
                 val state = bbSdkManager.state
 
                 logger.log(GdprCompliantLogMessage(LogLevel.VERBOSE, "Sending cancelTransaction() for state: ${state?.name}"))
-                // Each state maps to the cancel call for the reader step in progress; any other
-                // state sends nothing to the reader.
+                // Each state maps to the cancel call for the reader step in progress, and the
+                // listener hears onCanceled; any other state sends nothing to the reader, and the
+                // listener hears onFailure.
                 if (bbSdkManager.state == CardReaderState.START_TRANSACTION) {
                     bbSdkManager.bbDeviceController?.cancelCheckCard()
                 } else if (bbSdkManager.state == CardReaderState.PIN_ENTRY) {
@@ -208,7 +209,11 @@ class BBPaymentSPIService : Service(), PoskitKoinComponent {
                     bbSdkManager.bbDeviceController?.cancelSelectApplication()
                 } else if (bbSdkManager.state == CardReaderState.ONLINE_AUTH || bbSdkManager.state == CardReaderState.COMPLETE) {
                     bbSdkManager.bbDeviceController?.sendOnlineProcessResult(null)
+                } else {
+                    onResultListener?.onFailure()
+                    return
                 }
+                onResultListener?.onCanceled()
             }
 
             override fun isDeviceObjectSigned(): Boolean {
