@@ -53,7 +53,7 @@ internal class DepositViewModel(
     private val fetchPayoutLedgerUseCase: FetchPayoutLedgerUseCase,
     private val fetchPayoutUpcomingUseCase: FetchPayoutUpcomingUseCase,
     private val errorMessageProvider: ErrorMessageProvider,
-    private val depositHistoryPagingSource: DepositHistoryPagingSource,
+    private val depositHistoryPagingSource: () -> DepositHistoryPagingSource,
     private val coroutineDispatcherProvider: CoroutineDispatcherProvider,
     private val depositTransferUiMapper: DepositTransferUiMapper,
     private val universalCurrencyManager: UniversalCurrencyManager,
@@ -117,7 +117,7 @@ internal class DepositViewModel(
                 prefetchDistance = 2,
                 enablePlaceholders = false
             ),
-            pagingSourceFactory = { depositHistoryPagingSource }
+            pagingSourceFactory = { depositHistoryPagingSource() }
         ).flow
             .cachedIn(viewModelScope)
             .map {

@@ -2,6 +2,7 @@ package com.landeto.phoenix.payments.ui.screens.deposit
 
 import android.view.View
 import android.widget.TextView
+import androidx.fragment.app.Fragment
 import com.fentarex.phoenix.payments.R
 import com.landeto.phoenix.payments.await
 import com.landeto.phoenix.payments.openPaymentsTab
@@ -19,7 +20,7 @@ import org.robolectric.annotation.Config
 @Config(qualifiers = "w411dp-h2000dp")
 class OverviewJobTest : AppTest() {
 
-    /** The overview shows the backend's balance, payout history and the year's sales (the seeded sales are of Dec 2026). */
+    /** The overview shows the backend's balance, payout history and the year's sales (the seeded sales are of Dec 2026); a refresh reloads the payout history. */
     @Test
     fun showsBalancePayoutsAndSales() {
         val main = openPaymentsTab()
@@ -34,5 +35,12 @@ class OverviewJobTest : AppTest() {
         main.findViewById<View>(R.id.periodOneYear).performClick()
         // The year's total sales, under their label.
         assertTrue(await { overview().take(2) == listOf(main.getString(R.string.total_sales_label), "$52.75") })
+        // Refreshed, the payout history loads again from a new paging source and shows all nine payouts.
+        fun Fragment.withChildren(): List<Fragment> = listOf(this) + childFragmentManager.fragments.flatMap { it.withChildren() }
+        val deposit = main.supportFragmentManager.fragments.flatMap { it.withChildren() }.filterIsInstance<DepositFragment>().single()
+        var presented = 0
+        deposit.transferAdapter.addOnPagesUpdatedListener { presented++ }
+        deposit.transferAdapter.refresh()
+        assertTrue(await { presented > 0 && deposit.transferAdapter.snapshot().items.size == 9 })
     }
 }
