@@ -11,7 +11,7 @@ internal val CatalogViewModelDefinition: Definition<CatalogViewModel> = {
     CatalogViewModel(
         orderRepo = get(),
         dispatcherProvider = get(),
-        productsPagingSource = get(),
+        productsPagingSource = { get() },
         mapper = get()
     )
 }

@@ -19,7 +19,7 @@ import kotlin.math.roundToInt
 internal class CatalogViewModel(
         orderRepo: OrderRepo,
         dispatcherProvider: CoroutineDispatcherProvider,
-        private val productsPagingSource: ProductsPagingSource,
+        private val productsPagingSource: () -> ProductsPagingSource,
         private val mapper: ProductItemMapper,
 ) : ViewModel() {
 
@@ -43,7 +43,7 @@ internal class CatalogViewModel(
             Pager(
                     config = PagingConfig(PAGE_SIZE, enablePlaceholders = false),
                     pagingSourceFactory = {
-                        productsPagingSource
+                        productsPagingSource()
                     }
                           )
                     .flow
