@@ -2,6 +2,7 @@ package com.landeto.phoenix.payments.ui.screens.order
 
 import android.view.View
 import android.widget.EditText
+import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.fentarex.phoenix.payments.R
@@ -10,6 +11,9 @@ import com.landeto.phoenix.payments.openSellMode
 import com.landeto.phoenix.payments.row
 import com.landeto.phoenix.payments.texts
 import com.landeto.phoenix.payments.touch
+import com.landeto.phoenix.payments.ui.screens.order.item.ProductVariantUI
+import com.landeto.phoenix.payments.ui.screens.order.item.ProductVariationUI
+import com.landeto.phoenix.payments.ui.screens.order.item.setVariants
 import com.landeto.phoenix.payments.ui.view.keypad.KeypadView
 import com.landeto.polaris.AppTest
 import com.landeto.poskit.payment.presentation.processpayment.PaymentActivity
@@ -102,5 +106,19 @@ class SellJobTest : AppTest() {
         // the sell screen's back arrow, touched, leaves the emptied cart: the sell screen closes
         touch(sell, sell.findViewById(R.id.backButton))
         assertTrue(await { sell.isFinishing })
+    }
+
+    /** A product's variant list bound again, as data binding does on each post of it, shows each variant group once. */
+    @Test
+    fun variantGroupsShownOnceWhenPostedAgain() {
+        val sell = openSellMode()
+        val variants = listOf(
+            ProductVariantUI("size", "Size", listOf(ProductVariationUI("s", "Small", true), ProductVariationUI("l", "Large", false))),
+            ProductVariantUI("milk", "Milk", listOf(ProductVariationUI("oat", "Oat", false)))
+        )
+        val layout = LinearLayout(sell)
+        layout.setVariants(variants, null)
+        layout.setVariants(variants, null)
+        assertEquals(2, layout.childCount)
     }
 }

@@ -14,6 +14,7 @@ fun LinearLayout.setVariants(
     onVariationSelected: VariationSelectionListener?
 ) {
     setVisibility(!variants.isNullOrEmpty())
+    removeAllViews()
     variants?.forEach { variant ->
         val inflater = LayoutInflater.from(context)
         val variantBinding = ItemVariantBinding.inflate(inflater)
