@@ -302,7 +302,7 @@ class ProductsListFragment : SubNavFragment() {
     }
 
     private fun showFilterSheet() {
-        val filterSheet = ProductsListFilterBottomSheet(viewModel)
+        val filterSheet = ProductsListFilterBottomSheet()
         parentFragmentManager.beginTransaction()
             .add(filterSheet, filterSheet.javaClass.simpleName)
             .commit()
@@ -310,6 +310,7 @@ class ProductsListFragment : SubNavFragment() {
 
     private fun configureFilterBottomSheet(bottomSheet: ProductsListFilterBottomSheet): Cancellable {
         val items = arrayListOf<SelectionWrapper<String>>()
+        bottomSheet.viewModel = viewModel
 
         with(bottomSheet) {
             // One item per category, marked selected when its name equals the current filter name.
@@ -368,10 +369,11 @@ class ProductsListFragment : SubNavFragment() {
     }
 
     /**
-     * Holds the view model so that a dismissal without a selection can be reported as
-     * FilterDismissed.
+     * Holds the view model, handed over when the sheet is configured, so that a dismissal without a
+     * selection can be reported as FilterDismissed.
      */
-    class ProductsListFilterBottomSheet(val viewModel: ProductsListViewModel) : SingleSelectBottomSheetFragment<String>() {
+    class ProductsListFilterBottomSheet : SingleSelectBottomSheetFragment<String>() {
+        lateinit var viewModel: ProductsListViewModel
         var itemSelectedPriorToDismissal = false
 
         override fun onDismiss(dialog: DialogInterface) {

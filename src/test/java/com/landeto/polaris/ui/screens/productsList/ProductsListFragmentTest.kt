@@ -7,8 +7,11 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import com.landeto.maui.components.bottomsheets.ConfirmationBottomSheetFragment
 import com.landeto.polaris.AppTest
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.Stage
 import com.landeto.polaris.R
 import com.landeto.polaris.idleUntil
+import com.landeto.polaris.ui.screens.webview.subnav.SubNavActivity
 import com.landeto.polaris.ui.screens.websites.openStore
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -50,5 +53,11 @@ class ProductsListFragmentTest : AppTest() {
         val noneLeft = store.getString(R.string.products_no_products_filter)
         // the list stays filtered: the other categories' products do not come back
         idleUntil { store.findViewById<TextView>(R.id.productsListErrorText).text.toString() == noneLeft && list().visibility == View.GONE }
+
+        store.findViewById<View>(R.id.productsFilter).performClick()
+        idleUntil { categories()?.childCount == 5 }
+        store.recreate() // the device turns with the categories sheet open: the sheet comes back with its categories
+        val turned = { ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).filterIsInstance<SubNavActivity>().singleOrNull()?.takeIf { it !== store } }
+        idleUntil { turned()?.supportFragmentManager?.fragments?.filterIsInstance<ProductsListFragment.ProductsListFilterBottomSheet>()?.singleOrNull()?.view?.findViewById<RecyclerView>(com.landeto.maui.R.id.items)?.childCount == 5 }
     }
 }
