@@ -136,6 +136,11 @@ class OrdersListFragment : SubNavFragment() {
         viewModel.sendEvent(OrdersListEvent.OrdersScreenShown)
     }
 
+    override fun onDestroyView() {
+        parentFragmentManager.unregisterFragmentLifecycleCallbacks(fragmentLifecycleCallback)
+        super.onDestroyView()
+    }
+
     private fun render(state: OrdersListViewState) {
         when (val stateType = state.stateType) {
             is OrdersListViewState.ViewStateType.OrdersState -> onOrdersState(state)
@@ -227,7 +232,7 @@ class OrdersListFragment : SubNavFragment() {
     }
 
     private fun showFilterSheet() {
-        val bottomSheet = OrdersFilterBottomSheet(metricsWriter = metricsWriter)
+        val bottomSheet = OrdersFilterBottomSheet()
         parentFragmentManager.beginTransaction()
             .add(bottomSheet, bottomSheet.javaClass.simpleName)
             .commit()
@@ -235,7 +240,8 @@ class OrdersListFragment : SubNavFragment() {
         metricsWriter.writeEvent(Event.ORDERS_LIST_FILTER_SHEET_LAUNCH)
     }
 
-    internal class OrdersFilterBottomSheet(private val metricsWriter: MetricsWriter) : SingleSelectBottomSheetFragment<String>() {
+    internal class OrdersFilterBottomSheet : SingleSelectBottomSheetFragment<String>() {
+        private val metricsWriter: MetricsWriter by inject()
         var itemSelectedPriorToDismissal = false
 
         /**

@@ -3,10 +3,13 @@ package com.landeto.polaris.ui.screens.orderslist
 import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.Stage
 import com.landeto.maui.components.bottomsheets.SingleSelectBottomSheetFragment
 import com.landeto.polaris.AppTest
 import com.landeto.polaris.R
 import com.landeto.polaris.idleUntil
+import com.landeto.polaris.ui.screens.webview.subnav.SubNavActivity
 import com.landeto.polaris.ui.screens.websites.openStore
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,5 +33,11 @@ class OrdersListFragmentTest : AppTest() {
         idleUntil { filters()?.childCount == 4 } // all, unfulfilled, unpaid, closed
         filters()!!.getChildAt(2).performClick()
         idleUntil { orders() == 1 && search.text.isEmpty() } // a filter runs on all orders: the search is cleared
+
+        store.findViewById<View>(R.id.ordersFilter).performClick()
+        idleUntil { filters()?.childCount == 4 }
+        store.recreate() // the device turns with the filter sheet open: the sheet comes back with its filters
+        val turned = { ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).filterIsInstance<SubNavActivity>().singleOrNull()?.takeIf { it !== store } }
+        idleUntil { turned()?.supportFragmentManager?.fragments?.filterIsInstance<SingleSelectBottomSheetFragment<*>>()?.singleOrNull()?.view?.findViewById<RecyclerView>(com.landeto.maui.R.id.items)?.childCount == 4 }
     }
 }

@@ -4,11 +4,11 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.Stage
 import com.google.android.material.tabs.TabLayout
 import com.landeto.maui.components.bottomsheets.ConfirmationBottomSheetFragment
 import com.landeto.polaris.AppTest
-import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
-import androidx.test.runner.lifecycle.Stage
 import com.landeto.polaris.R
 import com.landeto.polaris.idleUntil
 import com.landeto.polaris.ui.screens.webview.subnav.SubNavActivity
