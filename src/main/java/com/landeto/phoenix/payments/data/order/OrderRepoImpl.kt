@@ -48,9 +48,10 @@ class OrderRepoImpl(
 
         val result = oi.createOrder(belvinoOrder)
 
-        // Only successful orders are stored locally.
+        // Only successful orders are stored locally, and only they make subscribers fetch again.
         if (result is GDResult.Success) {
             orderDao.insertOrder(result.value)
+            ordersUpdateSignal.emit(Unit)
         }
         return result
     }

@@ -16,9 +16,9 @@ import com.landeto.polaris.AppTest
 import com.landeto.poskit.payment.presentation.processpayment.PaymentActivity
 import com.landeto.poskit.payment.presentation.processpayment.PaymentViewModel
 import com.landeto.poskit.startedActivity
+import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -57,13 +57,19 @@ class ChargeJobTest : AppTest() {
         assertTrue(await { payment.state.value is PaymentViewModel.ScreenState.Receipt })
         val transaction = (payment.state.value as PaymentViewModel.ScreenState.Receipt).transaction
         assertEquals(935L, transaction.amounts.transactionAmount)
+
+        // Subscribed while the paid order is not saved yet: the order comes through once it is.
+        val orderId = transaction.references.first { it.type == TransactionReferenceType.BELVINO_ORDER }.id
+        val results = CopyOnWriteArrayList<GDResult<Order>>()
+        val subscription = GlobalScope.launch(Dispatchers.IO) {
+            PaymentsKoinContext.koinApp.koin.get<OrderRepo>().subscribeOrder(orderId).collect { results.add(it) }
+        }
+        assertTrue(await { results.isNotEmpty() })
+        assertTrue(results.first() is GDResult.Failure)
         payment.done()
         assertTrue(await { sell.findViewById<TextView>(R.id.counter)?.text?.toString() == "0" })
-
-        val orderId = transaction.references.first { it.type == TransactionReferenceType.BELVINO_ORDER }.id
-        var saved: GDResult<Order>? = null
-        GlobalScope.launch(Dispatchers.IO) { saved = PaymentsKoinContext.koinApp.koin.get<OrderRepo>().subscribeOrder(orderId).first() }
-        assertTrue(await { saved != null })
-        assertEquals(935L, (saved as GDResult.Success).value.amounts.netTotal)
+        assertTrue(await { results.last() is GDResult.Success })
+        assertEquals(935L, (results.last() as GDResult.Success).value.amounts.netTotal)
+        subscription.cancel()
     }
 }
