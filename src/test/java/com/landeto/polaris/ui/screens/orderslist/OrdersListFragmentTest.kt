@@ -3,14 +3,12 @@ package com.landeto.polaris.ui.screens.orderslist
 import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
-import androidx.test.runner.lifecycle.Stage
 import com.landeto.maui.components.bottomsheets.SingleSelectBottomSheetFragment
 import com.landeto.polaris.AppTest
 import com.landeto.polaris.R
 import com.landeto.polaris.idleUntil
-import com.landeto.polaris.ui.screens.webview.subnav.SubNavActivity
 import com.landeto.polaris.ui.screens.websites.openStore
+import com.landeto.polaris.ui.screens.websites.turned
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -37,7 +35,6 @@ class OrdersListFragmentTest : AppTest() {
         store.findViewById<View>(R.id.ordersFilter).performClick()
         idleUntil { filters()?.childCount == 4 }
         store.recreate() // the device turns with the filter sheet open: the sheet comes back with its filters
-        val turned = { ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).filterIsInstance<SubNavActivity>().singleOrNull()?.takeIf { it !== store } }
-        idleUntil { turned()?.supportFragmentManager?.fragments?.filterIsInstance<SingleSelectBottomSheetFragment<*>>()?.singleOrNull()?.view?.findViewById<RecyclerView>(com.landeto.maui.R.id.items)?.childCount == 4 }
+        idleUntil { store.turned()?.supportFragmentManager?.fragments?.filterIsInstance<SingleSelectBottomSheetFragment<*>>()?.singleOrNull()?.view?.findViewById<RecyclerView>(com.landeto.maui.R.id.items)?.childCount == 4 }
     }
 }

@@ -4,15 +4,13 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
-import androidx.test.runner.lifecycle.Stage
 import com.google.android.material.tabs.TabLayout
 import com.landeto.maui.components.bottomsheets.ConfirmationBottomSheetFragment
 import com.landeto.polaris.AppTest
 import com.landeto.polaris.R
 import com.landeto.polaris.idleUntil
-import com.landeto.polaris.ui.screens.webview.subnav.SubNavActivity
 import com.landeto.polaris.ui.screens.websites.openStore
+import com.landeto.polaris.ui.screens.websites.turned
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -57,7 +55,6 @@ class ProductsListFragmentTest : AppTest() {
         store.findViewById<View>(R.id.productsFilter).performClick()
         idleUntil { categories()?.childCount == 5 }
         store.recreate() // the device turns with the categories sheet open: the sheet comes back with its categories
-        val turned = { ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).filterIsInstance<SubNavActivity>().singleOrNull()?.takeIf { it !== store } }
-        idleUntil { turned()?.supportFragmentManager?.fragments?.filterIsInstance<ProductsListFragment.ProductsListFilterBottomSheet>()?.singleOrNull()?.view?.findViewById<RecyclerView>(com.landeto.maui.R.id.items)?.childCount == 5 }
+        idleUntil { store.turned()?.supportFragmentManager?.fragments?.filterIsInstance<ProductsListFragment.ProductsListFilterBottomSheet>()?.singleOrNull()?.view?.findViewById<RecyclerView>(com.landeto.maui.R.id.items)?.childCount == 5 }
     }
 }

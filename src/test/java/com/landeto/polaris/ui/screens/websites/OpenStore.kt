@@ -5,6 +5,8 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.Stage
 import com.landeto.polaris.R
 import com.squareup.picasso.PicassoProvider
 import com.landeto.polaris.idleUntil
@@ -39,3 +41,7 @@ fun openStore(entry: Int): SubNavActivity {
     idleUntil { shadowOf(main).peekNextStartedActivity() != null }
     return Robolectric.buildActivity(SubNavActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
 }
+
+/** The resumed sub-navigation screen that replaced this one after a recreate(), or null until there is one. */
+fun SubNavActivity.turned(): SubNavActivity? =
+    ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).filterIsInstance<SubNavActivity>().singleOrNull()?.takeIf { it !== this }
